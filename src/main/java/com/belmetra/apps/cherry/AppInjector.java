@@ -1,0 +1,9 @@
+/*
+ * Hook that injects an App's fields; InjectableActivity calls it in onCreate.
+ */
+package com.belmetra.apps.cherry;
+
+public interface AppInjector {
+
+    void injectApp(App app);
+}

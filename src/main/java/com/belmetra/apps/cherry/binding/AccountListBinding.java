@@ -1,0 +1,81 @@
+package com.belmetra.apps.cherry.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.D;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+
+public class AccountListBinding extends RecyclerTitleBinding {
+    private long dirtyFlags;
+    private final LinearLayout rootContainer;
+    private static final ViewDataBinding.IncludedLayouts includes;
+    private static final SparseIntArray viewsWithIds;
+
+    public AccountListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, D.OoOooOoOoOoOooOOo(AccountListBinding.class, -122420064), AccountListBinding.includes, AccountListBinding.viewsWithIds));
+    }
+
+    private AccountListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, D.OoOooOooOOooOoOOo(AccountListBinding.class, -2131814196), (UIRecyclerView) bindings[D.OoOooOooOOooOoOOo(AccountListBinding.class, -2001834698)], (TextView) bindings[D.OoOooOooOOooOoOOo(AccountListBinding.class, 2070180948)]);
+        this.dirtyFlags = -1L;
+        this.rootContainer = (LinearLayout) bindings[D.OoOooOooOOooOoOOo(AccountListBinding.class, -2131814196)];
+        this.rootContainer.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch(localFieldId) {
+            default:
+                return false;
+        }
+    }
+
+    static {
+        includes = null;
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.title, 1);
+        viewsWithIds.put(R.id.account_list, 2);
+    }
+}

@@ -1,0 +1,81 @@
+package com.belmetra.apps.cherry.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.D;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.belmetra.apps.cherry.R;
+
+public class HeaderLogoTitleBinding extends IconTitleBinding2 {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private final LinearLayout rootLayout;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.logo, 1);
+        sViewsWithIds.put(R.id.title, 2);
+    }
+
+    public HeaderLogoTitleBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root,
+                D.OoOooOoOoOoOooOOo(HeaderLogoTitleBinding.class, 1697725689), sIncludes, sViewsWithIds));
+    }
+
+    private HeaderLogoTitleBinding(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, D.OoOooOooOOooOoOOo(HeaderLogoTitleBinding.class, -311668443),
+                (AppCompatImageView) bindings[D.OoOooOooOOooOoOOo(HeaderLogoTitleBinding.class, -404640595)],
+                (TextView) bindings[D.OoOooOooOOooOoOOo(HeaderLogoTitleBinding.class, -181688945)]);
+
+        this.rootLayout = (LinearLayout) bindings[D.OoOooOooOOooOoOOo(HeaderLogoTitleBinding.class, -311668443)];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

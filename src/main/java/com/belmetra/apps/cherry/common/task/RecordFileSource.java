@@ -1,0 +1,21 @@
+package com.belmetra.apps.cherry.common.task;
+
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.lib.commons.streamRecorder.FileSource;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+public class RecordFileSource implements FileSource {
+
+    protected ErrorAwareNavigator storage;
+
+    public RecordFileSource(ErrorAwareNavigator storage) {
+        this.storage = storage;
+    }
+
+    @Override
+    public void request(Consumer<File> callback, Object parent) {
+        storage.openFilePicker((Boolean) parent, callback);
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Base for the file picker dialog that wraps its context and layout inflater when it is attached
+ * and injects its dependencies once. The first attach builds contextWrapper from the original
+ * context, then casts the object from b() to FilePickerDialogInjector and injects the
+ * FilePickerRequest. From then on, getContext returns that wrapper. The component manager behind
+ * b() is created lazily and shared across threads.
+ */
+package com.belmetra.apps.cherry.common.ui.filepicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belmetra.apps.cherry.common.ui.base.BaseBindingFragment;
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
+
+import d.a.b.d.c.a_2;
+import d.a.b.d.d.f_2;
+import d.a.c.c_2;
+import d.a.c.e_2;
+
+abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewDataBinding>
+        extends BaseBindingFragment<VM, B> implements c_2 {
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a_2.b(this);
+  }
+
+  // The component manager.
+  private volatile f_2 componentManager;
+  private ContextWrapper contextWrapper;
+  // Whether this has been injected.
+  private boolean injected = false;
+
+  @Override
+  public final Object b() {
+    return getComponentManager().b();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null until onAttach has built the wrapper.
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+  }
+
+  /** Initialize the context if it is not initialized. */
+  private void initContext() {
+    // Both onAttach overloads reach here, and the null check lets only the first one build the
+    // wrapper and inject.
+    if (contextWrapper == null) {
+      contextWrapper = f_2.c(super.getContext(), this);
+      injectDialog();
+    }
+  }
+
+  /** Inject the fragment instance once. */
+  protected void injectDialog() {
+    if (!injected) {
+      // Set before the inject call, so a later call never injects again.
+      injected = true;
+      ((FilePickerDialogInjector) b())
+              .inject((FilePickerRequest) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A previously created context must belong to the same activity.
+    ContextWrapper wrapper = contextWrapper;
+    // Fails when a wrapper already exists for a different activity, which means the fragment is
+    // being attached to a new host.
+    d.a.c.d_2.c(
+        wrapper == null || f_2.e(wrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(bundle), this));
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  private final Object componentLock = new Object();
+
+  public final f_2 getComponentManager() {
+    // Double-checked locking: the volatile field makes the unlocked read see a fully built
+    // manager, and the lock keeps creation to one instance.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+}

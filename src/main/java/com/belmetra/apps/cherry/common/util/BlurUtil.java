@@ -1,0 +1,34 @@
+/*
+ * Sets up a BlurView to blur the activity's content view. The window background drawable clears
+ * each frame, and an i_2 instance built from the activity serves as the algorithm. blur() fixes
+ * the radius at 10.
+ */
+package com.belmetra.apps.cherry.common.util;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.i_2;
+
+public class BlurUtil {
+
+    public static void blur(Activity activity, BlurView blurView) {
+        blurWithRadius(activity, blurView, 10f);
+    }
+
+    public static void blurWithRadius(Activity activity, BlurView blurView, float blurRadius) {
+        var windowView = activity.getWindow().getDecorView();
+        ViewGroup rootView = windowView.findViewById(android.R.id.content);
+        Drawable windowBackground = windowView.getRootView().getBackground();
+
+        blurView.setupWith(rootView)
+                .setFrameClearDrawable(windowBackground)
+                .setBlurAlgorithm(new i_2(activity))
+                .setBlurRadius(blurRadius)
+                .b(false)
+                .d(false);
+    }
+
+}

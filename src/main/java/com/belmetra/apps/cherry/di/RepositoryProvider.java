@@ -1,0 +1,16 @@
+package com.belmetra.apps.cherry.di;
+
+import android.content.Context;
+
+import com.belmetra.lib.commons.cherry.api.AppContext;
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
+import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
+
+public final class RepositoryProvider implements f.a.a_2 {
+  public static IRepository provideRepository(Context context, AppContext appContext,
+      IHttpClient httpClient, ISettings settings, WatchdogOwner watchdogOwner) {
+    return d.b.c_2.c(AppModule.createRepository(context, appContext, httpClient, settings, watchdogOwner));
+  }
+}

@@ -1,0 +1,731 @@
+package com.belmetra.apps.cherry.dvr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.ui.BaseDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.alert.DialogBuilder;
+import com.belmetra.apps.cherry.common.ui.dialog.alert.MessageDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.input.InputDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.input.InputRequest;
+import com.belmetra.apps.cherry.common.ui.dialog.option.OptionDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.option.OptionModel;
+import com.belmetra.apps.cherry.common.ui.dialog.option.OptionPageDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.option.OptionSheetDialog;
+import com.belmetra.apps.cherry.common.ui.filepicker.FileBrowserDialog;
+import com.belmetra.apps.cherry.module.account.view.AccountDetailDialog;
+import com.belmetra.apps.cherry.module.account.view.AccountManagerActivity;
+import com.belmetra.apps.cherry.module.account.view.AddAndEditAccountActivity;
+import com.belmetra.apps.cherry.module.account.view.ConnectAccountActivity;
+import com.belmetra.apps.cherry.module.account.view.WelcomeActivity;
+import com.belmetra.apps.cherry.module.iptv.view.ChannelPickerDialog;
+import com.belmetra.apps.cherry.module.iptv.view.ChannelSelectorDialog;
+import com.belmetra.apps.cherry.module.iptv.view.EpgPlayerActivity;
+import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
+import com.belmetra.apps.cherry.module.iptv.view.IptvChannelDetailDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvEditorDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvEpgDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupAddChannelsActivity;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupManagerActivity;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSelectorDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistDialog;
+import com.belmetra.apps.cherry.module.main.view.HistoryDialog;
+import com.belmetra.apps.cherry.module.main.view.MainScreenDialog;
+import com.belmetra.apps.cherry.module.main.view.MainSectionDialog;
+import com.belmetra.apps.cherry.module.main.view.MainSectionPage;
+import com.belmetra.apps.cherry.module.main.view.PlayerSettingsDialog;
+import com.belmetra.apps.cherry.module.main.view.SettingsActivity;
+import com.belmetra.apps.cherry.module.main.viewmodel.MainViewModel;
+import com.belmetra.apps.cherry.module.radio.view.RadioActivity;
+import com.belmetra.apps.cherry.module.radio.view.RadioChannelPickerDialog;
+import com.belmetra.apps.cherry.module.radio.view.RadioDialog;
+import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
+import com.belmetra.apps.cherry.module.rec.view.AutoCloseDialog;
+import com.belmetra.apps.cherry.module.rec.view.ConflictingEventDialog;
+import com.belmetra.apps.cherry.module.rec.view.RecMainActivity;
+import com.belmetra.apps.cherry.module.rec.view.RecPlayerActivity;
+import com.belmetra.apps.cherry.module.rec.view.RecScheduleManagerActivity;
+import com.belmetra.apps.cherry.module.rec.view.RecView;
+import com.belmetra.apps.cherry.module.rec.view.ScheduleTaskTipDialog;
+import com.belmetra.apps.cherry.module.vod.view.OptionListDialog;
+import com.belmetra.apps.cherry.module.vod.view.PlaybackInfo;
+import com.belmetra.apps.cherry.module.vod.view.VodCategoriesDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodDetailActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodFavoritesDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodHistoryDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodListDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodMainActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodPageDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodPlayerActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodSearchActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodSeriesActivity;
+import com.belmetra.apps.cherry.pages.channel.model.CustomPage;
+import com.belmetra.apps.cherry.pages.channel.model.ListPage;
+import com.belmetra.apps.cherry.pages.file.model.FilePickerModel;
+import com.belmetra.apps.cherry.pages.iptv.model.DialogPage;
+import com.belmetra.apps.cherry.pages.sheet.model.SheetPage;
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
+import com.belmetra.lib.commons.cherry.api.entiy.Vod;
+import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.lib.commons.streamRecorder.RecordData;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class DefaultNavigator implements Navigator {
+    protected final Context context;
+    protected final ISettings settings;
+
+    protected Activity activity;
+
+    protected String lastScreenName;
+    protected long lastNavigationTime = 0;
+
+    public DefaultNavigator(Context mContext, ISettings settings) {
+        this.context = mContext;
+        this.settings = settings;
+    }
+
+    private void retryWithAccountManager(BaseDialog fragment){
+        openAccountManager(true);
+    }
+
+    private void closeOnError(BaseDialog fragment){
+        activity.finish();
+    }
+
+    protected <T extends Activity> void launchActivity(Class<T> activityClass){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithExtra(Class<T> activityClass, Serializable extra){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", extra);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithTwoExtras(Class<T> activityClass, Serializable extra1, Serializable extra2){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", extra1);
+        mIntent.putExtra("EXTRA_SERIALIZABLE_2", extra2);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithStrings(Class<T> activityClass, String extra1, String extra2, Serializable extra3){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_STRING", extra1);
+        mIntent.putExtra("EXTRA_STRING_2", extra2);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", extra3);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithBoolean(Class<T> activityClass, boolean extra){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_BOOLEAN", extra);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithString(Class<T> activityClass, String extra){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_STRING", extra);
+        context.startActivity(mIntent);
+    }
+
+    protected <T extends Activity> void launchWithExtraAndLong(Class<T> activityClass, Serializable extra, long startPosition){
+        Intent mIntent = new Intent(context, activityClass);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", extra);
+        mIntent.putExtra("EXTRA_LONG", startPosition);
+        context.startActivity(mIntent);
+    }
+
+    // Shows the dialog unless the same dialog was shown within the last 500 ms or the state is already saved.
+    protected void showDialog(DialogFragment fragment) {
+        if (!(activity instanceof androidx.appcompat.app.AppCompatActivity)) {
+            return;
+        }
+
+        String className = fragment.getClass().getSimpleName();
+
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastNavigationTime <= 500 && className.equals(lastScreenName)) {
+            return;
+        }
+
+        FragmentManager fm = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager();
+        if(fm.G0())return;
+        lastScreenName = className;
+        lastNavigationTime = System.currentTimeMillis();
+        fragment.show(fm, className);
+    }
+
+    protected void showAlert(DialogBuilder builder) {
+        showDialog(new MessageDialog(builder));
+    }
+
+    protected void showInputDialog(InputRequest request) {
+        showDialog(new InputDialog(request));
+    }
+
+    @Override
+    public void confirmStopPlayback() {
+        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_exit)
+                .title(R.string.exit)
+                .message(R.string.stop_playback)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton(BaseDialog::finishActivity)
+                .onSecondButton(DialogFragment::dismiss);
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmResetPreferences(Callback callback) {
+        showAlert(new DialogBuilder().title(R.string.warning)
+                .icon(R.drawable.ic_error)
+                .message(R.string.do_you_want_to_reset_all_user_preference)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton((dialog) -> {
+                    dialog.dismiss();
+                    callback.call();
+                })
+                .onSecondButton(DialogFragment::dismiss));
+    }
+
+    @Override
+    public void confirmResetLanguages(Callback callback) {
+        showAlert(new DialogBuilder().title(R.string.warning)
+                .icon(R.drawable.ic_error)
+                .message(R.string.reset_preferred_languages_message)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton(d -> {
+                    d.dismiss();
+                    callback.call();
+                })
+                .onSecondButton(DialogFragment::dismiss));
+    }
+
+    @Override
+    public void openPlayerSettings() {
+        this.showDialog(new PlayerSettingsDialog());
+    }
+
+    @Override
+    public void openEpgPlayer(TvChannel tvChannel, TvEpg epg) {
+        launchWithTwoExtras(EpgPlayerActivity.class, tvChannel, epg);
+    }
+
+    @Override
+    public void openAccountDetail(Account account) {
+        this.showDialog(new AccountDetailDialog(account));
+    }
+
+    @Override
+    public void confirmDeleteAccount(Account account, Callback callback) {
+        String description = context.getString(R.string.delete_connection) + " " + account.nickname;
+        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_delete)
+                .titleText(description)
+                .message(R.string.are_you_sure_you_want_to_delete)
+                .secondButton(R.string.cancel)
+                .firstButton(R.string.ok)
+                .onSecondButton(DialogFragment::dismiss)
+                .onFirstButton(dialog -> {
+                    callback.call();
+                    dialog.dismiss();
+                });
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmExit() {
+        showAlert(new DialogBuilder().icon(R.drawable.ic_exit)
+                .title(R.string.exit)
+                .message(R.string.are_you_sure_you_want_to_exit)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton(BaseDialog::exitApp)
+                .onSecondButton(DialogFragment::dismiss));
+    }
+
+    @Override
+    public void openConnectAccount(Account account, boolean waitResponse) {
+        Intent mIntent = new Intent(context, ConnectAccountActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", account);
+        mIntent.putExtra("EXTRA_BOOLEAN", waitResponse);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void openIptvChannel(TvChannel tvChannel, ScheduleTask recordingTask) {
+        Intent mIntent = new Intent(context, IptvActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", tvChannel);
+        mIntent.putExtra("EXTRA_SERIALIZABLE_2", recordingTask);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void openVodCategories() {
+        showDialog(new VodCategoriesDialog());
+    }
+
+    @Override
+    public void openFilePicker(boolean directoryFilter, Consumer<File> fileSelectedListener) {
+        OptionModel request = new FilePickerModel(activity);
+        request.setFilter(directoryFilter);
+        request.setOnSelected((Consumer<OptionModel>) fileItemResult ->
+                fileSelectedListener.accept((File) fileItemResult.getSelection().getValue()));
+        showDialog(new RecView(request));
+    }
+
+    @Override
+    public void openIptvPlaylist() {
+        showDialog(new IptvPlaylistDialog());
+    }
+
+    @Override
+    public void openMainScreen(MainViewModel mainViewModel) {
+        MainScreenDialog fragment = new MainScreenDialog(mainViewModel);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openMainSection(MainSectionPage page) {
+        MainSectionDialog fragment = new MainSectionDialog(page);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openVodList(VodType type) {
+        VodListDialog fragment = new VodListDialog(type);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openVodPage(Vod vod) {
+        showDialog(new VodPageDialog(vod));
+    }
+
+    @Override
+    public void showSearchDialog(Consumer<String> searchListener) {
+        InputRequest dialog = new InputRequest(R.string.search_name,
+                R.string.search_name,
+                searchListener);
+        dialog.setRequired(false);
+        showInputDialog(dialog);
+    }
+
+    @Override
+    public void openVodSeries(Vod vod) {
+        Intent mIntent = new Intent(context, VodSeriesActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", vod);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void openVodDetail(Vod vod, long startPosition) {
+        Intent mIntent = new Intent(context, VodDetailActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", vod);
+        mIntent.putExtra("EXTRA_LONG", startPosition);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void openVodMain(VodType vodType) {
+        launchWithString(VodMainActivity.class, vodType.name());
+    }
+
+    @Override
+    public void openVodPlayer(PlaybackInfo playback) {
+        launchWithExtra(VodPlayerActivity.class, playback);
+    }
+
+    @Override
+    public void showChannelPicker(Consumer<TvChannel> consumer) {
+        ChannelPickerDialog page = new ChannelPickerDialog(consumer);
+        showDialog(page);
+    }
+
+    @Override
+    public void openRecordingPlayer(RecordData recordData) {
+        Intent mIntent = new Intent(context, RecPlayerActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", recordData);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void openRecordingEditor(boolean isRecording, boolean isPlaying, TvChannel tvChannel, ScheduleTask task) {
+        ScheduleTaskTipDialog dialog = new ScheduleTaskTipDialog(isRecording, isPlaying, tvChannel, task);
+        showDialog(dialog);
+    }
+
+    @Override
+    public void openFileBrowser(String titleResId, Consumer<File> fileSelectedListener) {
+        FileBrowserDialog dialog = new FileBrowserDialog(titleResId, fileSelectedListener);
+        showDialog(dialog);
+    }
+
+    @Override
+    public void openVodHistory() {
+        showDialog(new VodHistoryDialog());
+    }
+
+    @Override
+    public void openVodFavorites() {
+        showDialog(new VodFavoritesDialog());
+    }
+
+    @Override
+    public void confirmExitRecording(Callback callback) {
+        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_rec_del)
+                .title(R.string.exit_rec)
+                .firstButton(R.string.cancel)
+                .secondButton(R.string.ok)
+                .selectable(false)
+                .onFirstButton(DialogFragment::dismiss)
+                .onSecondButton(dialog -> {
+                    callback.call();
+                    dialog.dismiss();
+                });
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmSaveChannelChanges(Callback callback) {
+        DialogBuilder builder = new DialogBuilder()
+                .icon(R.drawable.ic_error)
+                .title(R.string.warning)
+                .message(R.string.channel_information_has_been_changed_save_and_exit)
+                .onFirstButton(BaseDialog::finishActivity)
+                .onSecondButton((dialog) -> {
+                    dialog.dismiss();
+                    callback.call();
+                });
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmClearSubtitleCache(Callback callback) {
+        DialogBuilder builder = new DialogBuilder()
+                .title(R.string.warning)
+                .icon(R.drawable.ic_error)
+                .message(R.string.settings_online_subtitles_clear_subtitle_cache_message)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton((dialog) -> {
+                    dialog.dismiss();
+                    callback.call();
+                })
+                .onSecondButton(DialogFragment::dismiss);
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmClearHistoryOption(boolean itemsSelected, Callback clearAction) {
+        DialogBuilder builder = new DialogBuilder()
+                .title(R.string.clear_history)
+                .message(R.string.do_you_want_to_clear_history)
+                .firstButton(R.string.cancel)
+                .secondButton(R.string.ok)
+                .selectable(itemsSelected)
+                .onFirstButton(DialogFragment::dismiss)
+                .onSecondButton((dialog) -> {
+                    clearAction.call();
+                    dialog.dismiss();
+                });
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmClearWatchHistory(Callback clearAction) {
+        DialogBuilder builder = new DialogBuilder()
+                .icon(R.drawable.ic_error)
+                .title(R.string.clear_history)
+                .message(R.string.do_you_want_to_clear_history)
+                .secondButton(R.string.cancel)
+                .firstButton(R.string.ok)
+                .onSecondButton(DialogFragment::dismiss)
+                .onFirstButton((dialog -> {
+                    clearAction.call();
+                    dialog.dismiss();
+                }));
+        showAlert(builder);
+    }
+
+    @Override
+    public void confirmClearEpg(Callback clearAction) {
+        DialogBuilder builder = new DialogBuilder().title(R.string.warning)
+                .icon(R.drawable.ic_error)
+                .message(R.string.do_you_want_to_clear_all_epg_data)
+                .firstButton(R.string.ok)
+                .secondButton(R.string.cancel)
+                .onFirstButton(dialog -> {
+                    dialog.dismiss();
+                    clearAction.call();
+                })
+                .onSecondButton(DialogFragment::dismiss);
+        showAlert(builder);
+    }
+
+    @Override
+    public void openEpgOffset(com.belmetra.apps.cherry.pages.iptv.model.EpgOffsetPage page) {
+        OptionDialog<?> request = new OptionDialog<>(page);
+        showDialog(request);
+    }
+
+    @Override
+    public void openRadio() {
+        RadioDialog request = new RadioDialog();
+        showDialog(request);
+    }
+
+    @Override
+    public void openRadioActivity() {
+        launchActivity(RadioActivity.class);
+    }
+
+
+    @Override
+    public void openRadioChannelPicker(Consumer<TvChannel> consumer) {
+        RadioChannelPickerDialog page = new RadioChannelPickerDialog(consumer);
+        showDialog(page);
+    }
+
+    @Override
+    public void openRecMain() {
+        launchActivity(RecMainActivity.class);
+    }
+
+    @Override
+    public void openScheduleList(ScheduleTask scheduleTask, List<ScheduleTask> scheduleTaskList, Consumer<Boolean> listener) {
+        ConflictingEventDialog dialog = new ConflictingEventDialog(scheduleTask, scheduleTaskList, listener);
+        showDialog(dialog);
+    }
+
+    @Override
+    public void openScheduleTask(ScheduleTask scheduleTask, AddScheduleTaskDialog.TaskListener taskListener) {
+        AddScheduleTaskDialog addScheduleTaskDialog = new AddScheduleTaskDialog(scheduleTask, taskListener);
+        showDialog(addScheduleTaskDialog);
+    }
+
+    @Override
+    public void openRecSchedule() {
+        DialogFragment autoDialog = new AutoCloseDialog();
+        showDialog(autoDialog);
+    }
+
+    @Override
+    public void openAddEditAccount(Account account, boolean isEdit) {
+        Intent mIntent = new Intent(context, AddAndEditAccountActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mIntent.putExtra("EXTRA_SERIALIZABLE", account);
+        mIntent.putExtra("EXTRA_BOOLEAN", isEdit);
+        context.startActivity(mIntent);
+    }
+
+    @Override
+    public void showErrorMessage(int message, boolean closeActivity, boolean retry, String email) {
+        showErrorDialog(context.getString(message), closeActivity, retry, email);
+    }
+
+    @Override
+    public void openWelcome() {
+        launchActivity(WelcomeActivity.class);
+    }
+
+    @Override
+    public void openHistory(Callback recoveryAction) {
+        HistoryDialog fragment = new HistoryDialog(recoveryAction, false);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openYoutube(String videoID) {
+        String url = "https://www.youtube.com/watch?v=" + videoID;
+
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        appIntent.putExtra("VIDEO_ID", videoID);
+
+        activity.startActivity(appIntent);
+    }
+
+
+    @Override
+    public void openIptvEpg() {
+        showDialog(new IptvEpgDialog());
+    }
+
+    @Override
+    public void openSearchResults() {
+        HistoryDialog fragment = new HistoryDialog(null, true);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openIptvHome() {
+        openIptv();
+    }
+
+    @Override
+    public void openIptvEditor() {
+        showDialog(new IptvEditorDialog());
+    }
+
+    @Override
+    public void openIptvGroupAddChannels(TvCategory categories) {
+        launchWithExtra(IptvGroupAddChannelsActivity.class, categories);
+    }
+
+    @Override
+    public void openSettings() {
+        launchActivity(SettingsActivity.class);
+    }
+
+    @Override
+    public void openIptvGroupSelector() {
+        showDialog(new IptvGroupSelectorDialog());
+    }
+
+    @Override
+    public void openIptvGroupSettings() {
+        showDialog(new IptvGroupSettingsDialog());
+    }
+
+    @Override
+    public void openIptvGroupManager() {
+        launchActivity(IptvGroupManagerActivity.class);
+    }
+
+    @Override
+    public void openIptv() {
+        launchActivity(IptvActivity.class);
+    }
+
+    @Override
+    public void openIptvChannelDetail(TvChannel tvChannel) {
+        showDialog(new IptvChannelDetailDialog(tvChannel));
+    }
+
+    @Override
+    public void openChannelSelector(CustomPage customPage) {
+        showDialog(new ChannelSelectorDialog(customPage));
+    }
+
+    @Override
+    public void showChangePrefixDialog(Consumer<String> changePrefixListener) {
+        InputRequest dialog = new InputRequest(R.string.change_id_prefix,
+                R.string.change_id_prefix_label,
+                changePrefixListener);
+        dialog.setWarning(R.string.warning_input_prefix_mac);
+        showInputDialog(dialog);
+    }
+
+    @Override
+    public void openRecScheduleManager() {
+        launchActivity(RecScheduleManagerActivity.class);
+    }
+
+    @Override
+    public void openVodSearchResults(VodType vodType, VodCategory category, String search) {
+        launchWithStrings(VodSearchActivity.class, vodType.name(), search, category);
+    }
+
+    @Override
+    public void openVodCategory(VodType vodType, VodCategory category) {
+        openVodSearchResults(vodType, category, null);
+    }
+
+    @Override
+    public void openAccountManager(boolean waitResult) {
+        launchWithBoolean(AccountManagerActivity.class, waitResult);
+    }
+
+    @Override
+    public <T> void openFragment(OptionModel<T> page) {
+        showDialog(new OptionDialog<>(page));
+    }
+
+    @Override
+    public <T> void openList(OptionModel<T> listPage) {
+        OptionListDialog<T> fragment = new OptionListDialog<>(listPage);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void openPage(ListPage page) {
+        OptionPageDialog<?> fragment = new OptionPageDialog<>(page);
+        showDialog(fragment);
+    }
+
+    @Override
+    public void showAddGroupDialog(Consumer<String> action) {
+        InputRequest dialog = new InputRequest(R.string.add_group, R.string.group_name, action);
+        showInputDialog(dialog);
+    }
+
+    @Override
+    public void showRenameGroupDialog(String oldName, Consumer<String> action) {
+        InputRequest dialog = new InputRequest(R.string.rename_group, R.string.group_name, oldName, action);
+        showInputDialog(dialog);
+    }
+
+    @Override
+    public void openSheet(SheetPage page) {
+        OptionSheetDialog<?> request = new OptionSheetDialog<>(page);
+        showDialog(request);
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void openDialogPage(DialogPage page) {
+        OptionDialog<?> request = new OptionDialog<>(page);
+        showDialog(request);
+    }
+
+    @Override
+    public void showErrorDialog(String error, boolean closeActivity, boolean showCheckAccount, String email) {
+        Consumer<BaseDialog> checkAccountAction = closeActivity ? this::retryWithAccountManager : this::closeOnError;
+
+        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_error)
+                .title(R.string.error)
+                .messageText(error)
+                .cancelable(false)
+                .detail(email)
+                .onThirdButton(showCheckAccount ? checkAccountAction : null)
+                .onSecondButton(checkAccountAction);
+        showAlert(builder);
+    }
+}

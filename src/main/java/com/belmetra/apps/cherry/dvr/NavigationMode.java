@@ -1,0 +1,5 @@
+package com.belmetra.apps.cherry.dvr;
+
+public enum NavigationMode {
+    Normal
+}

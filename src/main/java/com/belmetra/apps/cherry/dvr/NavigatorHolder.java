@@ -1,0 +1,10 @@
+package com.belmetra.apps.cherry.dvr;
+
+public class NavigatorHolder implements NavigatorProvider{
+    DefaultNavigator navigator;
+
+    @Override
+    public Navigator provideNavigator(NavigatorOwner value) {
+        return navigator;
+    }
+}

@@ -1,0 +1,5 @@
+package com.belmetra.apps.cherry.dvr;
+
+public interface NavigatorProvider {
+    Navigator provideNavigator(NavigatorOwner value);
+}

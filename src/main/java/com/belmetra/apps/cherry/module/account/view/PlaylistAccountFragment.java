@@ -1,0 +1,31 @@
+/*
+ * Hands the account and the editing flag to the view model, then sets the URL field's password
+ * visibility each time the view model's switch value changes.
+ */
+package com.belmetra.apps.cherry.module.account.view;
+
+import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
+import com.belmetra.lib.commons.cherry.api.entiy.Account;
+
+public class PlaylistAccountFragment extends BindingFragmentHiltBase {
+    private final Account account;
+    private final boolean editing;
+
+    /**
+     * editing receives the value AddAndEditAccountActivity passes as showConnect.
+     */
+    public PlaylistAccountFragment(Account account, boolean editing) {
+        super();
+        this.account = account;
+        this.editing = editing;
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        viewModel.setAccount(account, editing);
+        viewModel.getSwitchLiveData().observe(this, b -> {
+            KeyboardUtil.setPasswordVisible(binding.urlEdit, b);
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.belmetra.apps.cherry.module.account.viewmodel;
+
+import d.b.c_2;
+
+import f.a.a_2;
+
+public final class AccountManagerViewModelKeyProvider implements a_2 {
+    public static String getClassName() {
+        return c_2.c(AccountManagerViewModelName.getClassName());
+    }
+}

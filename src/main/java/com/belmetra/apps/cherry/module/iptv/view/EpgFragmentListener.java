@@ -1,0 +1,6 @@
+package com.belmetra.apps.cherry.module.iptv.view;
+
+public interface EpgFragmentListener {
+    void onFragmentReady(EpgListFragment epgListFragment);
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Component contract that HiltInjectedDialog casts to when injecting an IptvChannelPickerRequest.
+ */
+package com.belmetra.apps.cherry.module.iptv.view;
+
+public interface HistoryDialogInjector {
+   void injectHistoryDialog(IptvChannelPickerRequest dialog);
+}

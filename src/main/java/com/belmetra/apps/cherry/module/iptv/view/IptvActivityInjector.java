@@ -1,0 +1,5 @@
+package com.belmetra.apps.cherry.module.iptv.view;
+
+public interface IptvActivityInjector {
+    void inject(IptvActivity activity);
+}

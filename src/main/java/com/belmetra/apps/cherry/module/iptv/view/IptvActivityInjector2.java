@@ -1,0 +1,25 @@
+package com.belmetra.apps.cherry.module.iptv.view;
+
+import c.d.b.a.a.a_2;
+
+import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.lib.commons.settings.ISettings;
+
+public final class IptvActivityInjector2 {
+    public static void setKeyHandler(IptvActivity targetInstance, BaseFocusHelper value) {
+        targetInstance.keyHandler = value;
+    }
+
+    public static void setHelper(IptvActivity targetInstance, a_2 value) {
+        targetInstance.helper = value;
+    }
+
+    public static void setDvrController(IptvActivity targetInstance, ErrorAwareNavigator value) {
+        targetInstance.dvrController = value;
+    }
+
+    public static void setSettings(IptvActivity targetInstance, ISettings value) {
+        targetInstance.settings = value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belmetra.apps.cherry.module.iptv.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryViewModel;
+import com.belmetra.apps.cherry.feature.base.BaseCategoryEditViewModel;
+
+public class IptvEditorRequest extends BaseCategoryEditFragment {
+
+    @Override
+    public BaseCategoryEditViewModel createViewModel() {
+        return new ViewModelProvider(this).get(IptvEditCategoryViewModel.class);
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        viewModel.loadData();
+    }
+}

@@ -1,0 +1,167 @@
+package com.belmetra.apps.cherry.module.iptv.viewmodel;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.belmetra.lib.player.api.media.AspectRatio;
+import com.belmetra.lib.player.api.media.MediaSource;
+import com.belmetra.lib.player.api.media.PlayerType;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
+import com.belmetra.apps.cherry.settings.keys.SettingKeys;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.lib.commons.cherry.api.AppContext;
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.entiy.MediaURL;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
+import com.belmetra.lib.commons.future.FutureUtil;
+import com.belmetra.lib.commons.future.IAppExecutors;
+import com.belmetra.lib.commons.settings.ISettings;
+
+public class EpgPlayerViewModel extends BasePlayerViewModel {
+    private final MutableLiveData<String> logoLive = new MutableLiveData<>();
+    private final MutableLiveData<String> titleLive = new MutableLiveData<>();
+    private final MutableLiveData<String> descriptionLive = new MutableLiveData<>();
+
+    private TvChannel currentChannel;
+    private TvEpg currentEpg;
+
+    private long playPosition = 0;
+
+    public EpgPlayerViewModel(Context context, AppContext appContext,
+                              IAppExecutors executors,
+                              ISettings settings,
+                              IRepository repository,
+                              ErrorAwareNavigator navigator) {
+        super(context, appContext, executors, settings, repository, navigator);
+        loadingLive.setValue(false);
+    }
+
+    private MediaURL loadMediaUrl() throws Exception {
+        return repository.decodeDvrUrl(currentEpg);
+    }
+
+    private void playUrl(MediaURL mediaURL) {
+        if (mediaURL == null || TextUtils.isEmpty(mediaURL.cmd)) {
+            navigator.showErrorCode(R.string.msg_failure_to_get_the_iptv_url);
+            return;
+        }
+
+        MediaSource mediaSource = MediaSource.MediaSourceBuilder.create()
+                .setUrl(mediaURL.cmd)
+                .build();
+        player.play(mediaSource);
+    }
+
+    private void onLoadError(Throwable ignore) {
+        navigator.showErrorCode(R.string.msg_failure_to_get_the_iptv_url);
+    }
+
+    private void onLoadFinished() {
+        setLoading(false);
+    }
+
+    private void saveChannel() {
+        repository.saveTvChannel(currentChannel);
+    }
+
+    @Override
+    protected void setAspectRatio(AspectRatio aspectRatio) {
+        currentChannel.aspectRatio = aspectRatio.name();
+
+        FutureUtil.create(this::saveChannel, executors.getDiskIOExecutor())
+                .action(executors.getMainThreadExecutor());
+    }
+
+    @Override
+    protected void reloadPlayer() {
+        restart();
+    }
+
+    @Override
+    public void onPause() {
+        navigator.pausePlayback();
+    }
+
+    @Override
+    public void onStop() {
+        navigator.stopPlayback();
+    }
+
+    @Override
+    public void onEnter() {
+
+    }
+
+    @Override
+    public void onExit() {
+
+    }
+
+    @Override
+    public void onRelease() {
+
+    }
+
+    @Override
+    public AspectRatio getAspectRatio() {
+        return AspectRatio.valueOf(currentChannel.aspectRatio);
+    }
+
+    @Override
+    public long getPlayPosition() {
+        return playPosition;
+    }
+
+    @Override
+    public PlayerType getPlayerType() {
+        return PlayerType.fromValue(settings.getInt(SettingKeys.IptvDefaultPlayer));
+    }
+
+    @Override
+    public long getBufferingDuration() {
+        return settings.getLong(SettingKeys.IptvShowBufferingDuration);
+    }
+
+    @Override
+    public void setPlayPosition(long playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    public void bindChannel(TvChannel channel, TvEpg tvEpg) {
+        currentChannel = channel;
+        currentEpg = tvEpg;
+
+        logoLive.setValue(channel.logo);
+        channelTitleLive.setValue(channel.number + ". " + channel.name);
+        titleLive.setValue(tvEpg.title);
+        descriptionLive.setValue(tvEpg.description);
+    }
+
+    public LiveData<String> getDescriptionLive() {
+        return descriptionLive;
+    }
+
+    public LiveData<String> getLogoLive() {
+        return logoLive;
+    }
+
+    public LiveData<String> getTitleLive() {
+        return titleLive;
+    }
+
+    @Override
+    protected void startLoading() {
+        loadFuture = executors.getNormalExecutor().submit(this::loadMediaUrl);
+        FutureUtil.create(loadFuture)
+                .onSuccess(this::playUrl)
+                .onError(this::onLoadError)
+                .onFinish(this::onLoadFinished)
+                .action(executors.getMainThreadExecutor());
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Implements a_2 with a static method returning c_2.c applied to the edit-category view model
+ * class name.
+ */
+package com.belmetra.apps.cherry.module.iptv.viewmodel;
+
+import d.b.c_2;
+
+import f.a.a_2;
+
+public final class IptvEditCategoryNameProvider implements a_2 {
+    public static String provideClassName() {
+        return c_2.c(IptvEditCategoryClassName.getEditCategoryClassName());
+    }
+}

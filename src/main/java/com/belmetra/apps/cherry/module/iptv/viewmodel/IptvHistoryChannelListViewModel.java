@@ -1,0 +1,34 @@
+package com.belmetra.apps.cherry.module.iptv.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
+import com.belmetra.apps.cherry.data.tv.source.ChannelHistoryStore;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+
+import java.util.List;
+
+public class IptvHistoryChannelListViewModel extends BaseViewModel {
+    private final ChannelHistoryStore dataSource;
+
+    public IptvHistoryChannelListViewModel(ChannelHistoryStore dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public void clearHistory() {
+        dataSource.clearAll();
+    }
+
+    public void refreshHistory() {
+        dataSource.reset();
+        dataSource.load();
+    }
+
+    public void loadHistory() {
+        dataSource.load();
+    }
+
+    public LiveData<List<TvChannel>> getData() {
+        return dataSource.observeAll();
+    }
+}

@@ -1,0 +1,121 @@
+package com.belmetra.apps.cherry.module.main.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModel;
+import com.belmetra.apps.cherry.binding.InputPinCodeBaseBinding;
+import com.belmetra.apps.cherry.ui.dialog.adapter.PinCodeAdapter;
+import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.List;
+
+public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewModel, InputPinCodeBaseBinding> {
+
+    private PinCodeAdapter adapter = null;
+
+    private final Callback callback;
+    private final boolean autoFocus;
+
+    public AuthFragmentRequest(Callback callback, boolean autoFocus) {
+        this.callback = callback;
+        this.autoFocus = autoFocus;
+    }
+
+    private void onBackClicked(View view) {
+        this.dismissIfComplete();
+    }
+
+    private void showPinCodes(List pinCodes) {
+        if (adapter == null) {
+            adapter = new PinCodeAdapter(pinCodes);
+            binding.pinList.setAdapter(adapter);
+            adapter.setOnKeyListener(this::handlePinKey);
+        } else {
+            adapter.update(pinCodes);
+        }
+    }
+
+    private void focusItem(Integer position) {
+        RecyclerView.LayoutManager layoutManager = binding.pinList.getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+        View currentView = layoutManager.D(position);
+        if (currentView == null) {
+            return;
+        }
+        currentView.requestFocus();
+    }
+
+    public boolean handlePinKey(BaseViewHolder<String> holder, KeyEvent event) {
+
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            return false;
+        }
+
+        int keyCode = event.getKeyCode();
+        if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
+
+            boolean complete = viewModel.inputDigit(keyCode - KeyEvent.KEYCODE_0);
+
+            if (complete) {
+                if (callback != null) {
+                    callback.call();
+                }
+                dismiss();
+            }
+            return true;
+        }
+
+        boolean handled = false;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_ESCAPE:
+                dismissIfComplete();
+                handled = true;
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                handled = true;
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                final int position = holder.getBindingAdapterPosition();
+                handled = true;
+                if (position == 0) {
+                    // don't allow shift focus.
+                    break;
+                }
+                viewModel.deleteDigit();
+                break;
+        }
+
+        return handled;
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+
+        binding.pinList.setFocusedByDefault(true);
+
+        binding.backButton.setOnClickListener(this::onBackClicked);
+        applyBlur(binding.blurView);
+        binding.blurView.b(false);
+
+        viewModel.setAutoFocus(autoFocus);
+
+        viewModel.getPinCodes().observe(this, this::showPinCodes);
+        viewModel.getFocusIndex().observe(this, this::focusItem);
+    }
+
+    public void dismissIfComplete() {
+        if (viewModel.isComplete()) {
+            dismiss();
+        }
+    }
+}

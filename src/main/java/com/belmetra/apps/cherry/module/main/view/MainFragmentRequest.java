@@ -1,0 +1,86 @@
+package com.belmetra.apps.cherry.module.main.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.BlurDialogBinding;
+
+public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
+
+    private MainSection args;
+
+    public MainFragmentRequest(MainSection args) {
+        this.args = args;
+    }
+
+    private void onConfirmClicked(View ignored) {
+        this.args.onConfirm.call();
+        dismiss();
+    }
+
+    private void onCancelClicked(View ignored) {
+        dismiss();
+    }
+
+    protected boolean handleKey(View view, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_ESCAPE:
+            case KeyEvent.KEYCODE_BACK:
+                if (args.onCancel != null) {
+                    args.onCancel.call();
+                }
+                dismiss();
+                break;
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+                // go to default handler
+                return false;
+
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                // allow vertical focus movement
+                return false;
+        }
+        // other keys are consumed, so focus can't shift sideways
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        args = null;
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+
+        int titleId = this.args.titleRes;
+        if (titleId > 0) {
+            binding.rightText.setText(titleId);
+        } else {
+            binding.rightText.setText(R.string.notice);
+        }
+        binding.leftText.setText(this.args.message);
+
+        if (this.args.showConfirm) {
+            binding.rightButton.setOnKeyListener(this::handleKey);
+            binding.rightButton.setOnClickListener(this::onConfirmClicked);
+        } else {
+            binding.rightButton.setVisibility(View.GONE);
+        }
+
+        if (this.args.showCancel) {
+            binding.leftButton.setOnKeyListener(this::handleKey);
+            binding.leftButton.setOnClickListener(this::onCancelClicked);
+        } else {
+            binding.leftButton.setVisibility(View.GONE);
+        }
+
+        applyBlur(binding.blurView);
+    }
+}

@@ -1,0 +1,52 @@
+package com.belmetra.apps.cherry.module.main.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.util.ImageLoader;
+import com.belmetra.apps.cherry.data.settings.SettingKeys;
+import com.belmetra.apps.cherry.binding.SettingsBinding;
+import com.belmetra.lib.commons.cherry.api.AppContext;
+import com.belmetra.lib.commons.settings.ISettings;
+
+public class SettingsFragmentRequest extends SettingsFragmentBase<SettingsBinding> {
+    AppContext appContext;
+    ISettings settings;
+
+    private void onCloseClicked(View ignored) {
+        dismiss();
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        String revision = appContext.getVersionName() + "(" + appContext.getVersionCode() + ")";
+        binding.versionText.setText(revision);
+        binding.macText.setText(appContext.getMacWithPoint());
+        binding.snText.setText(appContext.getSn());
+
+        String contactInfo = settings.getString(SettingKeys.ContactInfo);
+        String contactInfoImage = settings.getString(SettingKeys.ContactImage);
+        boolean hasContact = false;
+        if (!TextUtils.isEmpty(contactInfo)) {
+            hasContact = true;
+            binding.contactInfoText.setText(contactInfo);
+        }
+        if (!TextUtils.isEmpty(contactInfoImage)) {
+            hasContact = true;
+            ImageLoader.load(requireActivity(), contactInfoImage)
+                    .Y(R.drawable.layer_loading_progress_white)
+                    .into(binding.contactImage);
+        }
+
+        binding.contactLayout.setVisibility(hasContact ? View.VISIBLE : View.GONE);
+        binding.closeButton.setOnClickListener(this::onCloseClicked);
+
+        String appName = settings.getString(SettingKeys.AppName);
+        if (!TextUtils.isEmpty(appName)) {
+            binding.appNameText.setText(appName);
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+/*
+ * Base of RadioCategoryFragment that connects it to its component. The first onAttach wraps the
+ * host context and injects members through RadioCategoryFragmentInjector. getContext and every
+ * layout inflater then use that wrapper, and a later attach to a different activity fails a state
+ * check.
+ */
+package com.belmetra.apps.cherry.module.radio.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.belmetra.apps.cherry.module.iptv.view.IptvCategoryFragmentBase;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class CategoryFragmentBase extends IptvCategoryFragmentBase {
+  /**
+   * Null until the first attach, so getContext returns null before then; once set it is never
+   * replaced.
+   */
+  private ContextWrapper contextWrapper;
+
+  private boolean injected = false;
+
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Runs only on the first attach, because later calls find the wrapper already set.
+      injectMembers();
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    return contextWrapper;
+  }
+
+  @Override
+  protected void injectMembers() {
+    if (!injected) {
+      injected = true;
+      ((RadioCategoryFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .injectCategoryFragment(((RadioCategoryFragment) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapping the inflater means views inflated by this fragment see the component-aware context,
+    // not the bare host context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /** Ensures the fragment is not attached again to a different activity. */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // The first attach passes because no wrapper exists yet; a later attach passes only if the
+    // stored wrapper resolves to this same activity, otherwise the check fails with the message
+    // below.
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    initContext();
+  }
+}

@@ -1,0 +1,89 @@
+/*
+ * Base of the radio history picker, RadioChannelPickerRequest. It passes the channel-click
+ * consumer to its superclass, and on the first onAttach it wraps the host context and injects
+ * members through RadioHistoryListFragmentInjector. getContext and layout inflaters then use that
+ * wrapper, and a later attach to a different activity fails a state check.
+ */
+package com.belmetra.apps.cherry.module.radio.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.belmetra.apps.cherry.module.iptv.view.IptvChannelPickerRequest;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+
+import java.util.function.Consumer;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
+  /**
+   * Null until the first attach, so getContext returns null before then; once set it is never
+   * replaced.
+   */
+  private ContextWrapper contextWrapper2;
+
+  private boolean injected3 = false;
+
+  HistoryListFragmentBase(Consumer<TvChannel> channelClick) {
+    // The consumer is only forwarded here; this class never calls it itself.
+    super(channelClick);
+  }
+
+  private void initContextWrapper() {
+    if (contextWrapper2 == null) {
+      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Runs only on the first attach, because later calls find the wrapper already set.
+      injectComponent();
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    return contextWrapper2;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapping the inflater means views inflated by this fragment see the component-aware context,
+    // not the bare host context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  protected void injectComponent() {
+    if (!injected3) {
+      injected3 = true;
+      ((RadioHistoryListFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      .injectHistoryListFragment(((RadioChannelPickerRequest) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  /** Ensures the fragment is not attached again to a different activity. */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper2;
+    // The first attach passes because no wrapper exists yet; a later attach passes only if the
+    // stored wrapper resolves to this same activity, otherwise the check fails with the message
+    // below.
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    initContextWrapper();
+  }
+}

@@ -1,0 +1,51 @@
+/*
+ * Radio channel info panel that shares the activity's RadioViewModel and limits remote keys to
+ * Subtitle and Epg. It opens history or settings through the navigator and schedules the panel to
+ * hide after each one.
+ */
+package com.belmetra.apps.cherry.module.radio.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belmetra.apps.cherry.common.ui.remote.RemoteKey;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
+import com.belmetra.apps.cherry.module.radio.viewmodel.RadioViewModel;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+
+public class RadioChannelFragment extends ChannelFragmentBase {
+    private void playChannel(TvChannel channel) {
+        viewModel.initAllCategory();
+        viewModel.playChannel(channel);
+    }
+
+    @Override
+    protected IptvViewModel createViewModel() {
+        return new ViewModelProvider(requireActivity()).get(RadioViewModel.class);
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        keyRouter.clearKeys();
+        keyRouter.addKey(RemoteKey.Subtitle);
+        keyRouter.addKey(RemoteKey.Epg);
+    }
+
+    @Override
+    protected void openHistory() {
+        // playChannel is passed as the history click callback, so a channel picked there calls
+        // initAllCategory and then plays on the shared view model.
+        navigator.showHistory(this::playChannel);
+        scheduleHide();
+    }
+
+    @Override
+    protected void openEpg() {
+    }
+
+    @Override
+    protected void openSettings() {
+        navigator.showSettings();
+        scheduleHide();
+    }
+}

@@ -1,0 +1,109 @@
+package com.belmetra.apps.cherry.module.rec.view;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belmetra.apps.cherry.binding.RecAddScheduleTaskBinding;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecAddScheduleTaskViewModel;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+
+import java.util.List;
+
+public class AddScheduleTaskDialog extends BaseDialog {
+
+    protected final ScheduleTask task;
+    protected final TaskListener listener;
+
+    public AddScheduleTaskDialog(ScheduleTask task, TaskListener listener) {
+        this.task = task;
+        this.listener = listener;
+    }
+
+    private void onConfirmClicked(View view) {
+        ((RecAddScheduleTaskViewModel) viewModel).deleteSchedule(listener);
+    }
+
+    private void onTaskChanged(Boolean result) {
+        if (!result) return;
+
+        dismiss();
+    }
+
+    private void onBackClicked(View view) {
+        dismiss();
+    }
+
+    private void onCloseClicked(View view) {
+        dismiss();
+    }
+
+    private void onEditClicked(View view) {
+        ((RecAddScheduleTaskViewModel) viewModel).createSchedule(listener);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RecAddScheduleTaskBinding.inflate(inflater, container, false);
+        return ((RecAddScheduleTaskBinding) binding).getRoot();
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+
+        ((RecAddScheduleTaskViewModel) viewModel).populate(task);
+
+        ((RecAddScheduleTaskBinding) binding).selectableRow.setOnFocusChangeListener(View::setSelected);
+        ((RecAddScheduleTaskBinding) binding).selectableView.setOnFocusChangeListener(View::setSelected);
+
+        ((RecAddScheduleTaskBinding) binding).startField.setOnKeyListener(this::onFieldKey);
+        ((RecAddScheduleTaskBinding) binding).durationButton.setOnKeyListener(this::onButtonKey);
+        ((RecAddScheduleTaskBinding) binding).durationField.setOnKeyListener(this::onButtonKey);
+
+        ((RecAddScheduleTaskBinding) binding).backButton.setOnClickListener(this::onBackClicked);
+        ((RecAddScheduleTaskBinding) binding).closeButton.setOnClickListener(this::onCloseClicked);
+        ((RecAddScheduleTaskBinding) binding).editButton.setOnClickListener(this::onEditClicked);
+
+        // Only an already stored task can be deleted.
+        if (task.id > 0) {
+            ((RecAddScheduleTaskBinding) binding).deleteButton.setOnClickListener(this::onConfirmClicked);
+        } else {
+            ((RecAddScheduleTaskBinding) binding).deleteButton.setVisibility(View.GONE);
+        }
+
+        ((RecAddScheduleTaskViewModel) viewModel).getSaved().observe(this, this::onTaskChanged);
+    }
+
+    protected boolean onButtonKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP) return false;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                ((RecAddScheduleTaskViewModel) viewModel).shortenDuration();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                ((RecAddScheduleTaskViewModel) viewModel).lengthenDuration();
+                return false;
+        }
+        return false;
+    }
+
+    protected boolean onFieldKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP) return false;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                ((RecAddScheduleTaskViewModel) viewModel).moveStartEarlier();
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                ((RecAddScheduleTaskViewModel) viewModel).moveStartLater();
+                return false;
+        }
+        return false;
+    }
+
+    public interface TaskListener {
+        void onScheduleTaskResult(ScheduleTask task, List<ScheduleTask> conflicts);
+    }
+}

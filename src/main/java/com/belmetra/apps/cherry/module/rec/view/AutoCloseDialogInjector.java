@@ -1,0 +1,6 @@
+package com.belmetra.apps.cherry.module.rec.view;
+
+public interface AutoCloseDialogInjector
+{
+    void inject(AutoCloseDialog obj);
+}

@@ -1,0 +1,47 @@
+package com.belmetra.apps.cherry.module.rec.view;
+
+import android.view.View;
+
+import com.belmetra.apps.cherry.binding.ListActionBinding;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecConflictingEventViewModel;
+import com.belmetra.apps.cherry.ui.recorder.list.ScheduleTaskAdapter;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+public class ConflictingEventDialog extends RecDialogHiltBase {
+
+    private final ScheduleTask task;
+    private final List<ScheduleTask> conflicts;
+    private final Consumer<Boolean> resultCallback;
+
+    public ConflictingEventDialog(ScheduleTask task, List<ScheduleTask> conflicts, Consumer<Boolean> resultCallback) {
+        super();
+
+        this.task = task;
+        this.conflicts = conflicts;
+        this.resultCallback = resultCallback;
+    }
+
+    private void onConfirmClicked(View view) {
+        ((RecConflictingEventViewModel) viewModel).removeTasks(conflicts, resultCallback);
+        dismiss();
+    }
+
+    private void onCancelClicked(View view) {
+        resultCallback.accept(false);
+        dismiss();
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+
+        ScheduleTaskAdapter adapter = new ScheduleTaskAdapter(conflicts);
+        ((ListActionBinding) binding).listView.setAdapter(adapter);
+
+        ((ListActionBinding) binding).primaryButton.setOnClickListener(this::onConfirmClicked);
+        ((ListActionBinding) binding).secondaryButton.setOnClickListener(this::onCancelClicked);
+    }
+}

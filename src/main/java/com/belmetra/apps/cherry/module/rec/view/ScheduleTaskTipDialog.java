@@ -1,0 +1,57 @@
+package com.belmetra.apps.cherry.module.rec.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.RecScheduleTaskTipBinding;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecScheduleTaskTipViewModel;
+import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+
+public class ScheduleTaskTipDialog extends RecTipDialogHiltBase {
+
+    protected final boolean useBlur;
+    protected final boolean fullscreen;
+    protected final TvChannel channel;
+    protected final ScheduleTask task;
+
+    public ScheduleTaskTipDialog(boolean useBlur, boolean fullscreen, TvChannel channel, ScheduleTask task) {
+        super();
+        this.useBlur = useBlur;
+        this.fullscreen = fullscreen;
+        this.channel = channel;
+        this.task = task;
+    }
+
+    private void onCloseClicked(View view) {
+        dismiss();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = RecScheduleTaskTipBinding.inflate(inflater, container, false);
+        return ((RecScheduleTaskTipBinding) binding).getRoot();
+    }
+
+    @Override
+    protected void setUp() {
+        ((RecScheduleTaskTipBinding) binding).setLifecycleOwner(this);
+
+        viewModel = new ViewModelProvider(this).get(RecScheduleTaskTipViewModel.class);
+        ((RecScheduleTaskTipBinding) binding).setViewModel((RecScheduleTaskTipViewModel) viewModel);
+
+        ((RecScheduleTaskTipViewModel) viewModel).setup(fullscreen, task, channel);
+        if (useBlur) {
+            applyBlur(((RecScheduleTaskTipBinding) binding).blurView);
+        } else {
+            ((RecScheduleTaskTipBinding) binding).blurView.setBackgroundResource(R.color.black_a80);
+        }
+
+        ((RecScheduleTaskTipBinding) binding).confirmButton.setOnClickListener(this::onCloseClicked);
+    }
+}

@@ -1,0 +1,75 @@
+package com.belmetra.apps.cherry.module.startup.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belmetra.apps.cherry.common.ui.BaseActivity;
+
+abstract class BaseStartAppActivity extends BaseActivity implements d.a.c.c_2 {
+  // Lazily created component manager.
+  private volatile d.a.b.d.d.a_2 componentManager;
+
+  // Guards the creation of the component manager.
+  private final Object componentLock = new Object();
+
+  // Makes sure the injection runs only once.
+  private boolean injected = false;
+
+  BaseStartAppActivity() {
+    init();
+  }
+
+  private void init() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectOnce();
+          }
+        });
+  }
+
+  /*
+   * Return generatedComponent class, which holds the dependencies injected into this activity. */
+  @Override
+  public final Object b() {
+    return getComponentManager().b();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return d.a.b.d.c.a_2.a(this);
+  }
+
+  public final d.a.b.d.d.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the ComponentManager that is used within this Activity through
+   * {@link #getComponentManager}.
+   */
+  protected d.a.b.d.d.a_2 createComponentManager() {
+    return new d.a.b.d.d.a_2(this);
+  }
+
+  /**
+   * Injects the dependencies of {@link StartAppActivity} through the generated component.
+   * */
+  protected void injectOnce() {
+    if (!injected) {
+      injected = true;
+      ((StartAppActivityInjector) b())
+          .injectStartAppActivity((StartAppActivity) d.a.c.e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.belmetra.apps.cherry.module.startup.viewmodel;
+
+public final class StartUpViewModelNames {
+
+  public static String getViewModelClassName() {
+    return "com.belmetra.apps.cherry.module.startup.viewmodel.StartUpViewModel";
+  }
+}

@@ -1,0 +1,348 @@
+package com.belmetra.apps.cherry.module.vod.view;
+
+import android.annotation.SuppressLint;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bumptech.glide.r.f_2;
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.VodDetailBinding3;
+import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
+import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodDetailViewModel;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.vod.adapter.ActorAdapter;
+import com.belmetra.apps.cherry.vod.adapter.VodCardAdapter;
+import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.cherry.api.entiy.Vod;
+import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.lib.commons.deviceutil.ValueUtil;
+import com.belmetra.lib.ui.recyclerview.ItemViewHolder;
+import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+
+import core.data.api.model.cast.entity.ActorEntity;
+
+import java.util.List;
+import java.util.function.Function;
+
+public class VodDetailActivity extends VodDetailActivityBase {
+
+    protected ErrorAwareNavigator helper;
+    protected BaseFocusHelper focusHelper;
+    private final PlayButtonKeyHandler playButtonKeyHandler = new PlayButtonKeyHandler();
+    private final RecommendKeyHandler recommendKeyHandler = new RecommendKeyHandler();
+    private final DetailKeyHandler detailKeyHandler = new DetailKeyHandler();
+    private final CastKeyHandler castKeyHandler = new CastKeyHandler();
+    // Handles D-pad keys for the section that currently holds the focus
+    private Function<KeyEvent, Boolean> keyHandler;
+    private ActorAdapter castAdapter;
+    private VodCardAdapter cardAdapter;
+    private float detailOffset;
+    private float imageOffset;
+    private long categoryId;
+    private VodType vodType;
+    private int busyCount = 0;
+    private View lastFocusedView;
+
+    @Override
+    protected boolean isDetailScreen() {
+        return true;
+    }
+
+    private void beginAnimation() {
+        busyCount++;
+    }
+
+    private void endAnimation() {
+        busyCount--;
+    }
+
+    protected void onRecommendItemClick(ItemViewHolder<Vod> holder) {
+        Vod vod = holder.getData();
+        helper.openVodDetail(vod, categoryId);
+    }
+
+    protected void onCastItemClick(ItemViewHolder<ActorEntity> holder) {
+        String name = holder.getData().name;
+        if (TextUtils.isEmpty(name)) return;
+        VodCategory category = createCategory(SpecialVodCategoryId.ALL);
+        helper.openActorVods(vodType, category, name);
+    }
+
+    protected void onItemFocus(ItemViewHolder<?> holder, boolean focus) {
+        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
+    }
+
+    protected void onCastItemFocus(ItemViewHolder<ActorEntity> holder, boolean focus) {
+        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
+    }
+
+    @SuppressLint("CheckResult")
+    protected void initRecommendList() {
+        UIRecyclerView rv = ((VodDetailBinding3) binding).recommendLayout.recyclerView;
+        ((VodDetailBinding3) binding).recommendLayout.title.setText(R.string.recommended);
+        rv.setItemViewCacheSize(20);
+        rv.setDrawingCacheEnabled(true);
+        rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        rv.applyDefaults();
+        f_2 options = new f_2();
+        options.Y(R.drawable.layer_default_vod_card);
+        cardAdapter = new VodCardAdapter(options);
+        cardAdapter.setOnItemFocusListener(this::onItemFocus);
+        cardAdapter.setOnItemClickListener(this::onRecommendItemClick);
+        rv.setAdapter(cardAdapter);
+        ((VodDetailViewModel) viewModel).getRecommendations().observe(this, list -> onRecommendData(rv, list));
+    }
+
+    @SuppressLint("CheckResult")
+    protected void initCastList() {
+        View ll = ((VodDetailBinding3) binding).castLayout.container;
+        ll.setVisibility(View.GONE);
+        UIRecyclerView rv = ((VodDetailBinding3) binding).castLayout.recyclerView;
+        ((VodDetailBinding3) binding).castLayout.title.setText(R.string.cast);
+        rv.setItemViewCacheSize(20);
+        rv.setDrawingCacheEnabled(true);
+        rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        rv.applyDefaults();
+        castAdapter = new ActorAdapter();
+        castAdapter.setOnItemFocusListener(this::onCastItemFocus);
+        castAdapter.setOnItemClickListener(this::onCastItemClick);
+        rv.setAdapter(castAdapter);
+        ((VodDetailViewModel) viewModel).getSourceList().observe(this, list -> onCastData(ll, rv, list));
+    }
+
+    private void onRecommendData(UIRecyclerView rv, List<Vod> list) {
+        rv.setLastFocusPosition(0);
+        cardAdapter.updateAll(list);
+    }
+
+    private void onCastData(View ll, UIRecyclerView rv, List<ActorEntity> list) {
+        if (ValueUtil.isListEmpty(list)) {
+            ll.setVisibility(View.GONE);
+            return;
+        }
+        if (castAdapter.getItemCount() != 0) return;
+        if (!isCastVisible()) {
+            ll.setAlpha(0);
+            ll.setVisibility(View.VISIBLE);
+            FocusScaleUtil.animateAlpha(ll, 1.0f, 750);
+        }
+        rv.setLastFocusPosition(0);
+        castAdapter.updateAll(list);
+        if (keyHandler == playButtonKeyHandler) return;
+        rv.postDelayed(this::scrollToRecommended, 10);
+    }
+
+    private void scrollToRecommended() {
+        beginAnimation();
+        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset * 1.5f, 300);
+        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+    }
+
+    protected boolean isCastVisible() {
+        return ((VodDetailBinding3) binding).castLayout.container.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP) return super.dispatchKeyEvent(event);
+        int keyCode = event.getKeyCode();
+        if (focusHelper.interceptKey(keyCode)) return true;
+        if (keyHandler == null) return super.dispatchKeyEvent(event);
+        if (busyCount > 0) return true; // ignore input while a transition animation runs
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_ESCAPE:
+                if (((VodDetailViewModel) viewModel).cancelPendingLoads()) return true;
+                else break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return event.getAction() != KeyEvent.ACTION_DOWN || keyHandler.apply(event);
+            default:
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    protected VodCategory createCategory(SpecialVodCategoryId cid) {
+        VodCategory category = new VodCategory();
+        category.id = cid.getId();
+        category.number = (int) category.id;
+        category.name = getString(cid.getTitleResId(this));
+        category.alias = category.name;
+        category.vodType = vodType;
+        return category;
+    }
+
+    public void showDetail() {
+        beginAnimation();
+        if (lastFocusedView == null) ((VodDetailBinding3) binding).detailLayout.firstButton.requestFocus();
+        else lastFocusedView.requestFocus();
+        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, detailOffset, 300);
+        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).detailLayout.detailPanel, imageOffset, 300);
+        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+    }
+
+    public void showCast() {
+        beginAnimation();
+        ((VodDetailBinding3) binding).castLayout.recyclerView.requestFocus();
+        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
+        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((VodDetailViewModel) viewModel).refreshVod();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ((VodDetailBinding3) binding).completedTipDialog.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        Vod vod = (Vod) getIntentData();
+        if (vod == null) {
+            finish();
+            return;
+        }
+        categoryId = getCategoryIdExtra(SpecialVodCategoryId.ALL.getId());
+        ((VodDetailViewModel) viewModel).setCategoryId(categoryId);
+        ((VodDetailViewModel) viewModel).onVodLoaded(vod);
+        vodType = vod.vodType;
+        keyHandler = playButtonKeyHandler;
+        Resources res = getResources();
+        detailOffset = res.getDimension(R.dimen.vod_detail_offset);
+        imageOffset = res.getDimension(R.dimen.vod_detail_image_offset);
+        initCastList();
+        initRecommendList();
+        focusHelper.setVodType(vod.vodType);
+        focusHelper.setOnFavoriteClick(((VodDetailViewModel) viewModel)::toggleFavorite);
+    }
+
+    class PlayButtonKeyHandler implements Function<KeyEvent, Boolean> {
+
+        @Override
+        public Boolean apply(KeyEvent keyEvent) {
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    return ((VodDetailBinding3) binding).detailLayout.firstButton.isFocused();
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    return ((VodDetailBinding3) binding).detailLayout.lastButton.isFocused();
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    return true;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    lastFocusedView = ((VodDetailBinding3) binding).contentLayout.findFocus();
+                    keyHandler = detailKeyHandler;
+                    ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                    beginAnimation();
+                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
+                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).detailLayout.detailPanel, 0, 300);
+                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                default:
+                    return true;
+            }
+        }
+    }
+
+    class DetailKeyHandler implements Function<KeyEvent, Boolean> {
+
+        @Override
+        public Boolean apply(KeyEvent keyEvent) {
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    keyHandler = playButtonKeyHandler;
+                    showDetail();
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (isCastVisible()) {
+                        keyHandler = castKeyHandler;
+                        showCast();
+                    } else {
+                        keyHandler = recommendKeyHandler;
+                        ((VodDetailBinding3) binding).recommendLayout.recyclerView.requestFocus();
+                        beginAnimation();
+                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
+                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    }
+                default:
+            }
+            return true;
+        }
+    }
+
+    class CastKeyHandler implements Function<KeyEvent, Boolean> {
+
+        @Override
+        public Boolean apply(KeyEvent keyEvent) {
+            UIRecyclerView rv = ((VodDetailBinding3) binding).castLayout.recyclerView;
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    return rv.getLastFocusPosition() == 0;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    return rv.getLastFocusPosition() >=
+                            castAdapter.getItemCount() - 1;
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    keyHandler = detailKeyHandler;
+                    ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                    beginAnimation();
+                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
+                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    keyHandler = recommendKeyHandler;
+                    ((VodDetailBinding3) binding).recommendLayout.recyclerView.requestFocus();
+                    beginAnimation();
+                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset * 1.5f, 300);
+                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    break;
+                default:
+                    return false;
+            }
+            return true;
+        }
+    }
+
+    class RecommendKeyHandler implements Function<KeyEvent, Boolean> {
+
+        @Override
+        public Boolean apply(KeyEvent keyEvent) {
+            UIRecyclerView rv = ((VodDetailBinding3) binding).recommendLayout.recyclerView;
+            switch (keyEvent.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    return rv.getLastFocusPosition() == 0;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    return rv.getLastFocusPosition() >=
+                            cardAdapter.getItemCount() - 1;
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (isCastVisible()) {
+                        keyHandler = castKeyHandler;
+                        ((VodDetailBinding3) binding).castLayout.recyclerView.requestFocus();
+                        beginAnimation();
+                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
+                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    } else {
+                        keyHandler = detailKeyHandler;
+                        ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                        beginAnimation();
+                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
+                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    }
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    break;
+                default:
+                    return false;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belmetra.apps.cherry.module.vod.view;
+
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodInfoViewModel;
+import com.belmetra.lib.commons.cherry.api.entiy.Vod;
+
+public class VodInfoDialog extends VodViewFragmentBase {
+    private final Vod vod;
+
+    public VodInfoDialog(Vod vod) {
+        this.vod = vod;
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        ((VodInfoViewModel) viewModel).setVod(vod);
+    }
+}

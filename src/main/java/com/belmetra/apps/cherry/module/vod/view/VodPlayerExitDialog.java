@@ -1,0 +1,41 @@
+package com.belmetra.apps.cherry.module.vod.view;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.belmetra.apps.cherry.binding.VodPlayerBinding4;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
+
+public class VodPlayerExitDialog extends HiltDialogBase {
+
+    private void onCancelClicked(View v) {
+        closeDialog();
+    }
+
+    private void onConfirmClicked(View v) {
+        dismiss();
+        ((VodPlayerViewModel) viewModel).rememberStartOver();
+    }
+
+    @Override
+    protected boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
+            closeDialog();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        ((VodPlayerBinding4) binding).firstButton.setOnClickListener(this::onCancelClicked);
+        ((VodPlayerBinding4) binding).secondButton.setOnClickListener(this::onConfirmClicked);
+    }
+
+    protected void closeDialog() {
+        dismiss();
+        ((VodPlayerViewModel) viewModel).rememberResumeChoice();
+    }
+}

@@ -1,0 +1,159 @@
+package com.belmetra.apps.cherry.module.vod.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.VodPlayerBinding;
+import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
+import com.belmetra.apps.cherry.common.ui.controller.base.BaseControllerDialog;
+import com.belmetra.apps.cherry.config.setting.SettingKeys;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
+import com.belmetra.apps.cherry.vod.adapter.PlayerEpisodeAdapter;
+import com.belmetra.lib.commons.deviceutil.ValueUtil;
+import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class VodPlayerMenuDialog extends ComponentInjectedFragment {
+    protected final KeyNavigationHandler keyHandler = new KeyNavigationHandler();
+    ErrorAwareNavigator controller;
+    ISettings settings;
+    private PlayerEpisodeAdapter episodeAdapter;
+
+    private void updateEpisodeList(List newData) {
+        if (newData.isEmpty()) {
+            ((VodPlayerBinding) binding).episodeList.N1();
+            episodeAdapter.reset();
+        } else {
+            int oldSize = episodeAdapter.getItemCount();
+            episodeAdapter.setData(newData);
+            if (oldSize == 0) {
+                episodeAdapter.notifyItemRangeChanged(0, newData.size());
+                ((VodPlayerBinding) binding).episodeList.post(this::scrollToFocusedEpisode);
+            } else {
+                episodeAdapter.notifyItemRangeChanged(0, oldSize);
+                if (newData.size() > oldSize)
+                    episodeAdapter.notifyItemRangeInserted(oldSize, newData.size() - oldSize);
+            }
+        }
+    }
+
+    @Override
+    public void closeMenu() {
+        controller.notifyMenuClosed();
+        dismiss();
+    }
+
+    @Override
+    protected long getAutoCloseDelay() {
+        return settings.getLong(SettingKeys.VodAutoCloseControllerDuration);
+    }
+
+    @Override
+    protected Function<KeyEvent, Boolean> createKeyHandler() {
+        return new DownKeyHandler();
+    }
+
+    @Override
+    protected int getTranslationOffset() {
+        return (int) (getResources().getDimension(R.dimen.vod_player_translation_y) * 0.4);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        scrollToFocusedEpisode();
+    }
+
+    @Override
+    protected void setUp() {
+        super.setUp();
+        setupEpisodeList();
+        ((VodPlayerViewModel) viewModel).resetEpisodeState();
+    }
+
+    protected void onEpisodeClicked(UIViewHolder<?> viewHolder) {
+        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        vm.moveToEpisode(viewHolder.getBindingAdapterPosition());
+        dismiss();
+    }
+
+    protected void onEpisodeFocusChanged(UIViewHolder<?> viewHolder, boolean hasFocus) {
+        FocusScaleUtil.scaleOnFocus(viewHolder.itemView, 1.1f, hasFocus);
+    }
+
+    public void scrollToFocusedEpisode() {
+        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        if (episodeAdapter == null) return;
+        ((VodPlayerBinding) binding).episodeList.setLastFocusPosition(vm.getPlayState().selectedIndex);
+        int targetIndex = ValueUtil.getLimitValue(
+                vm.getPlayState().selectedIndex - 1,
+                0,
+                episodeAdapter.getItemCount() - 1);
+        ((VodPlayerBinding) binding).episodeList.l1(targetIndex);
+    }
+
+    public void setupEpisodeList() {
+        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        if (ValueUtil.isListEmpty(vm.getEpisodes()))
+            return;
+        ((VodPlayerBinding) binding).topPanel.setVisibility(View.VISIBLE);
+        episodeAdapter = new PlayerEpisodeAdapter(new ArrayList<>());
+        episodeAdapter.setOnItemFocusListener(this::onEpisodeFocusChanged);
+        episodeAdapter.setOnItemClickListener(this::onEpisodeClicked);
+        ((VodPlayerBinding) binding).episodeList.E1();
+        ((VodPlayerBinding) binding).episodeList.setAdapter(episodeAdapter);
+        vm.getEpisodes().observe(this, this::updateEpisodeList);
+    }
+
+    protected class KeyNavigationHandler implements Function<KeyEvent, Boolean> {
+        @Override
+        public Boolean apply(KeyEvent event) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    activeKeyHandler = defaultKeyHandler;
+                    int translationOffset = (int) (getResources().getDimension(R.dimen.vod_player_translation_y) * 0.4);
+                    FocusScaleUtil.animateTranslationY(((VodPlayerBinding) binding).bottomPanel, translationOffset, 125L);
+                    ((VodPlayerBinding) binding).leftPanel.requestFocus();
+                    return true;
+
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    int leftPosition = ((VodPlayerBinding) binding).episodeList.getLastFocusPosition();
+                    return leftPosition == 0;
+
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    int rightPosition = ((VodPlayerBinding) binding).episodeList.getLastFocusPosition();
+                    int listRemaining = episodeAdapter.getItemCount() - rightPosition;
+                    if (listRemaining <= 5) {
+                        ((VodPlayerViewModel) viewModel).refreshEpisodeList();
+                    }
+                    return rightPosition == episodeAdapter.getItemCount() - 1;
+
+                default:
+                    return Boolean.FALSE;
+            }
+        }
+    }
+
+    protected class DownKeyHandler extends BaseControllerDialog<VodPlayerViewModel, VodPlayerBinding>.DefaultKeyHandler {
+
+        @Override
+        public Boolean apply(KeyEvent event) {
+            if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN)
+                return super.apply(event);
+
+            VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+            if (ValueUtil.isTrue(vm.hasEpisodes())) {
+                activeKeyHandler = keyHandler;
+                ((VodPlayerBinding) binding).episodeList.requestFocus();
+                FocusScaleUtil.animateTranslationY(((VodPlayerBinding) binding).bottomPanel, 0.0F, 125L);
+            }
+            return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.belmetra.apps.cherry.module.vod.viewmodel;
+
+import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.event.ConnectStep;
+import com.belmetra.apps.cherry.event.EventFactory;
+import com.belmetra.apps.cherry.feature.common.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.feature.common.CategoryItem;
+import com.belmetra.apps.cherry.feature.vod.category.VodCategoryItem;
+import com.belmetra.lib.commons.cherry.api.IRepository;
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.future.IAppExecutors;
+import com.belmetra.lib.commons.settings.ISettings;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class VodEditCategoryViewModel extends BaseCategoryEditViewModel {
+
+    protected VodType vodType;
+
+    protected final ISettings settings;
+
+    public VodEditCategoryViewModel(IRepository repository, IAppExecutors executors, ErrorAwareNavigator navigator, ISettings settings, EventBus eventBus) {
+        super(repository, executors, navigator, eventBus);
+        this.vodType = VodType.Movie;
+        this.settings = settings;
+    }
+
+    @Override
+    protected List<CategoryItem> loadCategories() {
+        boolean sensitive = this.settings.getBoolean(SettingKeys.ShowAdult);
+        return (List) this.repository.getVodCategoryList(this.vodType, true, sensitive).stream().map(VodCategoryItem::new).collect(Collectors.toList());
+    }
+
+    @Override
+    protected void saveCategories(List<CategoryItem> categories) {
+        this.repository.forceSaveVodCategory(categories.stream().map(item -> ((VodCategoryItem) item).getVodCategory()).collect(Collectors.toList()));
+        this.eventBus.post(EventFactory.create(ConnectStep.ReloadVodCategoryList));
+    }
+
+    public void setVodType(VodType type) {
+        this.vodType = type;
+    }
+}

@@ -1,0 +1,34 @@
+package com.belmetra.apps.cherry.module.vod.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import media.shared.lib.core.player.model.PlayerType;
+
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
+import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.lib.commons.cherry.api.entiy.Vod;
+import com.belmetra.lib.commons.settings.ISettings;
+
+public class VodInfoViewModel extends BaseViewModel {
+
+    private final MutableLiveData<Vod> vod = new MutableLiveData<>(new Vod());
+
+    private final MutableLiveData<PlayerType> playerType;
+
+    public VodInfoViewModel(ISettings settings) {
+        this.playerType = new MutableLiveData<>(PlayerType.fromValue(settings.getInt(SettingKeys.VodDefaultPlayer)));
+    }
+
+    public LiveData<PlayerType> getPlayerType() {
+        return this.playerType;
+    }
+
+    public LiveData<Vod> getVod() {
+        return this.vod;
+    }
+
+    public void setVod(Vod vod) {
+        this.vod.setValue(vod);
+    }
+}

@@ -1,0 +1,25 @@
+package com.belmetra.apps.cherry.ui.recorder.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.belmetra.apps.cherry.binding.ScheduleTaskBinding;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+import com.belmetra.lib.ui.recyclerview.BaseBindingAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.List;
+
+public class ScheduleTaskAdapter extends BaseBindingAdapter<ScheduleTaskBinding, ScheduleTask> {
+
+    public ScheduleTaskAdapter(List<ScheduleTask> data) {
+        super(data);
+    }
+
+    @Override
+    public BaseViewHolder<ScheduleTaskBinding, ScheduleTask> newViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ScheduleTaskBinding binding = ScheduleTaskBinding.inflate(inflater, parent, false);
+        return new ScheduleTaskViewHolder(binding);
+    }
+}

@@ -1,0 +1,24 @@
+package com.belmetra.apps.cherry.ui.recorder.list;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.belmetra.apps.cherry.binding.ScheduleTaskItemBinding;
+import com.belmetra.lib.ui.recyclerview.BaseBindingAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.ArrayList;
+
+public class ScheduleTaskItemAdapter extends BaseBindingAdapter<ScheduleTaskItemBinding, ScheduleTaskItem> {
+
+    public ScheduleTaskItemAdapter() {
+        super(new ArrayList<>());
+    }
+
+    @Override
+    public BaseViewHolder<ScheduleTaskItemBinding, ScheduleTaskItem> newViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ScheduleTaskItemBinding binding = ScheduleTaskItemBinding.inflate(inflater, parent, false);
+        return new ScheduleTaskItemViewHolder(binding);
+    }
+}

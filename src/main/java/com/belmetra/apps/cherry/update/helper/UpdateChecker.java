@@ -1,0 +1,25 @@
+package com.belmetra.apps.cherry.update.helper;
+
+import android.content.Context;
+
+import com.belmetra.apps.cherry.module.startup.update.ui.DownloadActivity;
+import com.belmetra.lib.commons.appupdater.ui.helper.BaseUpdateHelper;
+import com.belmetra.lib.commons.deviceutil.QLog;
+
+public class UpdateChecker extends BaseUpdateHelper {
+
+    public UpdateChecker(Context context, String cacheDir) {
+        super(context, cacheDir);
+    }
+
+    public boolean checkForUpdate(Context context) {
+
+        boolean isNeedUpdate = this.updateManager.checkIsNeedUpdate();
+        QLog.d("UpdateHelper", "isNeedUpdate: " + isNeedUpdate);
+        if (isNeedUpdate) {
+            com.belmetra.lib.commons.appupdater.ui.DownloadActivity.start(context, this.updateManager.getUpdateInfo(), DownloadActivity.class);
+        }
+
+        return isNeedUpdate;
+    }
+}

@@ -1,0 +1,27 @@
+package com.belmetra.apps.cherry.vod.adapter;
+
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import core.media.vod.data.api.model.ActorEntity;
+
+import java.util.ArrayList;
+
+public class ActorAdapter extends BaseRecyclerAdapter<ActorEntity> {
+    public ActorAdapter() {
+        super(new ArrayList<>());
+    }
+
+    @Override
+    protected BaseViewHolder<ActorEntity> buildViewHolder(View itemView, int viewType) {
+        return new ActorViewHolder(itemView);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.vod_actor_item;
+    }
+}

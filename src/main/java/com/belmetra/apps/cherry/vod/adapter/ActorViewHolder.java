@@ -1,0 +1,41 @@
+package com.belmetra.apps.cherry.vod.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.util.ImageLoader;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import core.media.vod.data.api.model.ActorEntity;
+
+public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
+    private final ImageView poster;
+    private final TextView titleView;
+    private final TextView subtitleView;
+
+    public ActorViewHolder(View itemView) {
+        super(itemView);
+        this.poster = itemView.findViewById(R.id.image);
+        this.titleView = itemView.findViewById(R.id.title);
+        this.subtitleView = itemView.findViewById(R.id.subtitle);
+    }
+
+
+    @Override
+    public void bindData(ActorEntity data) {
+        super.bindData(data);
+        this.titleView.setText(data.title);
+        this.subtitleView.setText(data.subtitle);
+        if(TextUtils.isEmpty(data.image)){
+            return;
+        }
+        ImageLoader.load(this.poster.getContext(), data.image)
+                .Z(null)
+                .into(this.poster);
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belmetra.apps.cherry.vod.adapter;
+
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
+import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.ArrayList;
+
+public class CategoryAdapter extends BaseRecyclerAdapter<VodCategory> {
+    public CategoryAdapter() {
+       super(new ArrayList<>());
+    }
+
+    @Override
+    protected BaseViewHolder<VodCategory> buildViewHolder(View itemView, int viewType) {
+        return new CategoryViewHolder(itemView);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.vod_category_list_item;
+    }
+}

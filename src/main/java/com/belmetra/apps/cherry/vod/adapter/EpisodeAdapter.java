@@ -1,0 +1,26 @@
+package com.belmetra.apps.cherry.vod.adapter;
+
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
+import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.List;
+
+public class EpisodeAdapter extends BaseRecyclerAdapter<VodEpisode> {
+    public EpisodeAdapter(List<VodEpisode> data) {
+        super(data);
+    }
+
+    @Override
+    protected BaseViewHolder<VodEpisode> buildViewHolder(View itemView, int viewType) {
+        return new EpisodeViewHolder(itemView);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.vod_episode_item_layout;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belmetra.apps.cherry.vod.adapter;
+
+import android.view.View;
+
+import com.belmetra.apps.cherry.R;
+import com.belmetra.lib.commons.cherry.api.entiy.VodSeason;
+import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+
+import java.util.List;
+
+public class SeasonAdapter extends BaseRecyclerAdapter<VodSeason> {
+    public SeasonAdapter(List<VodSeason> data) {
+        super(data);
+    }
+
+    @Override
+    protected BaseViewHolder<VodSeason> buildViewHolder(View itemView, int viewType) {
+        return new SeasonViewHolder(itemView);
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return R.layout.vod_category_list_item;
+    }
+}

@@ -1,0 +1,4 @@
+package com.belmetra.lib.commons.appupdater.ui;
+
+public interface UpdateObserver {
+}

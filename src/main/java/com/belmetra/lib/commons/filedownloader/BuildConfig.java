@@ -1,0 +1,4 @@
+package com.belmetra.lib.commons.filedownloader;
+
+public final class BuildConfig {
+}

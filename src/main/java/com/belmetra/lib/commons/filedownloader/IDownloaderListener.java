@@ -1,0 +1,7 @@
+package com.belmetra.lib.commons.filedownloader;
+
+public interface IDownloaderListener<T extends IDownloadTarget> {
+
+    void onChangeState(DownloadInfo<T> downloadInfo);
+
+}

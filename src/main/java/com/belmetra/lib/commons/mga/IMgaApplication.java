@@ -1,0 +1,5 @@
+package com.belmetra.lib.commons.mga;
+
+public interface IMgaApplication {
+    IMga getMga();
+}

@@ -1,0 +1,166 @@
+/*
+ * Records an M3U8 stream by reloading the playlist through an AdaptivePlaylistParser and
+ * downloading each segment URL not seen before, in playlist order. Each segment's bytes are copied
+ * chunk by chunk to the server argument through i and reported to the listener with a running
+ * total, so the output is one concatenated stream. The outer loop repeats until cancel clears
+ * running. An error is first reported to the listener and then rethrown, and the finally block
+ * runs its listener callback on every exit.
+ */
+package com.belmetra.lib.commons.streamRecorder.recorders;
+
+import c.c.a.c0.j.g_2;
+import c.c.a.c0.j.i_2;
+import c.c.a.l;
+
+import com.belmetra.lib.commons.deviceutil.QLog;
+import com.belmetra.lib.commons.streamRecorder.RecordData;
+import com.belmetra.lib.commons.streamRecorder.RecordListener;
+import com.belmetra.lib.commons.streamRecorder.RecordStore;
+import com.belmetra.lib.commons.streamRecorder.StreamRequest;
+import com.belmetra.lib.commons.streamRecorder.error.DiskFullError;
+import com.belmetra.lib.commons.streamRecorder.recorders.playlist.AdaptivePlaylistParser;
+import com.belmetra.lib.commons.streamRecorder.recorders.playlist.PlaylistParser;
+import com.belmetra.lib.commons.webapi.httpclient.ApiError;
+import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
+import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class PlaylistRecorder implements StreamRequest {
+	protected final static QLog log = QLog.build(PlaylistRecorder.class);
+	protected final IHttpClient httpClient;
+	protected final RecordData recordData;
+	protected final RecordStore storage;
+	protected final RecordListener listener;
+	protected final Map<String, String> headers;
+	protected final PlaylistParser playlistParser;
+	/**
+	 * Cleared by cancel. It is checked before each playlist reload and before every buffer read,
+	 * so a cancel also stops in the middle of a segment.
+	 */
+	protected boolean running = true;
+	/**
+	 * Segment URLs already handled. A URL is added only after its read loop ends, so a segment
+	 * interrupted by an exception is not marked.
+	 */
+	protected Set<String> downloadedSegments = new HashSet<>();
+	/**
+	 * Makes the onComplete notification fire once, on the first pass, before any playlist is
+	 * fetched.
+	 */
+	protected boolean started = false;
+	
+	public PlaylistRecorder(RecordStore storage,
+	                        IHttpClient httpClient,
+	                        RecordData recordData,
+	                        Map<String, String> headers,
+	                        RecordListener listener) {
+		this.storage = storage;
+		this.httpClient = httpClient;
+		this.recordData = recordData;
+		this.headers = headers;
+		this.playlistParser = new AdaptivePlaylistParser(httpClient, recordData.getUrl(), headers, new HashMap<>());
+		this.listener = listener;
+	}
+	
+	@Override
+	public void start(g_2 call, i_2 server) throws ApiError {
+		log.d("m3u process: " + recordData.getUrl());
+		ResponseBody body = null;
+		// Byte count across all segments, never reset per segment. For example, segments of 100
+		// and 50 bytes report totals up to 100 and then 101 to 150.
+		long totalSize = 0;
+		// Last HTTP status seen. It is reset to -1 before each segment request, so a failure
+		// before a response reaches onError as -1.
+		int code = -1;
+		try {
+			while (running) {
+				try {
+					if (started == false) {
+						started = true;
+						if (listener != null) {
+							listener.onComplete(recordData);
+						}
+					}
+					List<String> segments = playlistParser.parse();
+					// An empty playlist waits 500 ms before the next reload. An interrupt during
+					// the wait is logged and the loop reloads at once.
+					if (segments.isEmpty()) {
+						try {
+							Thread.sleep(500);
+						} catch (InterruptedException e) {
+							log.e(e);
+							continue;
+						}
+					}
+					// Segments already recorded are skipped when the playlist is reloaded
+					for (String url : segments) {
+						if (downloadedSegments.contains(url)) {
+							continue;
+						}
+						code = -1;
+						Response response = httpClient.blockDownloadFile(url, headers, new HashMap<>()).execute();
+						code = response.code();
+						// Every segment response passes its status to server.p, so this runs once
+						// per downloaded segment.
+						server.p(code);
+						body = response.body();
+						if (body == null) {
+							throw new ApiError("Download Response Body is null");
+						}
+						
+						// Each chunk is copied into an array of exactly n bytes because buffer is
+						// overwritten by the next read. The copy is what goes to l and to the
+						// listener.
+						byte[] buffer = new byte[8192];
+						try (BufferedInputStream bufferedInputStream = new BufferedInputStream(body.byteStream())) {
+							int n;
+							while (running && (n = bufferedInputStream.read(buffer)) != -1) {
+								totalSize += n;
+								byte[] data = new byte[n];
+								System.arraycopy(buffer, 0, data, 0, n);
+								server.i(new l(data));
+								if (listener != null) {
+									listener.onData(recordData, data, totalSize);
+								}
+							}
+						}
+						downloadedSegments.add(url);
+					}
+				} catch (IOException e) {
+					if (listener != null) {
+						listener.onError(recordData,code, storage.hasPermission() ? new DiskFullError("Disk is Full") : e);
+					}
+					throw new HttpIOError(e);
+				} catch (ApiError e) {
+					if (listener != null) {
+						listener.onError(recordData, code,e);
+					}
+					throw e;
+				}
+			}
+		} finally {
+			if (body != null) {
+				body.close();
+			}
+			if (listener != null) {
+				listener.onStart(recordData);
+			}
+		}
+	}
+	
+	@Override
+	public void cancel() {
+		running = false;
+		log.d("cancel");
+	}
+}

@@ -1,0 +1,123 @@
+/*
+ * Static helpers for the recorder: readable size and duration strings, the directories of
+ * removable volumes, a media file's duration, and a thumbnail load for a record's file. Only the
+ * logger is shared.
+ */
+package com.belmetra.lib.commons.streamRecorder.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.l;
+import com.bumptech.glide.r.f_2;
+import com.belmetra.lib.commons.deviceutil.QLog;
+import com.belmetra.lib.commons.streamRecorder.RecordData;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import lombok.SneakyThrows;
+
+public class RecordUtils {
+    protected static final QLog log = QLog.build(RecordUtils.class);
+
+    /**
+     * Picks the unit by comparing with powers of 1024 and divides by that power, so 1536 gives
+     * "1.50 KB" and 1023 gives "1023.00 B". The decimal separator follows the device's default
+     * locale.
+     */
+    public static @SuppressLint("DefaultLocale")
+    String formatSize(float size) {
+        if (size < 1024) {
+            return String.format("%.2f B", size);
+        } else if (size < 1024 * 1024) {
+            return String.format("%.2f KB", size / 1024);
+        } else if (size < 1024 * 1024 * 1024) {
+            return String.format("%.2f MB", size / 1024 / 1024);
+        } else {
+            return String.format("%.2f GB", size / 1024 / 1024 / 1024);
+        }
+    }
+
+
+    /**
+     * Splits milliseconds into whole hours, minutes and seconds and drops leftover milliseconds.
+     * For example, 3723500 gives 1 h, the remaining 123500 gives 2 min, and 3500 gives 3 s, so the
+     * result is "01:02:03". Hours are not capped.
+     */
+    public static @SuppressLint("DefaultLocale")
+    String formatDuration(long duration) {
+        long hour = 0;
+        long minute = 0;
+
+        if (duration >= 1000 * 60 * 60) {
+            hour = duration / (1000 * 60 * 60);
+            duration -= hour * (1000 * 60 * 60);
+        }
+
+        if (duration >= 1000 * 60) {
+            minute = duration / (1000 * 60);
+            duration -= minute * (1000 * 60);
+        }
+
+        long second = duration / 1000;
+
+        return String.format("%02d:%02d:%02d", hour, minute, second);
+    }
+
+    /**
+     * Returns one entry per removable volume, in StorageManager's order, and an empty list when
+     * there is none.
+     */
+    public static List<File> getRemovableStorageDirs(Context context) {
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        return storageManager.getStorageVolumes().stream()
+                .filter(StorageVolume::isRemovable)
+                .map((volume) -> {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                        return volume.getDirectory();
+                    // getDirectory() is only available from API 30; older versions expose the hidden getPathFile()
+                    return (File) l.n(volume).k("getPathFile").e();
+                })
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Returns milliseconds, or 0 when the source can't be opened or has no duration. A null value
+     * makes parseLong throw into the same catch, and release runs either way.
+     */
+    @SneakyThrows
+    public static long getVideoDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return Long.parseLong(duration);
+        } catch (Exception e) {
+            log.e(e);
+            return 0;
+        } finally {
+            retriever.release();
+        }
+    }
+
+    /**
+     * Builds one Glide request from the record's file path into iv and passes res to two steps of
+     * the chain. The returned value is unused, hence the CheckResult suppression.
+     */
+    @SuppressLint("CheckResult")
+    public static void loadThumbnail(Context context, RecordData data, ImageView iv, int res) {
+        com.bumptech.glide.c_2.t(context)
+                .z(new f_2().m(0L).c())
+                .t(data.path)
+                .Y(res)
+                .k(res)
+                .z0(iv);
+    }
+}

@@ -1,0 +1,4 @@
+package com.belmetra.lib.commons.webapi.api;
+
+public interface IWebApiResponse {
+}

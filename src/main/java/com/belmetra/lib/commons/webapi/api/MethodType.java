@@ -1,0 +1,5 @@
+package com.belmetra.lib.commons.webapi.api;
+
+public enum MethodType {
+    POST, GET;
+}

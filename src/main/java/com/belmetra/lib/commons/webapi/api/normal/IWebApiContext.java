@@ -1,0 +1,4 @@
+package com.belmetra.lib.commons.webapi.api.normal;
+
+public interface IWebApiContext {
+}
