@@ -15,20 +15,21 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.a.a3;
-import c.b.a.a.a4.f1;
-import c.b.a.a.a4.g1;
-import c.b.a.a.a4.h1;
-import c.b.a.a.b3;
-import c.b.a.a.c4.t;
-import c.b.a.a.c4.w;
-import c.b.a.a.c4.x;
-import c.b.a.a.c4.y;
-import c.b.a.a.d4.a0;
-import c.b.a.a.e2;
-import c.b.a.a.j2;
-import c.b.a.a.p2;
-import c.b.a.a.y2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.MimeTypes;
 import iptv.player.model.IPlayer;
 import iptv.player.model.MediaSource;
 import iptv.player.model.PlaySpeed;
@@ -55,7 +56,7 @@ public class ExoPlayerImpl implements IPlayer {
     /**
      * Set to null by release; the methods of this class test it before use.
      */
-    private e2 player;
+    private ExoPlayer player;
     private PlayerListener playerListener;
     private ExoPlayerView playerView;
     /**
@@ -68,22 +69,22 @@ public class ExoPlayerImpl implements IPlayer {
      * Calls E(true) on the player and attaches a listener for the player's whole lifetime; nothing
      * in this class removes it.
      */
-    public ExoPlayerImpl(e2 player, ExoPlayerView playerView) {
+    public ExoPlayerImpl(ExoPlayer player, ExoPlayerView playerView) {
         this.player = player;
         this.playerView = playerView;
         this.context = playerView.getContext().getApplicationContext();
 
-        this.player.E(true);
-        this.player.H(new b3.d_2() {
+        this.player.setPlayWhenReady(true);
+        this.player.addListener(new Player.Listener() {
             @Override
-            public void J(y2 error) {
+            public void onPlayerError(PlaybackException error) {
                 // Errors are sorted by their cause: an a0.d_2 cause is reported with only its
                 // message, an h1 cause may start the one-time HLS retry, and anything else is
                 // reported with the whole error.
                 Throwable cause = error.getCause();
-                if (cause instanceof a0.d_2) {
+                if (cause instanceof HttpDataSource.HttpDataSourceException) {
                     notifyListener(new PlayerEvent(PlayerEventType.EVENT_PLAYER_ERROR, error.getCause().getMessage()));
-                } else if (cause instanceof h1) {
+                } else if (cause instanceof UnrecognizedInputFormatException) {
                     // without a mime type, retry once as HLS
                     if (currentSource != null) {
                         // First failure with no mime type: the source is copied with the HLS mime
@@ -117,7 +118,7 @@ public class ExoPlayerImpl implements IPlayer {
             }
 
             @Override
-            public void O(int state) {
+            public void onPlaybackStateChanged(int state) {
                 // 3 - ready
                 if (state == 3) {
                     playerView.setShutterBackgroundColor(Color.BLACK);
@@ -134,15 +135,15 @@ public class ExoPlayerImpl implements IPlayer {
      * field p. If both are missing it returns Integer.MAX_VALUE, so such a format does not get 0,
      * the id setTrackById treats as disabled.
      */
-    private int formatHashCode(j2 format) {
+    private int formatHashCode(Format format) {
         // prefer the id, then the sample mime type
-        if (format.e != null && !"0".equals(format.e)) {
-            return format.e.hashCode();
+        if (format.id != null && !"0".equals(format.id)) {
+            return format.id.hashCode();
         }
-        if (format.p == null) {
+        if (format.sampleMimeType == null) {
             return Integer.MAX_VALUE;
         }
-        return format.p.hashCode();
+        return format.sampleMimeType.hashCode();
     }
 
     /**
@@ -155,16 +156,16 @@ public class ExoPlayerImpl implements IPlayer {
         if (player == null) {
             return 0;
         }
-        y trackSelections = player.e0();
+        TrackSelectionArray trackSelections = player.getCurrentTrackSelections();
         // Null selection entries are skipped; only the first matching format counts, even if a
         // selection holds several.
-        for (int i = 0; i < trackSelections.a; i++) {
-            x sr = trackSelections.a(i);
+        for (int i = 0; i < trackSelections.length; i++) {
+            TrackSelection sr = trackSelections.get(i);
             if (sr == null) continue;
-            f1 group = sr.a();
-            for (int j = 0; j < group.d; j++) {
-                j2 format = group.c(j);
-                if (c.b.a.a.e4.a0.k(format.p) == trackType) {
+            TrackGroup group = sr.getTrackGroup();
+            for (int j = 0; j < group.length; j++) {
+                Format format = group.getFormat(j);
+                if (MimeTypes.getTrackType(format.sampleMimeType) == trackType) {
                     return getTrackId(format);
                 }
             }
@@ -178,21 +179,21 @@ public class ExoPlayerImpl implements IPlayer {
      * findSelectedTrackId and setTrackById all use this, so ids stay the same across listing,
      * reading and selecting.
      */
-    private int getTrackId(j2 format) {
+    private int getTrackId(Format format) {
         if (format == null) {
             return 0;
         }
         // format.id is null or "0": fall back to a hash of the format
-        if (format.e == null || "0".equals(format.e)) {
+        if (format.id == null || "0".equals(format.id)) {
             return formatHashCode(format);
         }
         try {
             // A value with several slashes, such as "1/2/3", also takes the second part, giving 2.
-            if(format.e.split("/").length == 1) {
-                return Integer.parseInt(format.e);
+            if(format.id.split("/").length == 1) {
+                return Integer.parseInt(format.id);
             } else {
                 // ids like "1/101": use the part after the slash
-                return Integer.parseInt(format.e.split("/")[1]);
+                return Integer.parseInt(format.id.split("/")[1]);
             }
         } catch(Exception e) {
             return formatHashCode(format);
@@ -204,18 +205,18 @@ public class ExoPlayerImpl implements IPlayer {
      * p maps to the requested type. A format's position in this list is the index later passed to
      * updateTrack.
      */
-    private List<j2> getTracksOfType(int trackType) {
-        List<j2> tracks = new ArrayList<>();
+    private List<Format> getTracksOfType(int trackType) {
+        List<Format> tracks = new ArrayList<>();
         if (player == null) {
             return tracks;
         }
 
-        g1 trackGroupArray = player.V();
-        for(int i = 0; i < trackGroupArray.e; i++) {
-            f1 trackGroup = trackGroupArray.b(i);
-            for(int j = 0; j < trackGroup.d; j++) {
-                j2 format = trackGroup.c(j);
-                if(c.b.a.a.e4.a0.k(format.p) == trackType) {
+        TrackGroupArray trackGroupArray = player.getCurrentTrackGroups();
+        for(int i = 0; i < trackGroupArray.length; i++) {
+            TrackGroup trackGroup = trackGroupArray.get(i);
+            for(int j = 0; j < trackGroup.length; j++) {
+                Format format = trackGroup.getFormat(j);
+                if(MimeTypes.getTrackType(format.sampleMimeType) == trackType) {
                     tracks.add(format);
                 }
             }
@@ -230,18 +231,18 @@ public class ExoPlayerImpl implements IPlayer {
     private List<TrackInfo> getTrackList(int trackType) {
         List<TrackInfo> result = new ArrayList<>();
         try {
-            List<j2> tracks = getTracksOfType(trackType);
+            List<Format> tracks = getTracksOfType(trackType);
             for(int i = 0; i < tracks.size(); i ++) {
-                j2 track = tracks.get(i);
+                Format track = tracks.get(i);
                 // Example: the second subtitle track, with field g "en" and a null field f, is
                 // named "Subtitle - EN". With an empty g it would be "Subtitle - 2", from its
                 // 1-based position.
-                String lang = TextUtils.isEmpty(track.g) ? "" + (i + 1) : track.g.toUpperCase();
+                String lang = TextUtils.isEmpty(track.language) ? "" + (i + 1) : track.language.toUpperCase();
                 String trackName;
-                if(track.f == null) {
+                if(track.label == null) {
                     trackName = (trackType == 3 ? "Subtitle" : "Track") + " - " + lang;
                 } else {
-                    trackName = track.f + " - " + lang;
+                    trackName = track.label + " - " + lang;
                 }
                 result.add(new TrackInfo(getTrackId(track), trackName));
             }
@@ -274,7 +275,7 @@ public class ExoPlayerImpl implements IPlayer {
             updateTrack(trackType, -1);
         } else {
             // find the track with this id
-            List<j2> tracks = getTracksOfType(trackType);
+            List<Format> tracks = getTracksOfType(trackType);
             for (int i = 0; i < tracks.size(); i++) {
                 if (getTrackId(tracks.get(i)) == id) {
                     updateTrack(trackType, i);
@@ -295,18 +296,18 @@ public class ExoPlayerImpl implements IPlayer {
         if (player == null) {
             return;
         }
-        t trackSelector = (t) player.p();
-        w.a_2 mappedTrackInfo = trackSelector.j();
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector) player.getTrackSelector();
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
-        t.d_2.a_2 parametersBuilder = trackSelector.u();
+        DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
         // find the last renderer of this type that has tracks
         int index_ = -1;
-        for (int i = 0; i < mappedTrackInfo.d(); i++) {
-            if(mappedTrackInfo.g(i).d()) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            if(mappedTrackInfo.getTrackGroups(i).isEmpty()) {
                 continue;
-            } else if(mappedTrackInfo.f(i) == type) {
+            } else if(mappedTrackInfo.getRendererType(i) == type) {
                 index_ = i;
             }
         }
@@ -318,30 +319,30 @@ public class ExoPlayerImpl implements IPlayer {
         // from index and 0 is set for the chosen renderer's groups; W then applies the whole
         // builder.
         if (index == -1) {
-            parametersBuilder.p0(index_, true);
+            parametersBuilder.setRendererDisabled(index_, true);
         } else {
-            parametersBuilder.p0(index_, false);
-            t.e_2 selectionOverride = new t.e_2(index, 0);
-            parametersBuilder.q0(index_,
-                    mappedTrackInfo.g(index_),
+            parametersBuilder.setRendererDisabled(index_, false);
+            DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(index, 0);
+            parametersBuilder.setSelectionOverride(index_,
+                    mappedTrackInfo.getTrackGroups(index_),
                     selectionOverride);
         }
-        trackSelector.W(parametersBuilder);
+        trackSelector.setParameters(parametersBuilder);
     }
 
     /**
      * Converts a MediaSource into a media item: the URI always, the mime type only when it is
      * non-null, and the subtitle configurations.
      */
-    protected p2 toMediaItem(MediaSource source) {
-        p2.c_2 builder = new p2.c_2()
-            .i(source.getUri());
+    protected MediaItem toMediaItem(MediaSource source) {
+        MediaItem.Builder builder = new MediaItem.Builder()
+            .setUri(source.getUri());
 
         if(source.getMimeType() != null) {
-            builder.f(source.getMimeType());
+            builder.setMimeType(source.getMimeType());
         }
 
-        List<p2.l> subtitles = new ArrayList<>();
+        List<MediaItem.SubtitleConfiguration> subtitles = new ArrayList<>();
         // Subtitles without a URI are dropped. The default subtitle is appended last without that
         // filter, so the track added by addSubtitle joins the existing ones.
         if(!source.getSubtitles().isEmpty()) {
@@ -355,16 +356,16 @@ public class ExoPlayerImpl implements IPlayer {
             subtitles.add(toSubtitleConfig(source.getDefaultSubtitle()));
         }
 
-        builder.g(subtitles);
-        return builder.a();
+        builder.setSubtitleConfigurations(subtitles);
+        return builder.build();
     }
 
-    protected p2.l toSubtitleConfig(MediaSource.MediaSourceTrack subtitle) {
-        return new p2.l.a_2(subtitle.uri)
-            .k(subtitle.mimeType)
-            .l(subtitle.language)
-            .m(subtitle.label)
-            .i();
+    protected MediaItem.SubtitleConfiguration toSubtitleConfig(MediaSource.MediaSourceTrack subtitle) {
+        return new MediaItem.SubtitleConfiguration.Builder(subtitle.uri)
+            .setMimeType(subtitle.mimeType)
+            .setLanguage(subtitle.language)
+            .setLabel(subtitle.label)
+            .build();
     }
 
     /**
@@ -388,19 +389,19 @@ public class ExoPlayerImpl implements IPlayer {
             return;
         }
         try {
-            p2 mediaItem = toMediaItem(source);
+            MediaItem mediaItem = toMediaItem(source);
             currentSource = source;
             playerView.resetResizeMode();
 
             // A start position of 0 or less starts through k with no position; a positive one is
             // passed to z together with the item.
             if(source.getStartPosition() > 0) {
-                player.z(mediaItem, source.getStartPosition());
+                player.setMediaItem(mediaItem, source.getStartPosition());
             } else {
-                player.k(mediaItem);
+                player.setMediaItem(mediaItem);
             }
-            player.a();
-            player.f();
+            player.prepare();
+            player.play();
         } catch (Exception e) {
             Log.e("ExoPlayer", "Bad URI: " + source);
         }
@@ -425,9 +426,9 @@ public class ExoPlayerImpl implements IPlayer {
             return;
         }
         if (player.isPlaying()) {
-            player.o(true);
+            player.stop();
         }
-        player.m();
+        player.clearMediaItems();
     }
 
     /**
@@ -448,7 +449,7 @@ public class ExoPlayerImpl implements IPlayer {
         if (player == null) {
             return;
         }
-        player.f();
+        player.play();
     }
 
     /**
@@ -465,7 +466,7 @@ public class ExoPlayerImpl implements IPlayer {
         stop();
         player.release();
         player = null;
-        playerView.setPlayer((b3)null);
+        playerView.setPlayer((Player)null);
         playerView.removeLayoutListener();
         playerView = null;
     }
@@ -475,7 +476,7 @@ public class ExoPlayerImpl implements IPlayer {
         if (player == null) {
             return;
         }
-        player.e(ms);
+        player.seekTo(ms);
     }
 
     @Override
@@ -537,9 +538,9 @@ public class ExoPlayerImpl implements IPlayer {
             }
             playerView.setShutterBackgroundColor(Color.TRANSPARENT);
 
-            p2 mediaItem = toMediaItem(currentSource);
-            player.A(mediaItem, false);
-            player.a();
+            MediaItem mediaItem = toMediaItem(currentSource);
+            player.setMediaItem(mediaItem, false);
+            player.prepare();
         } catch (Exception e) {
             Log.e("ExoPlayer", "Bad source: " + currentSource);
         }
@@ -562,8 +563,8 @@ public class ExoPlayerImpl implements IPlayer {
             return;
         }
         // Only the speed value from PlaySpeed is used to build a3.
-        a3 params = new a3(playSpeed.getSpeed());
-        player.d(params);
+        PlaybackParameters params = new PlaybackParameters(playSpeed.getSpeed());
+        player.setPlaybackParameters(params);
     }
 
     @Override
@@ -636,7 +637,7 @@ public class ExoPlayerImpl implements IPlayer {
      * Package-private so ExoPlayerView.setPlayer can pass the underlying player to its superclass;
      * it returns null after release.
      */
-    e2 getPlayer(){
+    ExoPlayer getPlayer(){
         return this.player;
     }
 }

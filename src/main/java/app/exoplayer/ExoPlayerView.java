@@ -15,24 +15,24 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a4.f1;
-import c.b.a.a.a4.g1;
-import c.b.a.a.b3;
-import c.b.a.a.c4.t;
-import c.b.a.a.c4.w;
-import c.b.a.a.e2;
-import c.b.a.a.j2;
 import iptv.player.PlayerLayoutIds;
 import iptv.player.model.IPlayer;
 import iptv.player.model.PlayerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.l;
-import com.google.android.exoplayer2.ui.q;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.util.Objects;
 
-public class ExoPlayerView extends q implements PlayerView {
+public class ExoPlayerView extends StyledPlayerView implements PlayerView {
 
     private final AspectRatioFrameLayout aspectRatioFrame;
     /**
@@ -69,7 +69,7 @@ public class ExoPlayerView extends q implements PlayerView {
      * passes with the same bounds, or while paused, are ignored.
      */
     private void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        b3 player = getPlayer();
+        Player player = getPlayer();
         if (player == null) return;
         if (!player.isPlaying()) return;
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
@@ -116,14 +116,14 @@ public class ExoPlayerView extends q implements PlayerView {
         float parentHeight = parent.getMeasuredHeight();
         float parentSize = parentWidth * parentHeight;
 
-        j2 format = getVidoeFormat();
+        Format format = getVidoeFormat();
 
         float viewAspectRatio = parentWidth / parentHeight;
         float aspectRatio = viewAspectRatio;
 
         if (format != null) {
-            int videoFormatWidth = format.u;
-            int videoFormatHeight = format.v_2;
+            int videoFormatWidth = format.width;
+            int videoFormatHeight = format.height;
             if (parentSize == 0 || videoFormatWidth * videoFormatHeight == 0) {
                 Log.e("ExoPlayerView", "Invalid surface size");
                 return;
@@ -172,30 +172,30 @@ public class ExoPlayerView extends q implements PlayerView {
      * and returns null if that renderer has no groups. It falls back to the player's K() when
      * there is no selector, no mapped info or no such renderer.
      */
-    public j2 getVidoeFormat() {
-        e2 player = (e2) getPlayer();
+    public Format getVidoeFormat() {
+        ExoPlayer player = (ExoPlayer) getPlayer();
         if(player == null) {
             return null;
         }
-        w selector = (t)player.p();
+        MappingTrackSelector selector = (DefaultTrackSelector)player.getTrackSelector();
         if (selector == null) {
-            return player.K();
+            return player.getVideoFormat();
         }
-        w.a_2 mappedInfo = selector.j();
+        MappingTrackSelector.MappedTrackInfo mappedInfo = selector.getCurrentMappedTrackInfo();
         if(mappedInfo == null) {
-            return player.K();
+            return player.getVideoFormat();
         }
-        for (int i = 0; i < mappedInfo.d(); i++) {
-            if (Objects.equals("MediaCodecVideoRenderer", mappedInfo.e(i))) {
-                g1 rendererGroups = mappedInfo.g(i);
-                if(rendererGroups.d()) {
+        for (int i = 0; i < mappedInfo.getRendererCount(); i++) {
+            if (Objects.equals("MediaCodecVideoRenderer", mappedInfo.getRendererName(i))) {
+                TrackGroupArray rendererGroups = mappedInfo.getTrackGroups(i);
+                if(rendererGroups.isEmpty()) {
                     return null;
                 }
-                f1 rendererGroup = rendererGroups.b(0);
-                return rendererGroup.c(0);
+                TrackGroup rendererGroup = rendererGroups.get(0);
+                return rendererGroup.getFormat(0);
             }
         }
-        return player.K();
+        return player.getVideoFormat();
     }
 
     protected void setKeep16to9ForAuto(boolean keep16to9ForAuto) {
@@ -220,7 +220,7 @@ public class ExoPlayerView extends q implements PlayerView {
             return;
         }
         // white text with background color
-        getSubtitleView().setStyle(new l(
+        getSubtitleView().setStyle(new CaptionStyleCompat(
         Color.WHITE, color, Color.TRANSPARENT, 1, 0xD2000000 /* translucent black */, null));
     }
 }

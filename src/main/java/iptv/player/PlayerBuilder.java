@@ -14,13 +14,14 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.b.a.a.a4.e0;
-import c.b.a.a.b2;
-import c.b.a.a.d4.w;
-import c.b.a.a.e2;
-import c.b.a.a.z1;
 import app.exoplayer.ExoPlayerImpl;
 import app.exoplayer.ExoPlayerView;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import iptv.player.model.IPlayer;
 import iptv.player.model.PlayerType;
 import app.player.vlc.VlcPlayer;
@@ -57,30 +58,30 @@ public class PlayerBuilder implements PlayerFactory {
             case ExoPlayer: {
                 ExoPlayerView exoPlayerView = new ExoPlayerView(context);
                 player = exoPlayerView;
-                b2 renderersFactory = new b2(context);
-                renderersFactory.j(2);
+                DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+                renderersFactory.setExtensionRendererMode(2);
 
-                z1 loadControl = new z1.a_2()
-                        .b(50000, 50_000, 250, 500)
-                        .a();
+                DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                        .setBufferDurationsMs(50000, 50_000, 250, 500)
+                        .build();
                 if (httpClient == null) {
                     httpClient = new OkHttpClient().newBuilder()
                             .followRedirects(true)
                             .followSslRedirects(true)
                             .build();
                 }
-                c.b.a.a.v3.a.a_2.b_2 factory = new c.b.a.a.v3.a.a_2.b_2(httpClient);
+                OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(httpClient);
                 String subUrl = subtitleUrl;
                 // The subtitle URL is passed to the HTTP factory only when one was set.
                 if (subUrl != null) {
-                    factory.c(subUrl);
+                    factory.setUserAgent(subUrl);
                 }
-                w.a_2 dataSourceFactory = new w.a_2(context, factory);
-                e0 mediaSourceFactory = new e0(dataSourceFactory);
-                e2.b_2 builder = new e2.b_2(context, renderersFactory)
-                        .h(loadControl)
-                        .i(mediaSourceFactory);
-                e2 exoPlayer = builder.a();
+                DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context, factory);
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(context, renderersFactory)
+                        .setLoadControl(loadControl)
+                        .setMediaSourceFactory(mediaSourceFactory);
+                ExoPlayer exoPlayer = builder.build();
                 // The wrapper and the view reference each other: the wrapper is given the view,
                 // then the view is given the wrapper.
                 iPlayer = new ExoPlayerImpl(exoPlayer, exoPlayerView);

@@ -231,6 +231,7 @@ import com.belmetra.apps.cherry.ServiceComponentBuilder;
 import com.belmetra.apps.cherry.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -613,7 +614,7 @@ public final class AppComponentImpl extends AppComponent {
         synchronized (local) {
           local = lifecycleHolder;
           if (local instanceof MemoizedSentinel) {
-            local = d.a.b.d.d.c_2.a();
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             lifecycleHolder = DoubleCheck.reentrantCheck(lifecycleHolder, local);
           }
         }

@@ -95,7 +95,7 @@ public class AutoLoginService extends InjectableService {
                 repository.createLoginHandler(connectedAccount, counter).login();
                 // Reached only when login() returns normally; any exception from creating or
                 // running the handler is logged and swallowed.
-                eventBus.k(EventFactory.of(ConnectStep.ConnectNewAccount));
+                eventBus.post(EventFactory.of(ConnectStep.ConnectNewAccount));
             } catch (Exception e) {
                 logger.e(e);
             }
@@ -173,14 +173,14 @@ public class AutoLoginService extends InjectableService {
         // super.onCreate runs the injection in InjectableService, so it must come before eventBus
         // is used on the next line.
         super.onCreate();
-        eventBus.p(this);
+        eventBus.register(this);
         showForegroundNotification();
     }
 
     @Override
     public void onDestroy() {
         logger.e("destroy");
-        eventBus.r(this);
+        eventBus.unregister(this);
         // Drops pending network retries so that startAutoLogin cannot run after destroy.
         handler.removeCallbacksAndMessages(null);
         FutureUtil.cancel(loginFuture);

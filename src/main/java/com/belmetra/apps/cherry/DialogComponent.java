@@ -5,11 +5,13 @@ package com.belmetra.apps.cherry;
 
 import com.belmetra.apps.cherry.di.AppModule;
 
-import d.a.b.d.d.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class DialogComponent implements AppInjector,
         AppModule.SettingsProvider,
-        b_2.b_3,
-        d.a.b.d.d.g_2.a_2,
-        d.a.c.a_2 {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

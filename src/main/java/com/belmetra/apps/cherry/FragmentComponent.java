@@ -3,12 +3,14 @@
  */
 package com.belmetra.apps.cherry;
 
-import d.a.b.c.b_2;
-import d.a.b.d.d.a_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class FragmentComponent implements
-        b_2,
-        a_2.a_3,
-        d.a.b.d.d.b_2.d_2,
-        d.a.c.a_2 {
+        ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 }

@@ -7,18 +7,24 @@ package com.belmetra.apps.cherry;
 
 import c.d.c.a_2;
 
-abstract class InjectableActivity extends a_2 implements d.a.c.c_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-    private final d.a.b.d.d.d_2 componentHolder =
-            new d.a.b.d.d.d_2(new d.a.b.d.d.e_2() {
+abstract class InjectableActivity extends a_2 implements GeneratedComponentManagerHolder {
+
+    private final ApplicationComponentManager componentHolder =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .contextModule(new d.a.b.d.e.a_2(InjectableActivity.this)).build();
+                            .contextModule(new ApplicationContextModule(InjectableActivity.this)).build();
                 }
             });
 
-    public final d.a.b.d.d.d_2 getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 
@@ -30,7 +36,7 @@ abstract class InjectableActivity extends a_2 implements d.a.c.c_2 {
     @Override
     public void onCreate() {
         ((AppInjector) b())
-                .injectApp((App) d.a.c.e_2.a(this));
+                .injectApp((App) UnsafeCasts.unsafeCast(this));
         // Injection comes first, so the fields are already set when the superclass's onCreate
         // runs.
         super.onCreate();

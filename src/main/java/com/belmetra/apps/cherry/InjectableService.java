@@ -7,19 +7,21 @@ package com.belmetra.apps.cherry;
 
 import androidx.lifecycle.LifecycleService;
 
-import d.a.b.d.d.g_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class InjectableService extends LifecycleService implements d.a.c.c_2 {
+abstract class InjectableService extends LifecycleService implements GeneratedComponentManagerHolder {
 
     /**
      * volatile, so the unlocked first read in getComponentHolder never sees a partly built holder.
      */
-    private volatile g_2 component;
+    private volatile ServiceComponentManager component;
     private final Object lock = new Object();
     private boolean injected = false;
 
     // Lazily creates the component holder with double-checked locking.
-    public final g_2 getComponentHolder() {
+    public final ServiceComponentManager getComponentHolder() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -35,8 +37,8 @@ abstract class InjectableService extends LifecycleService implements d.a.c.c_2 {
         return getComponentHolder().b();
     }
 
-    protected g_2 createComponent() {
-        return new g_2(this);
+    protected ServiceComponentManager createComponent() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -46,7 +48,7 @@ abstract class InjectableService extends LifecycleService implements d.a.c.c_2 {
             injected = true;
             ((ServiceInjector) b())
                     .injectService(
-                            (AutoLoginService) d.a.c.e_2.a(this));
+                            (AutoLoginService) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,8 +3,10 @@
  */
 package com.belmetra.apps.cherry;
 
-import d.a.c.a_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class ProviderComponent implements d.a.b.c.e_2, d.a.b.d.c.c_2.b_2,
-        a_2 {
+public abstract class ProviderComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

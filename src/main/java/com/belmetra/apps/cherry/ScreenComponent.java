@@ -47,7 +47,8 @@ import com.belmetra.apps.cherry.common.ui.dialog.DialogInjector;
 import com.belmetra.apps.cherry.common.ui.input.InputDialogInjector;
 import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerDialogInjector;
 
-import d.a.b.d.c.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * a_2.b_2 names the nested type of the imported d.a.b.d.c.a_2. A new dialog or fragment injector
@@ -92,7 +93,7 @@ public abstract class ScreenComponent implements
         VodPlayerMenuDialogInjector,
         VodDetailInjector,
         VodSubtitleDialogInjector,
-        d.a.b.c.c_2,
-        a_2.b_2,
-        d.a.c.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

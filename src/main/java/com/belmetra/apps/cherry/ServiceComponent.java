@@ -3,7 +3,7 @@
  */
 package com.belmetra.apps.cherry;
 
-import d.a.c.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class ServiceComponent implements ServiceInjector, d.a.b.c.d_2, a_2 {
+public abstract class ServiceComponent implements ServiceInjector, dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
 }

@@ -29,6 +29,11 @@ import com.belmetra.apps.cherry.module.vod.view.VodPlayerActivityInjector;
 import com.belmetra.apps.cherry.module.vod.view.VodSearchInjector;
 import com.belmetra.apps.cherry.module.vod.view.VodSeriesInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Because the class is abstract it may leave every listed method unimplemented; a concrete
  * subclass must supply them all.
@@ -55,8 +60,8 @@ public abstract class ViewComponent implements
         VodPlayerActivityInjector,
         VodSearchInjector,
         VodSeriesInjector,
-        d.a.b.c.a_2,
-        d.a.b.d.c.a_2.a_3,
-        d.a.b.d.d.f_2.a_2,
-        d.a.c.a_2 {
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

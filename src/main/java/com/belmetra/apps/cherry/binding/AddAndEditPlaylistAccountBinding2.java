@@ -3,23 +3,27 @@ package com.belmetra.apps.cherry.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.D;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.callback.click.ViewClickListener;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel;
 
 public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccountBinding implements ViewClickListener.ClickCallback {
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     
-    private androidx.databinding.c_2 nameWatcher = new androidx.databinding.c_2() {
+    private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.epgUrlLiveData
-            String epgUrlLiveDataGet = androidx.databinding.j.d_2.a(nameEdit);
+            String epgUrlLiveDataGet = TextViewBindingAdapter.getTextString(nameEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -43,11 +47,11 @@ public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccount
             }
         }
     };
-    private androidx.databinding.c_2 emailWatcher = new androidx.databinding.c_2() {
+    private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.nickname
-            String nicknameLiveDataGet = androidx.databinding.j.d_2.a(passwordInput);
+            String nicknameLiveDataGet = TextViewBindingAdapter.getTextString(passwordInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -68,11 +72,11 @@ public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccount
             }
         }
     };
-    private androidx.databinding.c_2 passwordWatcher = new androidx.databinding.c_2() {
+    private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.url
-            String urlLiveDataGet = androidx.databinding.j.d_2.a(urlEdit);
+            String urlLiveDataGet = TextViewBindingAdapter.getTextString(urlEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -354,7 +358,7 @@ public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccount
                     }
 
                         // icon shown for the current switch state
-                        drawable = b.a.k.a.a_2.d(visibilityIcon.getContext(), (viewModelSwitchLiveDataGet) ? (R.drawable.ic_visibility_on) : (R.drawable.ic_visibility_off));
+                        drawable = AppCompatResources.getDrawable(visibilityIcon.getContext(), (viewModelSwitchLiveDataGet) ? (R.drawable.ic_visibility_on) : (R.drawable.ic_visibility_off));
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -387,31 +391,31 @@ public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccount
         }
         // batch finished
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.j.d_2.f(this.nameEdit, viewModelNameLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelNameLiveDataGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
-            androidx.databinding.j.d_2.g(this.nameEdit, null, null, null, nameWatcher);
-            androidx.databinding.j.d_2.g(this.passwordInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, emailWatcher);
 
             this.toggleContainer.setOnClickListener(toggleClick);
             this.saveButton2.setOnClickListener(saveClick);
             this.saveButton.setOnClickListener(backClick);
-            androidx.databinding.j.d_2.g(this.urlEdit, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.urlEdit, null, null, null, passwordWatcher);
 
 
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.j.d_2.f(this.passwordInput, viewModelConfirmLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelConfirmLiveDataGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.j.b_2.a(this.visibilityIcon, drawable);
+            ImageViewBindingAdapter.setImageDrawable(this.visibilityIcon, drawable);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.j.d_2.f(this.urlEdit, viewModelUrlLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.urlEdit, viewModelUrlLiveDataGetValue);
         }
     }
 }

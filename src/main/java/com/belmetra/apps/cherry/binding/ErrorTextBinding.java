@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belmetra.apps.cherry.R;
 
 public class ErrorTextBinding extends TextViewBinding {
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     

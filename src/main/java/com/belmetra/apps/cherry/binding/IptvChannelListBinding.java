@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.D;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
@@ -404,7 +405,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
             this.channelLoadingIcon.setVisibility(channelLoadingVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            androidx.databinding.j.d_2.f(this.channelNameText, sdTitleDataSafe);
+            TextViewBindingAdapter.setText(this.channelNameText, sdTitleDataSafe);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             ViewBindingAdaptersCommon.setCountText(this.channelCountText, channelCount);

@@ -7,7 +7,7 @@ import androidx.databinding.D;
 import androidx.databinding.ViewDataBinding;
 
 public class RootLayoutBinding extends PlaceholderBinding {
-    private static final ViewDataBinding.j includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
     

@@ -348,7 +348,7 @@ public class VodDetailBinding2 extends VodDetailBinding implements ViewClickList
             playButtonVisibility = 0;
         }
         if ((26 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.d(this.playButton, playButtonDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.playButton, playButtonDrawable);
             ViewBindingAdapters.setPosterUrl(this.posterImage, vodImage);
             TextViewBindingAdapter.setText(this.addedText, vodAdd);
             TextViewBindingAdapter.setText(this.descriptionText, vodDescription);
@@ -359,7 +359,7 @@ public class VodDetailBinding2 extends VodDetailBinding implements ViewClickList
             this.ratingText.setVisibility(ratingVisibility);
             TextViewBindingAdapter.setText(this.ratingText, vodRating);
             TextViewBindingAdapter.setText(this.timeText, vodTime);
-            TextViewBindingAdapter.d(this.favoriteButton, favoriteButtonDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.favoriteButton, favoriteButtonDrawable);
             TextViewBindingAdapter.setText(this.favoriteButton, favoriteButtonText);
         }
         if ((dirtyFlags & 25) != 0) {

@@ -2,8 +2,12 @@ package com.belmetra.apps.cherry.di;
 
 import com.belmetra.lib.commons.cherry.api.AppContext;
 
-public final class AppContextProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppContextProvider implements Provider {
   public static AppContext provideAppContext() {
-    return d.b.c_2.c(AppModule.createAppContext());
+    return Preconditions.checkNotNullFromProvides(AppModule.createAppContext());
   }
 }

@@ -2,8 +2,12 @@ package com.belmetra.apps.cherry.di;
 
 import com.belmetra.lib.commons.future.IAppExecutors;
 
-public final class AppExecutorsProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppExecutorsProvider implements Provider {
   public static IAppExecutors provideAppExecutors() {
-    return d.b.c_2.c(AppModule.createAppExecutors());
+    return Preconditions.checkNotNullFromProvides(AppModule.createAppExecutors());
   }
 }

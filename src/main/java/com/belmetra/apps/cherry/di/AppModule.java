@@ -30,6 +30,8 @@ import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
 
+import dagger.hilt.android.EntryPointAccessors;
+
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +44,7 @@ public abstract class AppModule {
     }
 
     public static SettingsProvider provideSettingsProvider(Context context) {
-        return d.a.b.b_2.a(context.getApplicationContext(), SettingsProvider.class);
+        return EntryPointAccessors.fromApplication(context.getApplicationContext(), SettingsProvider.class);
     }
 
     public static IHttpClient createHttpClient(Context context, OkHttpClient okHttpClient) {

@@ -1,9 +1,13 @@
 package com.belmetra.apps.cherry.di;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
-public final class EventBusProvider implements f.a.a_2 {
+public final class EventBusProvider implements Provider {
   public static EventBus provideEventBus() {
-    return d.b.c_2.c(AppModule.createEventBus());
+    return Preconditions.checkNotNullFromProvides(AppModule.createEventBus());
   }
 }

@@ -2,8 +2,12 @@ package com.belmetra.apps.cherry.di;
 
 import android.content.Context;
 
-public final class FfmpegProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class FfmpegProvider implements Provider {
   public static c.d.b.a.a.a_2 provideFfmpeg(Context context) {
-    return d.b.c_2.c(AppModule.createFfmpeg(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.createFfmpeg(context));
   }
 }

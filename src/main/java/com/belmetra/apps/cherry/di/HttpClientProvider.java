@@ -4,10 +4,14 @@ import android.content.Context;
 
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-public final class HttpClientProvider implements f.a.a_2 {
+public final class HttpClientProvider implements Provider {
   public static IHttpClient provideHttpClient(Context context, OkHttpClient okHttpClient) {
-    return d.b.c_2.c(AppModule.createHttpClient(context, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.createHttpClient(context, okHttpClient));
   }
 }

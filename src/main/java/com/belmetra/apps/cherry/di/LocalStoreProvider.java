@@ -4,8 +4,12 @@ import android.content.Context;
 
 import com.belmetra.apps.cherry.update.helper.UpdateChecker;
 
-public final class LocalStoreProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class LocalStoreProvider implements Provider {
   public static UpdateChecker provideLocalStore(Context context) {
-    return d.b.c_2.c(AppModule.createLocalStore(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.createLocalStore(context));
   }
 }

@@ -7,11 +7,15 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.settings.ISettings;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import org.greenrobot.eventbus.EventBus;
 
-public final class MgaProvider implements f.a.a_2 {
+public final class MgaProvider implements Provider {
   public static IMga provideMga(Context context, AppContext appContext, ISettings settings,
       IRepository repository, EventBus eventBus) {
-    return d.b.c_2.c(AppModule.createMga(context, appContext, settings, repository, eventBus));
+    return Preconditions.checkNotNullFromProvides(AppModule.createMga(context, appContext, settings, repository, eventBus));
   }
 }

@@ -1,9 +1,13 @@
 package com.belmetra.apps.cherry.di;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements f.a.a_2 {
+public final class OkHttpClientProvider implements Provider {
   public static OkHttpClient provideOkHttpClient() {
-    return d.b.c_2.c(AppModule.createOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(AppModule.createOkHttpClient());
   }
 }

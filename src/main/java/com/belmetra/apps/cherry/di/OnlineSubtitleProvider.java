@@ -6,9 +6,13 @@ import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.onlineSubtitle.IOnlineSubtitle;
 import com.belmetra.lib.commons.settings.ISettings;
 
-public final class OnlineSubtitleProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class OnlineSubtitleProvider implements Provider {
   public static IOnlineSubtitle provideOnlineSubtitle(Context context, AppContext appContext,
       ISettings settings) {
-    return d.b.c_2.c(AppModule.createOnlineSubtitle(context, appContext, settings));
+    return Preconditions.checkNotNullFromProvides(AppModule.createOnlineSubtitle(context, appContext, settings));
   }
 }

@@ -8,9 +8,13 @@ import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 
-public final class RepositoryProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RepositoryProvider implements Provider {
   public static IRepository provideRepository(Context context, AppContext appContext,
       IHttpClient httpClient, ISettings settings, WatchdogOwner watchdogOwner) {
-    return d.b.c_2.c(AppModule.createRepository(context, appContext, httpClient, settings, watchdogOwner));
+    return Preconditions.checkNotNullFromProvides(AppModule.createRepository(context, appContext, httpClient, settings, watchdogOwner));
   }
 }

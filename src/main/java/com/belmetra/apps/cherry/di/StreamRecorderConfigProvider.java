@@ -5,8 +5,12 @@ import android.content.Context;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 
-public final class StreamRecorderConfigProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class StreamRecorderConfigProvider implements Provider {
   public static StreamRecorderConfig provideStreamRecorderConfig(Context context, ErrorAwareNavigator navigator) {
-    return d.b.c_2.c(AppModule.createStreamRecorderConfig(context, navigator));
+    return Preconditions.checkNotNullFromProvides(AppModule.createStreamRecorderConfig(context, navigator));
   }
 }

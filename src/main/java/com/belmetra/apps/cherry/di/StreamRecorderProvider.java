@@ -6,9 +6,13 @@ import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 
-public final class StreamRecorderProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class StreamRecorderProvider implements Provider {
   public static StreamRecorder provideStreamRecorder(Context context, IHttpClient httpClient,
       StreamRecorderConfig streamRecorderConfig) {
-    return d.b.c_2.c(AppModule.createStreamRecorder(context, httpClient, streamRecorderConfig));
+    return Preconditions.checkNotNullFromProvides(AppModule.createStreamRecorder(context, httpClient, streamRecorderConfig));
   }
 }

@@ -4,9 +4,13 @@ import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
 import com.belmetra.lib.commons.future.IAppExecutors;
 
-public final class WatchdogOwnerProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WatchdogOwnerProvider implements Provider {
   public static WatchdogOwner provideWatchdogOwner(IAppExecutors appExecutors,
       ErrorAwareNavigator navigator) {
-    return d.b.c_2.c(AppModule.createWatchdogOwner(appExecutors, navigator));
+    return Preconditions.checkNotNullFromProvides(AppModule.createWatchdogOwner(appExecutors, navigator));
   }
 }

@@ -2,8 +2,12 @@ package com.belmetra.apps.cherry.di;
 
 import android.content.Context;
 
-public final class WebApiProvider implements f.a.a_2 {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class WebApiProvider implements Provider {
   public static c.d.b.a.b.a_2 provideWebApi(Context context) {
-    return d.b.c_2.c(AppModule.createWebApi(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.createWebApi(context));
   }
 }

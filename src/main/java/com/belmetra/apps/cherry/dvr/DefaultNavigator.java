@@ -176,7 +176,7 @@ public class DefaultNavigator implements Navigator {
         }
 
         FragmentManager fm = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager();
-        if(fm.G0())return;
+        if(fm.isStateSaved())return;
         lastScreenName = className;
         lastNavigationTime = System.currentTimeMillis();
         fragment.show(fm, className);

@@ -110,7 +110,7 @@ public class NavigatorFacade implements ErrorAwareNavigator {
 
     @Override
     public void showLoading() {
-        eventBus.k(EventFactory.of(ConnectStep.CloseCurrentDialogFragment));
+        eventBus.post(EventFactory.of(ConnectStep.CloseCurrentDialogFragment));
     }
 
     // provide/create any navigator object
@@ -189,7 +189,7 @@ public class NavigatorFacade implements ErrorAwareNavigator {
 
     @Override
     public void closeCurrentScreen() {
-        eventBus.k(EventFactory.of(ConnectStep.CloseAllActivity));
+        eventBus.post(EventFactory.of(ConnectStep.CloseAllActivity));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class NavigatorFacade implements ErrorAwareNavigator {
 
     @Override
     public void refreshScreen() {
-        eventBus.k(EventFactory.of(ConnectStep.ExitActivity));
+        eventBus.post(EventFactory.of(ConnectStep.ExitActivity));
     }
 
     @Override
@@ -323,7 +323,7 @@ public class NavigatorFacade implements ErrorAwareNavigator {
 
     @Override
     public void openFallbackPage() {
-        eventBus.k(EventFactory.of(ConnectStep.CloseOtherActivity));
+        eventBus.post(EventFactory.of(ConnectStep.CloseOtherActivity));
     }
 
     @Override

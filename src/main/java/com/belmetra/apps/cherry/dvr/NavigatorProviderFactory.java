@@ -1,8 +1,8 @@
 package com.belmetra.apps.cherry.dvr;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class NavigatorProviderFactory implements a_2 {
+public final class NavigatorProviderFactory implements Provider {
   public static NavigatorHolder createProvider() {
     return new NavigatorHolder();
   }

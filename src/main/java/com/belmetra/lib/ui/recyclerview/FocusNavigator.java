@@ -78,15 +78,15 @@ public class FocusNavigator {
         // The cast accepts LinearLayoutManager and its subclasses, such as GridLayoutManager; any
         // other manager throws ClassCastException. When Z returns 0, the move ends at once.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (layoutManager == null || layoutManager.Z() == 0) {
+        if (layoutManager == null || layoutManager.getItemCount() == 0) {
             notifyEndListener(recyclerView);
             return false;
         }
 
-        final int itemCount = layoutManager.Z();
+        final int itemCount = layoutManager.getItemCount();
         int spanCount = 1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).X2();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
         final int spanCount_ = spanCount;
         int lastFocusPosition = recyclerView.getLastFocusPosition();
@@ -148,7 +148,7 @@ public class FocusNavigator {
 
         // The size and top of the view for the previous focus position drive the scroll distance.
         // If D gives no view, the move ends.
-        View focusView = layoutManager.D(lastFocusPosition);
+        View focusView = layoutManager.findViewByPosition(lastFocusPosition);
         if (focusView == null) {
             notifyEndListener(recyclerView);
             return false;
@@ -202,7 +202,7 @@ public class FocusNavigator {
 
         int spanCount = 1;
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).X2();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
         final int spanCount_ = spanCount;
 
@@ -214,7 +214,7 @@ public class FocusNavigator {
         int viewHeight = focusView.getMeasuredHeight();
 
         int lastFocusPosition = recyclerView.getLastFocusPosition();
-        int lastRow = (layoutManager.Z() - 1) / spanCount_ + 1;
+        int lastRow = (layoutManager.getItemCount() - 1) / spanCount_ + 1;
         final int lastFocusRow = lastFocusPosition / spanCount_ + 1;
         // Ends without calling p1, still returning true, when the last focus is in the first two
         // rows or more than one row above the last. With 10 items and 3 spans (lastRow 4), only
@@ -238,7 +238,7 @@ public class FocusNavigator {
             return false;
         }
 
-        View child = layoutManager.D(position);
+        View child = layoutManager.findViewByPosition(position);
         if (child == null) {
             notifyEndListener(recyclerView);
             return false;
@@ -269,7 +269,7 @@ public class FocusNavigator {
                 return;
             }
 
-            View child = layoutManager.D(position);
+            View child = layoutManager.findViewByPosition(position);
             if (child != null) {
                 child.requestFocus();
             }

@@ -19,24 +19,24 @@ public class ListDiffCallback<T> extends DiffUtil.Callback {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // The old item is dereferenced here, so a null item in the old list throws
         // NullPointerException.
         return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return oldList.get(oldItemPosition).getClass().equals(newList.get(newItemPosition).getClass());
     }
 }

@@ -33,7 +33,7 @@ public class UIGridLayoutManager extends GridLayoutManager {
                 return 200f / displayMetrics.densityDpi;
             }
         };
-        scroller.p(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 

@@ -46,7 +46,7 @@ public class UIRecyclerView extends RecyclerView {
      * @param right right margin
      */
     public void addRightItemSpacing(int right) {
-        h(new MarginItemDecoration(MarginItemDecoration.Side.Right, right));
+        addItemDecoration(new MarginItemDecoration(MarginItemDecoration.Side.Right, right));
     }
 
     /**
@@ -57,7 +57,7 @@ public class UIRecyclerView extends RecyclerView {
         if (itemAnimator == null) {
             return;
         }
-        itemAnimator.v(0L);
+        itemAnimator.setChangeDuration(0L);
     }
 
     public void removeItemAnimator() {
@@ -87,7 +87,7 @@ public class UIRecyclerView extends RecyclerView {
         if (layoutManager == null) {
             return;
         }
-        View child = layoutManager.D(position);
+        View child = layoutManager.findViewByPosition(position);
         if (child != null) {
             child.requestFocus();
         }
@@ -102,7 +102,7 @@ public class UIRecyclerView extends RecyclerView {
     }
 
     public void scrollAndFocusChild(int position) {
-        l1(position);
+        scrollToPosition(position);
         requestFocusChildDelayed(position);
     }
 
@@ -134,7 +134,7 @@ public class UIRecyclerView extends RecyclerView {
         // returns for the direct child now holding focus.
         super.requestChildFocus(child, focused);
         if (child != null) {
-            lastFocusPosition = h0(child).getBindingAdapterPosition();
+            lastFocusPosition = getChildViewHolder(child).getBindingAdapterPosition();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.belmetra.apps.cherry.common.task;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class RecordDeviceCheckerFactory implements a_2 {
+public final class RecordDeviceCheckerFactory implements Provider {
 
     public static RecordDeviceChecker create() {
         return new RecordDeviceChecker();

@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
     }
 
     public void postCloseOtherActivity() {
-        eventBus.k(EventFactory.of(ConnectStep.CloseOtherActivity));
+        eventBus.post(EventFactory.of(ConnectStep.CloseOtherActivity));
     }
 
     /**
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
     }
 
     public void postExitActivity() {
-        eventBus.k(EventFactory.of(ConnectStep.ExitActivity));
+        eventBus.post(EventFactory.of(ConnectStep.ExitActivity));
     }
 
     /**
@@ -184,14 +184,14 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         KeyboardUtil.adjustDensity(this);
-        eventBus.p(this);
+        eventBus.register(this);
         setUp();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -114,14 +114,14 @@ public class BaseFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         if(eventBus == null) return;
-        eventBus.r(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if(eventBus == null) return;
-        eventBus.p(this);
+        eventBus.register(this);
     }
 
     /**

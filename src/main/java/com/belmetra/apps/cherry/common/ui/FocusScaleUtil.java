@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import b.h.l.x;
+import androidx.core.view.ViewCompat;
 
 import com.belmetra.apps.cherry.R;
 
 public class FocusScaleUtil {
 
     public static void animateAlpha(View view, float targetAlpha, long duration) {
-        x.d(view).a(targetAlpha).f(duration).l();
+        ViewCompat.animate(view).alpha(targetAlpha).setDuration(duration).start();
     }
 
     public static void slideDown(View view, Animation.AnimationListener listener) {
@@ -35,19 +35,19 @@ public class FocusScaleUtil {
      */
     public static void scaleFade(View view, float scale, boolean focus) {
         if (focus) {
-            x.d(view)
-                    .d(scale)
-                    .e(scale)
-                    .f(125L)
-                    .o(1.0f)
-                    .l();
+            ViewCompat.animate(view)
+                    .scaleX(scale)
+                    .scaleY(scale)
+                    .setDuration(125L)
+                    .translationZ(1.0f)
+                    .start();
         } else {
-            x.d(view)
-                    .d(1.0f)
-                    .e(1.0f)
-                    .f(125L)
-                    .o(0.0f)
-                    .l();
+            ViewCompat.animate(view)
+                    .scaleX(1.0f)
+                    .scaleY(1.0f)
+                    .setDuration(125L)
+                    .translationZ(0.0f)
+                    .start();
         }
     }
 
@@ -62,12 +62,12 @@ public class FocusScaleUtil {
      * Same chain as the focused branch of scaleFade, with no unfocused counterpart.
      */
     public static void scaleIn(View view, float scale) {
-        x.d(view)
-                .d(scale)
-                .e(scale)
-                .f(125L)
-                .o(1.0f)
-                .l();
+        ViewCompat.animate(view)
+                .scaleX(scale)
+                .scaleY(scale)
+                .setDuration(125L)
+                .translationZ(1.0f)
+                .start();
     }
 
     /**
@@ -97,7 +97,7 @@ public class FocusScaleUtil {
     }
 
     public static void translateX(View root, float targetX, long duration) {
-        x.d(root).m(targetX).f(duration).l();
+        ViewCompat.animate(root).translationX(targetX).setDuration(duration).start();
     }
 
     /**
@@ -108,6 +108,6 @@ public class FocusScaleUtil {
     }
 
     public static void translateY(View root, float targetX, long duration) {
-        x.d(root).n(targetX).f(duration).l();
+        ViewCompat.animate(root).translationY(targetX).setDuration(duration).start();
     }
 }

@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 
 import com.belmetra.apps.cherry.R;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.Random;
 
 public class KeyboardUtil {
@@ -86,11 +88,11 @@ public class KeyboardUtil {
     }
 
     public static void showShortToastRes(Context context, @StringRes int resId) {
-        e.a.a.e_2.b(context, resId, 1, false).show();
+        Toasty.info(context, resId, 1, false).show();
     }
 
     public static void showShortToast(Context c, String msg) {
-        e.a.a.e_2.c(c, msg, 1, false).show();
+        Toasty.info(c, msg, 1, false).show();
 
     }
 
@@ -98,10 +100,10 @@ public class KeyboardUtil {
      * requireActivity throws IllegalStateException when the fragment is not attached.
      */
     public static void showShortToastFromFragment(Fragment fragment, @StringRes int resId) {
-        e.a.a.e_2.b(fragment.requireActivity(), resId, 1, false).show();
+        Toasty.info(fragment.requireActivity(), resId, 1, false).show();
     }
 
     public static void showStyledToast(Context context, @StringRes int resId) {
-        e.a.a.e_2.d(context, resId).show();
+        Toasty.normal(context, resId).show();
     }
 }

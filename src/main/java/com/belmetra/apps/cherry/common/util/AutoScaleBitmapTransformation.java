@@ -48,7 +48,7 @@ public class AutoScaleBitmapTransformation extends BitmapTransformation {
             // Example: targetSize 100 and height 400 give scale 0.25. Passes i = 3, 2, 1, 0 then
             // use 0.8125, 0.625, 0.4375 and 0.25, each applied to the output of the previous pass.
             var adjustedScale = scale + (float) i * (1 - scale) / 4;
-            toTransform = ImageUtils.b(toTransform, adjustedScale, adjustedScale);
+            toTransform = ImageUtils.scale(toTransform, adjustedScale, adjustedScale);
         }
         return toTransform;
     }

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import eightbitlab.com.blurview.BlurView;
-import eightbitlab.com.blurview.i_2;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 public class BlurUtil {
 
@@ -25,7 +25,7 @@ public class BlurUtil {
 
         blurView.setupWith(rootView)
                 .setFrameClearDrawable(windowBackground)
-                .setBlurAlgorithm(new i_2(activity))
+                .setBlurAlgorithm(new RenderScriptBlur(activity))
                 .setBlurRadius(blurRadius)
                 .b(false)
                 .d(false);

@@ -36,10 +36,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         // The generic part of the cast is unchecked because of erasure; at runtime only the raw
         // GlideRequestBuilder class is verified.
-        return (GlideRequestBuilder<TranscodeType>) super.o0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
@@ -72,25 +72,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.k(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.l(drawable);
+    public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         // B0 and o0 both take a RequestListener but are separate base methods, so each needs its
         // own override to keep the return type.
-        return (GlideRequestBuilder<TranscodeType>) super.B0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> C0(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.C0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
@@ -111,18 +111,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder<TranscodeType>) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -132,13 +132,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(int size) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(size);
+    public GlideRequestBuilder<TranscodeType> placeholder(int size) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(size);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
@@ -165,21 +165,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(boolean isTransformationRequired) {
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
         // Like every other override here, this returns the cast result of super and adds no state,
         // so behaviour matches RequestBuilder apart from the declared type.
-        return (GlideRequestBuilder<TranscodeType>) super.n0(isTransformationRequired);
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
 

@@ -25,14 +25,14 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void A(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Options already of the subclass are stored as given; any other RequestOptions is copied
         // into a new GlideRequestOptions through apply, so the caller's object is not the one
         // stored.
         if (toSet instanceof GlideRequestOptions) {
-            super.A(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.A(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
@@ -44,20 +44,20 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> m() {
-        return (GlideRequestBuilder<Bitmap>) super.m();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> n() {
-        return (GlideRequestBuilder<Drawable>) super.n();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public synchronized GlideRequestManager z(RequestOptions toSet) {
+    public synchronized GlideRequestManager applyDefaultRequestOptions(RequestOptions toSet) {
         // Synchronized on this manager, so it cannot interleave with other synchronized methods of
         // the same instance.
-        return (GlideRequestManager) super.z(toSet);
+        return (GlideRequestManager) super.applyDefaultRequestOptions(toSet);
     }
 
     @Override

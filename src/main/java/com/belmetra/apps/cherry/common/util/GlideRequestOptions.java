@@ -44,10 +44,10 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#k(int)
      */
     @Override
-    public GlideRequestOptions k(int resourceId) {
+    public GlideRequestOptions error(int resourceId) {
         // Overrides under the base's one-letter names must keep identical parameter types, or they
         // become new overloads instead of overrides; @Override makes the compiler check this.
-        return (GlideRequestOptions) super.k(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
 
@@ -55,8 +55,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#l(Drawable)
      */
     @Override
-    public GlideRequestOptions l(Drawable drawable) {
-        return (GlideRequestOptions) super.l(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
 
@@ -72,8 +72,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#R()
      */
     @Override
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions) super.R();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
 
@@ -81,24 +81,24 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#S()
      */
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     /**
      * @see RequestOptions#T()
      */
     @Override
-    public GlideRequestOptions T() {
-        return (GlideRequestOptions) super.T();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     /**
      * @see RequestOptions#U()
      */
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions) super.U();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
 
@@ -115,16 +115,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#Y(int)
      */
     @Override
-    public GlideRequestOptions Y(int size) {
-        return (GlideRequestOptions) super.Y(size);
+    public GlideRequestOptions placeholder(int size) {
+        return (GlideRequestOptions) super.placeholder(size);
     }
 
     /**
      * @see RequestOptions#Z(Drawable)
      */
     @Override
-    public GlideRequestOptions Z(Drawable drawable) {
-        return (GlideRequestOptions) super.Z(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     /**
@@ -167,18 +167,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#h0(boolean)
      */
     @Override
-    public GlideRequestOptions h0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.h0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
      * @see RequestOptions#i0(Transformation)
      */
     @Override
-    public GlideRequestOptions i0(Transformation<Bitmap> transformation) {
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
         // Takes a single Bitmap transformation and returns this subtype, so further options can
         // follow in the same chain.
-        return (GlideRequestOptions) super.i0(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -187,18 +187,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @SafeVarargs
     @Deprecated
-    public final GlideRequestOptions m0(Transformation<Bitmap>... transformations) {
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
         // Java allows @SafeVarargs only on methods that cannot be overridden, so this method must
         // be final; the array reaches super unchanged.
-        return (GlideRequestOptions) super.m0(transformations);
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     /**
      * @see RequestOptions#n0(boolean)
      */
     @Override
-    public GlideRequestOptions n0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.n0(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
     }
 
     @Override
@@ -212,24 +212,24 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * @see RequestOptions#b()
      */
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
      * @see RequestOptions#c()
      */
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**
      * @see RequestOptions#d()
      */
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     /**

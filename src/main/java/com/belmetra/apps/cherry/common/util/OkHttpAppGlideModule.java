@@ -29,6 +29,6 @@ public class OkHttpAppGlideModule extends AppGlideModule {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
 
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -3,6 +3,7 @@ package com.belmetra.apps.cherry.iptv.account;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.belmetra.apps.cherry.data.prefs.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -165,7 +166,7 @@ public class RemoteAuthModule extends AuthModuleHandler {
                     return null;
                 }
 
-                String accountData = com.blankj.utilcode.util.c_2.c(file);
+                String accountData = FileIOUtils.readFile2String(file);
                 Gson gson = new Gson();
                 return gson.fromJson(accountData, AuthResult.class);
             } catch (Exception e) {

@@ -49,28 +49,28 @@ public class EpgRowAdapter extends ArrayObjectAdapter {
                 // gives h(0, 3) then k(3, 2); old 3 and new 5 gives h(0, 3) then j(3, 2).
                 case All:
                     if (oldSize == 0) {
-                        j(0, newSize);
+                        notifyItemRangeInserted(0, newSize);
                     } else if (oldSize == newSize) {
-                        h(0, newSize);
+                        notifyItemRangeChanged(0, newSize);
                     } else if (oldSize > newSize) {
-                        h(0, newSize);
-                        k(newSize, oldSize - newSize);
+                        notifyItemRangeChanged(0, newSize);
+                        notifyItemRangeRemoved(newSize, oldSize - newSize);
                     } else {
-                        h(0, oldSize);
-                        j(oldSize, newSize - oldSize);
+                        notifyItemRangeChanged(0, oldSize);
+                        notifyItemRangeInserted(oldSize, newSize - oldSize);
                     }
                     break;
                 case Delete:
-                    k(change.getStart(), change.getCount());
+                    notifyItemRangeRemoved(change.getStart(), change.getCount());
                     break;
                 case Add:
-                    j(change.getStart(), change.getCount());
+                    notifyItemRangeInserted(change.getStart(), change.getCount());
                     break;
                 case Update:
-                    h(change.getStart(), change.getCount());
+                    notifyItemRangeChanged(change.getStart(), change.getCount());
                     break;
                 case Move:
-                    g(change.getStart(), change.getCount());
+                    notifyItemMoved(change.getStart(), change.getCount());
                     break;
             }
         }

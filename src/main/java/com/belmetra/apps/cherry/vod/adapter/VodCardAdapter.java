@@ -5,10 +5,11 @@
 package com.belmetra.apps.cherry.vod.adapter;
 
 import com.belmetra.apps.cherry.R;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VodCardAdapter extends VodGridAdapter {
 
-    public VodCardAdapter(com.bumptech.glide.r.f_2 requestManager) {
+    public VodCardAdapter(RequestOptions requestManager) {
         super(requestManager);
     }
 

@@ -19,6 +19,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class VodCardViewHolder extends SelectableViewHolder<Vod> {
 
@@ -27,10 +28,10 @@ public class VodCardViewHolder extends SelectableViewHolder<Vod> {
     private final ImageView posterView;
     private final ImageView favView;
     private final ProgressBar progressBar;
-    private final com.bumptech.glide.r.f_2 requestManager;
+    private final RequestOptions requestManager;
 
     @SuppressLint("CheckResult")
-    public VodCardViewHolder(View itemView, com.bumptech.glide.r.f_2 requestManager) {
+    public VodCardViewHolder(View itemView, RequestOptions requestManager) {
         super(itemView);
 
         this.titleView = itemView.findViewById(R.id.title);

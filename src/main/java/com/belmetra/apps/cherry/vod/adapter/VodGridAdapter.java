@@ -11,14 +11,15 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
 public class VodGridAdapter extends LayoutInflatingAdapter<Vod> {
 
-    private final com.bumptech.glide.r.f_2 requestManager;
+    private final RequestOptions requestManager;
 
-    public VodGridAdapter(com.bumptech.glide.r.f_2 requestManager) {
+    public VodGridAdapter(RequestOptions requestManager) {
         // Starts from a new empty ArrayList, and keeps the f_2 instance only to hand it to every
         // VodCardViewHolder this adapter builds.
         super(new ArrayList<>());

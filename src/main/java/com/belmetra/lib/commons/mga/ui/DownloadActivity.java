@@ -3,7 +3,8 @@ package com.belmetra.lib.commons.mga.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.lib.commons.filedownloader.DownloadInfo;
 import com.belmetra.lib.commons.filedownloader.NotFoundError;
@@ -11,7 +12,7 @@ import com.belmetra.lib.commons.mga.IMgaApplication;
 import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
 import com.belmetra.lib.commons.mga.ui.databinding.ActivityDownloadLayoutBinding;
 
-public class DownloadActivity extends androidx.appcompat.app.d_2 {
+public class DownloadActivity extends AppCompatActivity {
     public static final String KEY_APP_ID = "app_id";
     protected ActivityDownloadLayoutBinding viewDataBinding;
     protected DownloadViewModel viewModel;
@@ -24,8 +25,8 @@ public class DownloadActivity extends androidx.appcompat.app.d_2 {
     protected void setUp() {
         viewDataBinding = ActivityDownloadLayoutBinding.inflate(getLayoutInflater());
         setContentView(viewDataBinding.getRoot());
-        viewModel = new a0(this)
-                .a(DownloadViewModel.class);
+        viewModel = new ViewModelProvider(this)
+                .get(DownloadViewModel.class);
         configureViewModel(viewModel);
         viewDataBinding.setLifecycleOwner(this);
         viewDataBinding.setViewModel(viewModel);

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
 import com.belmetra.lib.commons.filedownloader.DownloadInfo;
 import com.belmetra.lib.commons.mga.market.IMarketModule;
 import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
 
 @Keep
-public class DownloadViewModel extends z {
+public class DownloadViewModel extends ViewModel {
     private IMarketModule<MarketApp> marketManager;
 
     public DownloadViewModel() {

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.belmetra.lib.commons.deviceutil.DeviceInfo;
 
-public class InvalidActivity extends androidx.appcompat.app.d_2 {
+public class InvalidActivity extends AppCompatActivity {
 
     public InvalidActivity() {
 

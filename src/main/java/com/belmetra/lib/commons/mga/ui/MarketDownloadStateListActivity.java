@@ -3,12 +3,13 @@ package com.belmetra.lib.commons.mga.ui;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.fragment.app.v;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.mga.IMgaApplication;
 
-public class MarketDownloadStateListActivity extends androidx.appcompat.app.d_2 {
+public class MarketDownloadStateListActivity extends AppCompatActivity {
 
     protected IMga getMga() {
         Application application = getApplication();
@@ -25,9 +26,9 @@ public class MarketDownloadStateListActivity extends androidx.appcompat.app.d_2 
 
         IMga mga = getMga();
         if (mga == null) return;
-        v fragmentTransaction = getSupportFragmentManager().n();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         MarketDownloadStateListFragment fragment = new MarketDownloadStateListFragment(mga);
-        fragmentTransaction.c(R.id.container, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.mga.IMga;
@@ -50,8 +50,8 @@ public class MarketDownloadStateListFragment extends Fragment {
             mga = ((IMgaApplication) application).getMga();
         }
 
-        a0 viewModelProvider = new a0(requireActivity());
-        viewModel = viewModelProvider.a(MarketDownloadStateListViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
+        viewModel = viewModelProvider.get(MarketDownloadStateListViewModel.class);
         viewModel.setMga(mga);
         binding.setViewModel(viewModel);
         binding.list.E1();

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.r.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.mga.market.MarketDownloadState;
@@ -76,9 +76,9 @@ public class MarketDownloadStateListViewHolder extends z<MarketDownloadState<Mar
         QLog.e("Test",   "update data: " + marketDownloadState.getMarketApp());
         MarketApp marketApp = marketDownloadState.getMarketApp();
         Context context = itemView.getContext();
-        a_2 request = c_2.t(context).t(marketApp.image);
+        BaseRequestOptions request = Glide.with(context).load(marketApp.image);
         int placeholder = R.drawable.ic_launcher_foreground;
-        ((j) ((j) request.k(placeholder)).Y(placeholder)).z0(iconImageView);
+        ((RequestBuilder) ((RequestBuilder) request.error(placeholder)).placeholder(placeholder)).into(iconImageView);
         titleTextView.setText(marketApp.name);
         versionTextView.setText(context.getString(R.string.app_title_version) + ": " + marketApp.versionName + " ( " + marketApp.versionCode + " ) ");
         sizeTextView.setText(context.getString(R.string.app_title_size) + ": " + formatFileSize(marketApp.getSize()));

@@ -1,9 +1,9 @@
 package com.belmetra.lib.commons.mga.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.q;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModel;
 
 import com.belmetra.lib.commons.filedownloader.DownloadInfo;
 import com.belmetra.lib.commons.mga.IMga;
@@ -12,16 +12,16 @@ import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
 
 import java.util.List;
 
-public class MarketDownloadStateListViewModel extends z {
+public class MarketDownloadStateListViewModel extends ViewModel {
 
     protected IMga mga;
-    protected final q<List<MarketDownloadState<MarketApp>>> marketDownloadStateList = new q<>();
+    protected final MediatorLiveData<List<MarketDownloadState<MarketApp>>> marketDownloadStateList = new MediatorLiveData<>();
     protected final MutableLiveData<String> more = new MutableLiveData<>("0 / 0");
     protected final MutableLiveData<Boolean> isReady = new MutableLiveData<>(false);
 
     public void setMga(IMga mga) {
         this.mga = mga;
-        marketDownloadStateList.a(mga.getMarketModule().getMarketDownloadStateList(), list -> {
+        marketDownloadStateList.addSource(mga.getMarketModule().getMarketDownloadStateList(), list -> {
             if (Boolean.FALSE.equals(isReady.getValue())) {
                 isReady.setValue(!list.isEmpty());
             }

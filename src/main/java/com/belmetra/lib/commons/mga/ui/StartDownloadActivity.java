@@ -7,13 +7,15 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.belmetra.lib.commons.mga.IMgaApplication;
 import com.belmetra.lib.commons.mga.market.IMarketModule;
 import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
 
 import java.util.List;
 
-public class StartDownloadActivity extends androidx.appcompat.app.d_2 {
+public class StartDownloadActivity extends AppCompatActivity {
 
     public static final String KEY_APP_ID = "app_id";
 

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.belmetra.lib.commons.mga.ui.R;
 
 public class WebAddActivity
-    extends androidx.appcompat.app.d_2 {
+    extends AppCompatActivity {
 
     public static void start(Context context) {
         start(context, WebAddActivity.class);

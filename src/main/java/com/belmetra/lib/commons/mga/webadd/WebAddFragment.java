@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.mga.ui.BR;
 import com.belmetra.lib.commons.mga.ui.R;
 
-import e.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
 // @formatter:off
 @SuppressWarnings({"WeakerAccess", "CastToIncompatibleInterface", "JavaDoc", "unused"})
@@ -42,7 +42,7 @@ public class WebAddFragment
     protected Button requestCodeBtn;
 
     protected WebAddViewModel createViewModel() {
-        return new a0(this).a(WebAddViewModel.class);
+        return new ViewModelProvider(this).get(WebAddViewModel.class);
     }
 
     protected int getLayoutId() {
@@ -87,7 +87,7 @@ public class WebAddFragment
             }
         });
         viewModel.getToast().observe(getViewLifecycleOwner(), (msg)->
-            e_2.c(requireActivity(), msg, 1, false).show()
+            Toasty.info(requireActivity(), msg, 1, false).show()
         );
     }
 }

@@ -17,8 +17,6 @@ import com.belmetra.lib.commons.mga.ui.R;
 import com.belmetra.lib.commons.websocket.IWebSocketCallback;
 import com.belmetra.lib.commons.websocket.LifecycleWebSocketClient;
 
-import h.a.l.h_2;
-
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.NoRouteToHostException;
@@ -28,6 +26,8 @@ import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 
 import org.apache.commons.lang3.StringEscapeUtils;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,13 +93,13 @@ public class WebAddViewModel extends AndroidViewModel {
     private final IWebSocketCallback webSocketCallback = new IWebSocketCallback() {
 
         @Override
-        public void onOpen(h.a.f.b_2 conn, h_2 handshake) {
-            log.v("onOpen, status: " + handshake.a() + ", StatusMessage: " + handshake.e());
+        public void onOpen(WebSocketClient conn, ServerHandshake handshake) {
+            log.v("onOpen, status: " + handshake.getHttpStatus() + ", StatusMessage: " + handshake.getHttpStatusMessage());
             conn.send(CommandCode.REQUEST_ACCESS_CODE.getCode());
         }
 
         @Override
-        public void onClose(h.a.f.b_2 webSocket, int code, String reason, boolean remote) {
+        public void onClose(WebSocketClient webSocket, int code, String reason, boolean remote) {
             log.v("onClose, code: " + code + ", reason: " + reason + ", remote: " + remote);
             if (code != 1000 || remote) {
                 commandCode.postValue(CommandCode.RESPONSE_FINISH_ACTIVITY_WHEN_CLICK_BTN);
@@ -109,7 +109,7 @@ public class WebAddViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onError(h.a.f.b_2 webSocket, Exception exception) {
+        public void onError(WebSocketClient webSocket, Exception exception) {
             log.v("onError, error: " + exception);
             selectedHostIndex = (selectedHostIndex == 0) ? 1 : 0;
             try {
@@ -122,7 +122,7 @@ public class WebAddViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onMessage(h.a.f.b_2 webSocket, String message) {
+        public void onMessage(WebSocketClient webSocket, String message) {
             log.v("onMessage, message: " + message);
             try {
                 JSONObject jsonObject = new JSONObject(message);

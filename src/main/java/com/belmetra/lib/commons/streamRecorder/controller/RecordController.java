@@ -14,10 +14,6 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 
-import c.c.a.c0.j.g_2;
-import c.c.a.c0.j.i_2;
-
-import com.blankj.utilcode.util.j;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.streamRecorder.FileCallback;
 import com.belmetra.lib.commons.streamRecorder.PermissionState;
@@ -35,6 +31,9 @@ import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.File;
 import java.util.HashMap;
@@ -73,7 +72,7 @@ public class RecordController implements RecordManager {
         this.context = context;
         this.httpClient = httpClient;
         this.dispatcher = new ProxyServer();
-        this.dispatcher.j(port);
+        this.dispatcher.listen(port);
         this.storage = storage;
         this.taskFactory = factory;
         this.directoryProvider = callback;
@@ -109,7 +108,7 @@ public class RecordController implements RecordManager {
         String action = data.getActionName();
         if (TextUtils.isEmpty(action)) return;
         cancelledActions.add(action);
-        dispatcher.e("GET", action);
+        dispatcher.removeAction("GET", action);
         StreamRequest task = tasks.remove(action);
         if (null == task) return;
         task.cancel();
@@ -125,14 +124,14 @@ public class RecordController implements RecordManager {
         // When j.t is true for both storage permissions, the directory is chosen at once.
         // Otherwise the j.y chain's callback carries the result to onPermissionResult, so onReady
         // arrives later.
-        if (j.t(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             selectStorageDir(true, storeCallback, extra);
         } else {
-            j.y(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .n((isAllGranted, granted, deniedForever, denied) -> {
+            PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .callback((isAllGranted, granted, deniedForever, denied) -> {
                         onPermissionResult(storeCallback, extra, isAllGranted, granted, deniedForever, denied);
                     })
-                    .A();
+                    .request();
         }
     }
 
@@ -224,7 +223,7 @@ public class RecordController implements RecordManager {
             task.getValue().cancel();
         }
         tasks.clear();
-        dispatcher.d(action, (handler, response) ->
+        dispatcher.get(action, (handler, response) ->
                 executeAction(action, data, headers, handler, response));
     }
 
@@ -232,7 +231,7 @@ public class RecordController implements RecordManager {
      * Runs when the dispatcher handles a registered action. The finally block always calls
      * response.d() and logs, even after the early return for a cancelled action.
      */
-    private void executeAction(String action, RecordData data, Map<String, String> headers, g_2 handler, i_2 response) {
+    private void executeAction(String action, RecordData data, Map<String, String> headers, AsyncHttpServerRequest handler, AsyncHttpServerResponse response) {
         try {
             log.e("Start, action: " + action + ", url: " + data.getUrl());
             if (cancelledActions.contains(action)) {
@@ -255,12 +254,12 @@ public class RecordController implements RecordManager {
             request.start(handler, response);
         } catch (HttpCodeError e) {
             log.e(e);
-            response.p(e.getHttpCode());
+            response.code(e.getHttpCode());
         } catch (ApiError e) {
             log.e(e);
-            response.p(599);
+            response.code(599);
         } finally {
-            response.d();
+            response.end();
             log.e("end, action: " + action);
         }
     }

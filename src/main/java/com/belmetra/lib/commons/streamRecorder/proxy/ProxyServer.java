@@ -4,24 +4,24 @@
  */
 package com.belmetra.lib.commons.streamRecorder.proxy;
 
-import c.c.a.c0.j.f_2;
-import c.c.a.h_2;
-import c.c.a.i_2;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncServerSocket;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
 
-public class ProxyServer extends f_2 {
+public class ProxyServer extends AsyncHttpServer {
 	protected int port = 0;
 	
 	@Override
-	public i_2 j(int port) {
+	public AsyncServerSocket listen(int port) {
 		this.port = port;
 		
-		return super.j(port);
+		return super.listen(port);
 	}
 	
 	@Override
-	public i_2 k(h_2 config, int port) {
+	public AsyncServerSocket listen(AsyncServer config, int port) {
 		this.port = port;
-		return super.k(config, port);
+		return super.listen(config, port);
 	}
 	
 	public String getBaseUrl() {

@@ -22,11 +22,11 @@ import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 
-import g.h_2;
-
 import java.io.IOException;
 import java.net.URL;
 import java.util.Map;
+
+import kotlin.Pair;
 
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
@@ -150,9 +150,9 @@ public class DefaultRecorderFactory implements StreamRequestFactory {
 	 */
 	protected String headersToString(Headers headers) {
 		StringBuilder headerStr = new StringBuilder();
-		for (h_2 header : headers) {
-			headerStr.append(header.c()).append(": ")
-					.append(header.d()).append("\n");
+		for (Pair header : headers) {
+			headerStr.append(header.getFirst()).append(": ")
+					.append(header.getSecond()).append("\n");
 		}
 		return headerStr.toString();
 	}

@@ -7,10 +7,6 @@
  */
 package com.belmetra.lib.commons.streamRecorder.recorders;
 
-import c.c.a.c0.j.g_2;
-import c.c.a.c0.j.i_2;
-import c.c.a.l;
-
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.RecordListener;
@@ -21,6 +17,9 @@ import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -56,7 +55,7 @@ public class DirectRecorder implements StreamRequest {
 	}
 	
 	@Override
-	public void start(g_2 call, i_2 server) throws ApiError {
+	public void start(AsyncHttpServerRequest call, AsyncHttpServerResponse server) throws ApiError {
 		log.d("normal process: " + recordData.getUrl());
 		ResponseBody body = null;
 		// Stays -1 when the status check fails or the request itself throws, because it is set
@@ -65,12 +64,12 @@ public class DirectRecorder implements StreamRequest {
 		try {
 			Response response = httpClient.blockDownloadFile(recordData.getUrl(), headers, new HashMap<>()).execute();
 			if (!response.isSuccessful()) {
-				server.p(response.code());
+				server.code(response.code());
 				throw new HttpCodeError(response.code());
 			}
 			
 			code = response.code();
-			server.p(response.code());
+			server.code(response.code());
 			body = response.body();
 			if (body == null) {
 				throw new ApiError("Download Response Body is null");
@@ -91,7 +90,7 @@ public class DirectRecorder implements StreamRequest {
 					totalSize += n;
 					byte[] data = new byte[n];
 					System.arraycopy(buffer, 0, data, 0, n);
-					server.i(new l(data));
+					server.write(new ByteBufferList(data));
 					if (listener != null) {
 						listener.onData(recordData, data, totalSize);
 					}

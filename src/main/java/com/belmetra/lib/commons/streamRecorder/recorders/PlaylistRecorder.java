@@ -8,10 +8,6 @@
  */
 package com.belmetra.lib.commons.streamRecorder.recorders;
 
-import c.c.a.c0.j.g_2;
-import c.c.a.c0.j.i_2;
-import c.c.a.l;
-
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.RecordListener;
@@ -23,6 +19,9 @@ import com.belmetra.lib.commons.streamRecorder.recorders.playlist.PlaylistParser
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.http.server.AsyncHttpServerRequest;
+import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -73,7 +72,7 @@ public class PlaylistRecorder implements StreamRequest {
 	}
 	
 	@Override
-	public void start(g_2 call, i_2 server) throws ApiError {
+	public void start(AsyncHttpServerRequest call, AsyncHttpServerResponse server) throws ApiError {
 		log.d("m3u process: " + recordData.getUrl());
 		ResponseBody body = null;
 		// Byte count across all segments, never reset per segment. For example, segments of 100
@@ -112,7 +111,7 @@ public class PlaylistRecorder implements StreamRequest {
 						code = response.code();
 						// Every segment response passes its status to server.p, so this runs once
 						// per downloaded segment.
-						server.p(code);
+						server.code(code);
 						body = response.body();
 						if (body == null) {
 							throw new ApiError("Download Response Body is null");
@@ -128,7 +127,7 @@ public class PlaylistRecorder implements StreamRequest {
 								totalSize += n;
 								byte[] data = new byte[n];
 								System.arraycopy(buffer, 0, data, 0, n);
-								server.i(new l(data));
+								server.write(new ByteBufferList(data));
 								if (listener != null) {
 									listener.onData(recordData, data, totalSize);
 								}

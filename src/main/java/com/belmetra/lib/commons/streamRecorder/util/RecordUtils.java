@@ -13,10 +13,11 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.l;
-import com.bumptech.glide.r.f_2;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.List;
@@ -83,7 +84,7 @@ public class RecordUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         return volume.getDirectory();
                     // getDirectory() is only available from API 30; older versions expose the hidden getPathFile()
-                    return (File) l.n(volume).k("getPathFile").e();
+                    return (File) ReflectUtils.reflect(volume).k("getPathFile").e();
                 })
                 .collect(Collectors.toList());
     }
@@ -113,11 +114,11 @@ public class RecordUtils {
      */
     @SuppressLint("CheckResult")
     public static void loadThumbnail(Context context, RecordData data, ImageView iv, int res) {
-        com.bumptech.glide.c_2.t(context)
-                .z(new f_2().m(0L).c())
-                .t(data.path)
-                .Y(res)
-                .k(res)
-                .z0(iv);
+        Glide.with(context)
+                .applyDefaultRequestOptions(new RequestOptions().frame(0L).centerCrop())
+                .load(data.path)
+                .placeholder(res)
+                .error(res)
+                .into(iv);
     }
 }

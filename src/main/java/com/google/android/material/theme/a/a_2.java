@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import c.b.a.b.b_2;
 
@@ -57,12 +57,12 @@ public class a_2 {
 
         // Skipping an already matching d_2 keeps repeated calls from stacking identical wrappers.
         boolean alreadyAppliedThemeId =
-                context instanceof d_2 && ((d_2) context).c() == themeOverlayId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId == 0 || alreadyAppliedThemeId) {
             return context;
         }
 
-        Context wrappedContext = new d_2(context, themeOverlayId);
+        Context wrappedContext = new ContextThemeWrapper(context, themeOverlayId);
         // Read from the unwrapped context and only from the attribute set, without default styles.
         int customOverlayThemeId = a(context, set);
         if (customOverlayThemeId != 0) {

@@ -27,8 +27,8 @@ public class BindingUtil {
         // before changing it.
         var transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        transaction.c(layoutId, toFragment);
-        transaction.i();
+        transaction.add(layoutId, toFragment);
+        transaction.commit();
     }
 
     public static <T extends ViewDataBinding> T inflateBinding(ViewModelStoreOwner owner, LayoutInflater inflater) {
@@ -117,7 +117,7 @@ public class BindingUtil {
         if (activity == null) return;
         var transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_fade_in, R.anim.anim_fade_out);
-        transaction.o(fromFragment);
-        transaction.i();
+        transaction.remove(fromFragment);
+        transaction.commit();
     }
 }

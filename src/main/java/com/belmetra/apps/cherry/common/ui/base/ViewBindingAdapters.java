@@ -172,8 +172,8 @@ public class ViewBindingAdapters {
 
         final Drawable drawable = view.getDrawable();
         ImageLoadUtil.load(view.getContext(), url)
-                .Z(drawable)
-                .l(drawable)
+                .placeholder(drawable)
+                .error(drawable)
                 .into(view);
     }
 
@@ -193,9 +193,9 @@ public class ViewBindingAdapters {
             return;
         }
         ImageLoadUtil.load(view.getContext(), url)
-                .Z(drawable)
-                .l(drawable)
-                .B0(new RequestListener<Drawable>() {
+                .placeholder(drawable)
+                .error(drawable)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -221,8 +221,8 @@ public class ViewBindingAdapters {
         // end on layer_default_detail_vod_card when there is no image.
         if (!TextUtils.isEmpty(url)) {
             ImageLoadUtil.load(view.getContext(), url)
-                    .Y(R.drawable.layer_default_detail_vod_card)
-                    .k(R.drawable.layer_default_detail_vod_card)
+                    .placeholder(R.drawable.layer_default_detail_vod_card)
+                    .error(R.drawable.layer_default_detail_vod_card)
                     .into(view);
         } else {
             view.setImageResource(R.drawable.layer_default_detail_vod_card);
@@ -238,9 +238,9 @@ public class ViewBindingAdapters {
                 // getDimension gives pixels, truncated here to an int, and the same radius is used
                 // for all four corners.
                 int radius = (int) resources.getDimension(R.dimen.radius_big);
-                (roundedRequestOptions = new RequestOptions()).Y(R.drawable.layer_default_detail_vod_card);
-                RequestOptions.p0();
-                roundedRequestOptions.m0(new CustomRoundedCorners(radius, radius, radius, radius));
+                (roundedRequestOptions = new RequestOptions()).placeholder(R.drawable.layer_default_detail_vod_card);
+                RequestOptions.centerCropTransform();
+                roundedRequestOptions.transform(new CustomRoundedCorners(radius, radius, radius, radius));
             }
             ImageLoadUtil.load(context, url)
                     .apply(roundedRequestOptions)
@@ -254,8 +254,8 @@ public class ViewBindingAdapters {
     public static void loadLiveIcon(final ImageView view, final String url) {
         if (!TextUtils.isEmpty(url)) {
             ImageLoadUtil.load(view.getContext(), url)
-                    .Y(R.drawable.live_icon_tv)
-                    .k(R.drawable.live_icon_tv)
+                    .placeholder(R.drawable.live_icon_tv)
+                    .error(R.drawable.live_icon_tv)
                     .into(view);
         } else {
             view.setImageResource(R.drawable.live_icon_tv);
@@ -277,7 +277,7 @@ public class ViewBindingAdapters {
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // The scaling target is twice the view's layout height. These options are applied only
             // when EnableAppLogoScale is set.
-            RequestOptions transform = RequestOptions.bitmapTransform(new AutoScaleBitmapTransformation(AutoScaleBitmapTransformation.ScaleMode.KeepHeight, params.height * 2)).diskCacheStrategy(DiskCacheStrategy.b);
+            RequestOptions transform = RequestOptions.bitmapTransform(new AutoScaleBitmapTransformation(AutoScaleBitmapTransformation.ScaleMode.KeepHeight, params.height * 2)).diskCacheStrategy(DiskCacheStrategy.NONE);
             String appLogoUrl = settings.getString(SettingKeys.AppLogo);
             RequestBuilder<Drawable> requestBuilder;
             // Without a logo URL, a false enableDefault leaves the view unchanged. Otherwise

@@ -18,21 +18,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseDialogFragment;
 
-import d.a.b.d.c.a_2;
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseDialog<B extends ViewDataBinding>
         extends BaseDialogFragment<B>
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   // The component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private ContextWrapper contextWrapper;
   // Whether this has been injected.
   private boolean injected = false;
@@ -57,7 +58,7 @@ abstract class BaseDialog<B extends ViewDataBinding>
   /** Initialize the context if it is not initialized. */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.c(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectDialog();
     }
   }
@@ -69,7 +70,7 @@ abstract class BaseDialog<B extends ViewDataBinding>
     if (!injected) {
       injected = true;
       ((DialogInjector) b())
-              .inject((DialogFragmentWrapper) e_2.a(this));
+              .inject((DialogFragmentWrapper) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,8 +81,8 @@ abstract class BaseDialog<B extends ViewDataBinding>
     ContextWrapper wrapper = contextWrapper;
     // Rejects a reattach to a different activity once a wrapper exists; a first attach always
     // passes.
-    d.a.c.d_2.c(
-        wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
@@ -89,16 +90,16 @@ abstract class BaseDialog<B extends ViewDataBinding>
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private final Object componentLock = new Object();
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on the volatile field creates the manager at most once, even with
     // concurrent callers.
     if (componentManager == null) {

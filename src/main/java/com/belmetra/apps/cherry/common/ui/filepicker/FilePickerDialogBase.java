@@ -19,20 +19,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.BaseBindingFragment;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.b.d.c.a_2;
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewDataBinding>
-        extends BaseBindingFragment<VM, B> implements c_2 {
+        extends BaseBindingFragment<VM, B> implements GeneratedComponentManagerHolder {
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   // The component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private ContextWrapper contextWrapper;
   // Whether this has been injected.
   private boolean injected = false;
@@ -59,7 +60,7 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
     // Both onAttach overloads reach here, and the null check lets only the first one build the
     // wrapper and inject.
     if (contextWrapper == null) {
-      contextWrapper = f_2.c(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectDialog();
     }
   }
@@ -70,7 +71,7 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
       // Set before the inject call, so a later call never injects again.
       injected = true;
       ((FilePickerDialogInjector) b())
-              .inject((FilePickerRequest) e_2.a(this));
+              .inject((FilePickerRequest) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,8 +82,8 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
     ContextWrapper wrapper = contextWrapper;
     // Fails when a wrapper already exists for a different activity, which means the fragment is
     // being attached to a new host.
-    d.a.c.d_2.c(
-        wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();
@@ -90,16 +91,16 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(bundle), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private final Object componentLock = new Object();
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, and the lock keeps creation to one instance.
     if (componentManager == null) {

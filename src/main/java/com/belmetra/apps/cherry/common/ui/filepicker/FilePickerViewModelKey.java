@@ -3,15 +3,15 @@
  */
 package com.belmetra.apps.cherry.common.ui.filepicker;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model class name used as its key.
  */
-public final class FilePickerViewModelKey implements a_2 {
+public final class FilePickerViewModelKey implements Provider {
   public static String getViewModelKey() {
-    return c_2.c(FilePickerViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(FilePickerViewModelName.getViewModelClassName());
   }
 }

@@ -114,7 +114,7 @@ abstract class HiltInputDialog<B extends ViewDataBinding> extends BaseDialogFrag
         ContextWrapper wrapperContext = baseContext;
         // The condition holds on the first attach, when no wrapper exists yet, or when the dialog
         // is re-attached to the same activity the wrapper was built from.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

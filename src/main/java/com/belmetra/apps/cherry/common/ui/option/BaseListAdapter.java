@@ -45,7 +45,7 @@ public abstract class BaseListAdapter<T, B extends  ViewDataBinding> extends Bas
      * Does nothing when no holder comes back for the position.
      */
     private void focusItem(int position) {
-        RecyclerView.ViewHolder holder = recyclerView.Y(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         if(holder != null) {
             holder.itemView.requestFocus();
             holder.itemView.setSelected(true);
@@ -80,7 +80,7 @@ public abstract class BaseListAdapter<T, B extends  ViewDataBinding> extends Bas
         // 10 of 20 rows gives 6; selection 30 of 20 rows gives 19.
         final int delt = focusPosition - 4;
         final int startPosition = delt >= adapter.getItemCount() ? (adapter.getItemCount()-1) : delt;
-        recyclerView.l1(startPosition);
+        recyclerView.scrollToPosition(startPosition);
         // Posted so focus is requested after the list has laid out its rows.
         recyclerView.post(() ->focusItem(focusPosition));
         BlurView blurView = view.findViewById(R.id.blurView);

@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.base.BindingActivity;
 
-import d.a.b.d.d.a_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends BindingActivity<B> implements
-        c_2 {
+        GeneratedComponentManagerHolder {
     AddAndEditAccountActivityBase() {
         init();
     }
@@ -28,7 +29,7 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
         });
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,11 +40,10 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.c
-                .a_2.a(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,15 +59,15 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
      * called within a synchronized block, make sure to not perform any operations that might cause
      * another synchronization on the same lock used in this method and cause a deadlock.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
             ((AddAndEditAccountActivityComponent) b()).inject(
-                    (AddAndEditAccountActivity) e_2.a(this));
+                    (AddAndEditAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,17 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.ui.base.BindingFragment;
 
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B extends ViewDataBinding> extends BindingFragment<VM, B> implements
-        c_2 {
+        GeneratedComponentManagerHolder {
     // Context wrapped by the component manager on the first attach.
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -40,8 +41,7 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.c
-                .a_2.b(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     @Override
@@ -52,18 +52,18 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2
-                    .c(super.getContext(), this);
+            componentContext = FragmentComponentManager
+                    .createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -78,8 +78,8 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
      * called within a synchronized block, make sure to not perform any operations that might cause
      * another synchronization on the same lock used in this method and cause a deadlock.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
@@ -87,7 +87,7 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
         if (!injected) {
             injected = true;
             ((AddAndEditXtreamAccountFragmentEntryPoint) b()).inject(
-                    (AddAndEditXtreamAccountFragment) e_2.a(this));
+                    (AddAndEditXtreamAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,8 +96,8 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
         super.onAttach(activity);
         // A context wrapper from a previous attach must belong to the same activity.
         ContextWrapper contextWrapper = componentContext;
-        d_2.c(contextWrapper == null || f_2
-                        .e(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager
+                        .findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
     }

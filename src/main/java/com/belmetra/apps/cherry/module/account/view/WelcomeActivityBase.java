@@ -9,12 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.ActivityBase;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.b.d.d.a_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataBinding> extends ActivityBase<VM, B> implements
-        c_2 {
+        GeneratedComponentManagerHolder {
     WelcomeActivityBase() {
         init();
     }
@@ -29,7 +30,7 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
         });
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -40,11 +41,10 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.c
-                .a_2.a(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,15 +60,15 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
      * called within a synchronized block, make sure to not perform any operations that might cause
      * another synchronization on the same lock used in this method and cause a deadlock.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
             ((WelcomeActivityComponent) b()).inject(
-                    (WelcomeActivity) e_2.a(this));
+                    (WelcomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -215,7 +215,7 @@ public class AccountManagerViewModel extends BaseViewModel  {
 	}
 
 	private void disconnectAccount(Account account, int position) {
-		eventBus.k(EventFactory.create(ConnectStep.DisconnectAccount));
+		eventBus.post(EventFactory.create(ConnectStep.DisconnectAccount));
 		repository.disconnect(account);
 		removeFromProtocolList(account, position);
 		clearSelection();

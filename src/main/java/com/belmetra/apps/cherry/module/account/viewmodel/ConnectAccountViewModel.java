@@ -53,13 +53,13 @@ public class ConnectAccountViewModel extends BaseViewModel {
     }
 
     private Boolean doLogin(Account account) throws Exception {
-        eventBus.k(EventFactory.create(ConnectStep.DisconnectAccount));
+        eventBus.post(EventFactory.create(ConnectStep.DisconnectAccount));
 
         ILogin handler = repository.createLoginHandler(account, status);
         loginHandler = handler;
         handler.login();
 
-        eventBus.k(EventFactory.create(ConnectStep.ConnectNewAccount));
+        eventBus.post(EventFactory.create(ConnectStep.ConnectNewAccount));
         return true;
     }
 

@@ -1,11 +1,11 @@
 package com.belmetra.apps.cherry.module.account.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectAccountViewModelKeyProvider implements a_2 {
+public final class ConnectAccountViewModelKeyProvider implements Provider {
     public static String getClassName() {
-        return c_2.c(ConnectAccountViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ConnectAccountViewModelName.getClassName());
     }
 }

@@ -1,11 +1,11 @@
 package com.belmetra.apps.cherry.module.account.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class WebAddViewModelKeyProvider implements a_2 {
+public final class WebAddViewModelKeyProvider implements Provider {
     public static String getClassName() {
-        return c_2.c(WebAddViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(WebAddViewModelName.getClassName());
     }
 }

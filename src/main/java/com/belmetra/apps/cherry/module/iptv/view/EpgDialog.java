@@ -112,13 +112,13 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
 
         int scrollIndex = ValueUtil.getLimitValue(index - 4, 0, list.size() - 1);
         recyclerView.setLastFocusPosition(index);
-        recyclerView.l1(scrollIndex);
+        recyclerView.scrollToPosition(scrollIndex);
         if (currentKeyHandler == dayListKeyHandler) return;
         int finalIndex = index;
         recyclerView.postDelayed(() -> {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm == null) return;
-            View v = lm.D(finalIndex);
+            View v = lm.findViewByPosition(finalIndex);
             if (v != null) v.requestFocus();
         }, 20);
     }
@@ -131,7 +131,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         dayAdapter.updateAll(weeks);
         int todayIndex = ValueUtil.index(weeks, (index, entry) -> entry.isToday(), -1);
         if (todayIndex == -1) return;
-        recyclerView.l1(ValueUtil.getLimitValue(todayIndex - 3, 0, weeks.size() - 1));
+        recyclerView.scrollToPosition(ValueUtil.getLimitValue(todayIndex - 3, 0, weeks.size() - 1));
         recyclerView.setLastFocusPosition(todayIndex);
         selectDay(todayIndex);
     }
@@ -160,7 +160,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         if (lm == null) return true;
 
         int index = binding.channelList.getLastFocusPosition();
-        View view = lm.D(index);
+        View view = lm.findViewByPosition(index);
         if (view == null) return true;
 
         TextView description = view.findViewById(R.id.description);
@@ -232,7 +232,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         recyclerView.postDelayed(() -> {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm == null) return;
-            View v = lm.D(index);
+            View v = lm.findViewByPosition(index);
             if (v != null) {
                 v.requestFocus();
                 v.setSelected(true);

@@ -75,13 +75,13 @@ public class EpgListFragment extends BaseIptvFragment {
     protected final DiffCallback<ChannelItem> diffCallback =
             new DiffCallback<ChannelItem>() {
                 @Override
-                public boolean a(
+                public boolean areContentsTheSame(
                         ChannelItem oldChannel, ChannelItem newChannel) {
                     return Objects.equals(oldChannel, newChannel);
                 }
 
                 @Override
-                public boolean b(
+                public boolean areItemsTheSame(
                         ChannelItem oldChannel, ChannelItem newChannel) {
                     return true;
                 }
@@ -421,9 +421,9 @@ public class EpgListFragment extends BaseIptvFragment {
     }
 
     protected EpgItem getEpgItemAt(int index) {
-        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) binding.grid.Y(index);
+        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) binding.grid.findViewHolderForAdapterPosition(index);
         if (holder == null) return null;
-        else return (EpgItem) holder.e();
+        else return (EpgItem) holder.getItem();
     }
 
     protected void applyTimeToItem(int position) {

@@ -18,9 +18,9 @@ public class GroupActionPopupView extends BasePopupWindow {
     private OnActionListener listener;
     public GroupActionPopupView(Context context) {
         super(context);
-        Z(R.layout.iptv_group_action_layout);
+        setContentView(R.layout.iptv_group_action_layout);
 
-        View view = o();
+        View view = getContentView();
         view.findViewById(R.id.move).setOnClickListener(this::dispatchClick);
         view.findViewById(R.id.rename).setOnClickListener(this::dispatchClick);
         view.findViewById(R.id.delete).setOnClickListener(this::dispatchClick);
@@ -40,7 +40,7 @@ public class GroupActionPopupView extends BasePopupWindow {
     }
 
     @Override
-    protected Animation B() {
+    protected Animation onCreateDismissAnimation() {
         // Shrinks the X scale from 1 to 0 over 250 ms while Y stays at 1; the four-argument
         // constructor pivots on the view's left edge.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f,0.0f,1.0f,1.0f);
@@ -49,7 +49,7 @@ public class GroupActionPopupView extends BasePopupWindow {
     }
 
     @Override
-    protected Animation F() {
+    protected Animation onCreateShowAnimation() {
         // Mirror of the other animation: X grows from 0 to 1 over 250 ms from the left edge.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f,1.0f,1.0f,1.0f);
         scaleAnimation.setDuration(250L);

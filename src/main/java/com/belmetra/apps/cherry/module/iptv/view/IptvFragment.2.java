@@ -234,7 +234,7 @@ public class IptvFragment extends BaseFragment {
                 break;
 
             case ToFirst:
-                channelList.l1(0);
+                channelList.scrollToPosition(0);
                 channelList.N1();
                 requestFocusDelayed(channelList, 0);
                 break;
@@ -243,7 +243,7 @@ public class IptvFragment extends BaseFragment {
                 int size = update.getList().size();
                 int target = size > 0 ? size - 1 : 0;
                 channelList.setLastFocusPosition(target);
-                channelList.l1(target);
+                channelList.scrollToPosition(target);
                 requestFocusDelayed(channelList, target);
                 break;
 
@@ -435,7 +435,7 @@ public class IptvFragment extends BaseFragment {
             }
             resultPosition = ValueUtil.getLimitValue(resultPosition, 0, adapter.getItemCount() - 1);
         }
-        recyclerView.l1(resultPosition);
+        recyclerView.scrollToPosition(resultPosition);
     }
 
 

@@ -257,7 +257,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
             return true;
         }
         new GroupActionPopupView(this).setOnActionListener((popup, view)-> onCategoryPopupAction(holder,popup,view))
-                .Y(Gravity.NO_GRAVITY)
+                .setPopupGravity(Gravity.NO_GRAVITY)
                 .W(true)
                 .X(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
                 .d0(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
@@ -392,7 +392,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
         }else if(id == R.id.delete){
             viewModel.deleteCategory(item, position);
         }
-        popup.m(false);
+        popup.dismiss(false);
     }
 
     /**

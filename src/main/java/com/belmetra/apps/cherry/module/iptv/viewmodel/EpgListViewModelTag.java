@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class EpgListViewModelTag implements a_2 {
+public final class EpgListViewModelTag implements Provider {
 
     public static String getClassName() {
-        return c_2.c(EpgListViewModelClass.getClassName());
+        return Preconditions.checkNotNullFromProvides(EpgListViewModelClass.getClassName());
     }
 }

@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class GroupSearchViewModelTag implements a_2 {
+public final class GroupSearchViewModelTag implements Provider {
 
     public static String getClassName() {
-        return c_2.c(GroupSearchViewModelClass.getClassName());
+        return Preconditions.checkNotNullFromProvides(GroupSearchViewModelClass.getClassName());
     }
 }

@@ -4,12 +4,12 @@
  */
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class IptvEditCategoryNameProvider implements a_2 {
+public final class IptvEditCategoryNameProvider implements Provider {
     public static String provideClassName() {
-        return c_2.c(IptvEditCategoryClassName.getEditCategoryClassName());
+        return Preconditions.checkNotNullFromProvides(IptvEditCategoryClassName.getEditCategoryClassName());
     }
 }

@@ -768,7 +768,7 @@ public class IptvViewModel extends BaseViewModel {
         isPlayingActive.setValue(true);
         isSleepEnabled.setValue(false);
         repository.doneScheduleTask(scheduledTask);
-        eventBus.k(EventFactory.create(ConnectStep.RefreshRecData));
+        eventBus.post(EventFactory.create(ConnectStep.RefreshRecData));
     }
 
     public LiveData<Boolean> getFullscreen() {

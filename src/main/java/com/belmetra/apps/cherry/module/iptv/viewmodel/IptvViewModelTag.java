@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class IptvViewModelTag implements a_2 {
+public final class IptvViewModelTag implements Provider {
 
     public static String getClassName() {
-        return c_2.c(IptvViewModelClass.getClassName());
+        return Preconditions.checkNotNullFromProvides(IptvViewModelClass.getClassName());
     }
 }

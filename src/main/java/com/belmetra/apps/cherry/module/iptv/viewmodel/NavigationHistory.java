@@ -52,7 +52,7 @@ public class NavigationHistory {
         this.context = context;
         this.eventBus = eventBus;
 
-        eventBus.p(this);
+        eventBus.register(this);
     }
 
     public synchronized void push(HistoryEntry entry) {

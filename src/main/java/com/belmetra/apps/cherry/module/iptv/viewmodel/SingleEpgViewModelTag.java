@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class SingleEpgViewModelTag implements a_2 {
+public final class SingleEpgViewModelTag implements Provider {
 
     public static String getClassName() {
-        return c_2.c(SingleEpgViewModelClass.getClassName());
+        return Preconditions.checkNotNullFromProvides(SingleEpgViewModelClass.getClassName());
     }
 }

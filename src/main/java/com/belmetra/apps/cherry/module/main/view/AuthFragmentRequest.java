@@ -44,7 +44,7 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
         if (layoutManager == null) {
             return;
         }
-        View currentView = layoutManager.D(position);
+        View currentView = layoutManager.findViewByPosition(position);
         if (currentView == null) {
             return;
         }

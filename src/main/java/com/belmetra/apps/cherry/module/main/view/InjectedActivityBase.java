@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.ActivityBase;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.c.c_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class InjectedActivityBase<VM extends BaseViewModel, B extends ViewDataBinding> extends ActivityBase<VM, B> implements c_2 {
+abstract class InjectedActivityBase<VM extends BaseViewModel, B extends ViewDataBinding> extends ActivityBase<VM, B> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object lock = new Object();

@@ -240,7 +240,7 @@ public class MainScreenRequest extends BaseDialogFragment {
 
         // Runs on every dismissal of the dialog, whether from a menu choice or otherwise, after
         // the base handling.
-        eventBus.k(EventFactory.of(ConnectStep.ExitMenu));
+        eventBus.post(EventFactory.of(ConnectStep.ExitMenu));
     }
 
     @Override

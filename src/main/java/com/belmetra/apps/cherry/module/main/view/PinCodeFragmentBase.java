@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.BaseBindingFragment;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.c.c_2;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class PinCodeFragmentBase<VM extends BaseViewModel,  B extends ViewDataBinding> extends BaseBindingFragment<VM, B> implements c_2 {
+abstract class PinCodeFragmentBase<VM extends BaseViewModel,  B extends ViewDataBinding> extends BaseBindingFragment<VM, B> implements GeneratedComponentManagerHolder {
     private ContextWrapper context;
 
     private volatile FragmentComponentManager componentManager;
@@ -81,7 +81,7 @@ abstract class PinCodeFragmentBase<VM extends BaseViewModel,  B extends ViewData
         super.onAttach(activity);
 
         ContextWrapper wrappedContext = context;
-        Preconditions.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
 
         injectOnce();
     }

@@ -4,12 +4,12 @@
  */
 package com.belmetra.apps.cherry.module.main.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class SidebarViewModelLookup implements a_2 {
+public final class SidebarViewModelLookup implements Provider {
     public static String getName() {
-        return c_2.c(SidebarViewModelName.getName());
+        return Preconditions.checkNotNullFromProvides(SidebarViewModelName.getName());
     }
 }

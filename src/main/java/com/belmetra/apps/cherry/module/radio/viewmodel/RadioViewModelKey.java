@@ -3,10 +3,12 @@
  */
 package com.belmetra.apps.cherry.module.radio.viewmodel;
 
-import f.a.a_2;
+import dagger.internal.Preconditions;
 
-public final class RadioViewModelKey implements a_2 {
+import javax.inject.Provider;
+
+public final class RadioViewModelKey implements Provider {
     public static String key() {
-        return d.b.c_2.c(RadioViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(RadioViewModelName.className());
     }
 }

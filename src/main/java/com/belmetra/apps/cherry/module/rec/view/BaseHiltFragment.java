@@ -19,17 +19,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.BaseBindingFragment;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.b.d.c.a_2;
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that holds the Hilt component and injects the fragment once it is attached.
  */
-abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBinding> extends BaseBindingFragment<VM,B> implements c_2 {
+abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBinding> extends BaseBindingFragment<VM,B> implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean injected = false;
 
@@ -37,7 +38,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
         if (contextWrapper == null) {
             // The wrapper is stored before injection, so a second attach sees it and skips both
             // steps.
-            contextWrapper = f_2.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectOnce();
         }
     }
@@ -54,7 +55,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     @Override
@@ -66,7 +67,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.d(result, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -76,7 +77,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
         final ContextWrapper wrapper = contextWrapper;
         // A second attach must reach the same activity the wrapper was built for; d.a.c.d_2.c
         // receives that check together with the message.
-        d.a.c.d_2.c(wrapper == null || f_2.e(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -85,7 +86,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
     /**
      * Gets the component manager, creating it if needed.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on the volatile field ensures only one componentManager is
         // created, even with concurrent callers.
         if (componentManager == null) {
@@ -103,8 +104,8 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
      *
      * @return new component manager
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -113,7 +114,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
             // The object from b() must be an AddScheduleTaskInjector, and e_2.a(this) must yield
             // an AddScheduleTaskDialog, or these casts throw.
             AddScheduleTaskInjector injector = (AddScheduleTaskInjector) this.b();
-            injector.inject((AddScheduleTaskDialog) e_2.a(this));
+            injector.inject((AddScheduleTaskDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 }

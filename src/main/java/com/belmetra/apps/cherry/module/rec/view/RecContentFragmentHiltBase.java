@@ -6,21 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.leanback.app.f_2;
+import androidx.leanback.app.BrowseSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d.a.b.d.c.a_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** An abstract base for hilt fragment to easy re-using hilt logic. */
 abstract class RecContentFragmentHiltBase
-    extends f_2
-    implements c_2 {
+    extends BrowseSupportFragment
+    implements GeneratedComponentManagerHolder {
 
   // Lazily created component manager.
-  private volatile d.a.b.d.d.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Guards the lazy creation of the component manager.
   private final Object componentLock = new Object();
@@ -36,14 +37,14 @@ abstract class RecContentFragmentHiltBase
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
       ((RecMainContentFragmentInjector) b())
-              .inject(((RecMainContentFragment) e_2.a(this)));
+              .inject(((RecMainContentFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -64,8 +65,8 @@ abstract class RecContentFragmentHiltBase
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    d_2.c(
-            wrapper == null || d.a.b.d.d.f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -73,17 +74,17 @@ abstract class RecContentFragmentHiltBase
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(d.a.b.d.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = d.a.b.d.d.f_2.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectMembers();
     }
   }
 
-  public final d.a.b.d.d.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -94,6 +95,6 @@ abstract class RecContentFragmentHiltBase
     return componentManager;
   }
 
-  protected d.a.b.d.d.f_2 createComponentManager() { return new d.a.b.d.d.f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
 }

@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.list.base.BaseListAdapter;
 import com.belmetra.apps.cherry.common.ui.list.base.EpgOffsetResult;
 
-import d.a.b.d.c.a_2;
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** An abstract base for hilt fragments to easy re-using hilt logic. */
 abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
     extends BaseListAdapter<T, B>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   // Lazily created component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Guards the lazy creation of the component manager.
   private final Object componentLock = new Object();
@@ -44,14 +44,14 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
       ((RecViewInjector) b())
-              .inject(((RecView) e_2.a(this)));
+              .inject(((RecView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -72,8 +72,8 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    d_2.c(
-            wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -81,17 +81,17 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectMembers();
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -102,6 +102,6 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
     return componentManager;
   }
 
-  protected f_2 createComponentManager() { return new f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
 }

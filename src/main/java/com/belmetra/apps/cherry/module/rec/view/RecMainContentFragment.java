@@ -22,11 +22,11 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.DiffCallback;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.j0;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.R;
@@ -67,27 +67,27 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
 
     private void setupLayout() {
         // The selector ignores the item and returns a fresh RowHeaderPresenter every time.
-        S(new PresenterSelector() {
+        setHeaderPresenterSelector(new PresenterSelector() {
             @Override
             public Presenter getPresenter(Object item) {
                 return new RowHeaderPresenter();
             }
         });
 
-        U(1);
+        setHeadersState(1);
 
-        V(true);
+        setHeadersTransitionOnBackEnabled(true);
 
 
         // set sidebar background color
-        P(sidebarBgColor);
+        setBrandColor(sidebarBgColor);
 
         View view = getView();
         if (view != null) {
             view.setBackground(background);
         }
 
-        View titleView = e();
+        View titleView = getTitleView();
         if (titleView != null) {
             moreTextView = titleView.findViewById(R.id.title_more_text);
         }
@@ -96,13 +96,13 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     private void showAllItems() {
         // Makes the o() and b().a_5 views of every row except the selected one visible again; the
         // selected row keeps its state, and rows whose holder or o() is null are skipped.
-        final int selected = C();
+        final int selected = getSelectedPosition();
         final int n = rowsAdapter.size();
         for (int i = 0; i < n; i++) {
-            j0.d_2 vh = (j0.d_2) B().u(i);
-            if (vh != null && vh.o() != null && i != selected) {
-                vh.o().setVisibility(View.VISIBLE);
-                vh.b().a_5.setVisibility(View.VISIBLE);
+            ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) getRowsSupportFragment().getRowViewHolder(i);
+            if (vh != null && vh.getGridView() != null && i != selected) {
+                vh.getGridView().setVisibility(View.VISIBLE);
+                vh.getHeaderViewHolder().view.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -110,17 +110,17 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     private void dimUnselectedItems() {
         // Shows the row at the selected index and sets the others INVISIBLE, so they keep their
         // space and the layout does not shift.
-        final int selected = C();
+        final int selected = getSelectedPosition();
         final int n = rowsAdapter.size();
         for (int i = 0; i < n; i++) {
-            j0.d_2 vh = (j0.d_2) B().u(i);
-            if (vh != null && vh.o() != null) {
+            ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) getRowsSupportFragment().getRowViewHolder(i);
+            if (vh != null && vh.getGridView() != null) {
                 if (i == selected) {
-                    vh.o().setVisibility(View.VISIBLE);
-                    vh.b().a_5.setVisibility(View.VISIBLE);
+                    vh.getGridView().setVisibility(View.VISIBLE);
+                    vh.getHeaderViewHolder().view.setVisibility(View.VISIBLE);
                 } else {
-                    vh.o().setVisibility(View.INVISIBLE);
-                    vh.b().a_5.setVisibility(View.INVISIBLE);
+                    vh.getGridView().setVisibility(View.INVISIBLE);
+                    vh.getHeaderViewHolder().view.setVisibility(View.INVISIBLE);
 
                 }
             }
@@ -130,7 +130,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     private boolean onMoreClick(View view) {
         // A long press on any card enters selection mode with the index from C and consumes the
         // press.
-        viewModel.enterSelection(C());
+        viewModel.enterSelection(getSelectedPosition());
         return true;
     }
 
@@ -157,8 +157,8 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     }
 
     private void setupListeners() {
-        Z(this::onItemClicked);
-        a0(this::onItemSelected);
+        setOnItemViewClickedListener(this::onItemClicked);
+        setOnItemViewSelectedListener(this::onItemSelected);
 
     }
 
@@ -195,7 +195,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
                     // Delete with an empty list calls e0(true) and clears every row; otherwise
                     // exactly one row is removed at the start position.
                     if (ValueUtil.isListEmpty(list)) {
-                        e0(true);
+                        startHeadersTransition(true);
                         rowsAdapter.clear();
                         break;
                     }
@@ -247,7 +247,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
         viewModel = new ViewModelProvider(requireActivity()).get(RecViewModel.class);
         cardPresenter = new RoundedRowPresenter(requireContext());
         rowsAdapter = new ArrayObjectAdapter(cardPresenter);
-        O(rowsAdapter);
+        setAdapter(rowsAdapter);
 
         // Colours must load before setupLayout, which applies sidebarBgColor and background; the
         // adapter is set before the observers can deliver data.
@@ -256,7 +256,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
         setupLayout();
         setupListeners();
 
-        j(getString(R.string.recordings));
+        setTitle(getString(R.string.recordings));
         viewModel.getData().observe(getViewLifecycleOwner(), this::onRecordsChanged);
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and reattach with the next view.
@@ -294,7 +294,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
             }
             dimUnselectedItems();
         } else {
-            j(getString(R.string.recordings));
+            setTitle(getString(R.string.recordings));
             moreTextView.setText("");
             if (view != null) {
                 view.setBackground(background);

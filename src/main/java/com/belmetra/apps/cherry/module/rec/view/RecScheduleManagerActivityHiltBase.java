@@ -9,17 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.ActivityBase;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.b.d.d.a_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** An abstract base for hilt activities to easy re-using hilt logic. */
 abstract class RecScheduleManagerActivityHiltBase<VM extends BaseViewModel, B extends ViewDataBinding>
     extends ActivityBase<VM, B>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   // Lazily created component manager.
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   // Guards the lazy creation of the component manager.
   private final Object componentLock = new Object();
@@ -43,14 +44,14 @@ abstract class RecScheduleManagerActivityHiltBase<VM extends BaseViewModel, B ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d.a.b.d.c.a_2.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
       ((RecScheduleManagerActivityInjector) b())
-              .inject((RecScheduleManagerActivity) e_2.a(this));
+              .inject((RecScheduleManagerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -59,7 +60,7 @@ abstract class RecScheduleManagerActivityHiltBase<VM extends BaseViewModel, B ex
     return getComponentManager().b();
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,7 +71,7 @@ abstract class RecScheduleManagerActivityHiltBase<VM extends BaseViewModel, B ex
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 }

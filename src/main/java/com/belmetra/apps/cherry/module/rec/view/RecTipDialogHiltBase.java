@@ -12,19 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.BaseBindingFragment;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 
-import d.a.b.d.c.a_2;
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** An abstract base for hilt fragments to easy re-using hilt logic. */
 abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewDataBinding>
     extends BaseBindingFragment<VM, B>
-    implements c_2 {
+    implements GeneratedComponentManagerHolder {
 
   // Lazily created component manager.
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Guards the lazy creation of the component manager.
   private final Object componentLock = new Object();
@@ -40,14 +40,14 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.b(this);
+    return DefaultViewModelFactories.getFragmentFactory(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
       ((ScheduleTaskTipDialogInjector) b())
-              .inject(((ScheduleTaskTipDialog) e_2.a(this)));
+              .inject(((ScheduleTaskTipDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -68,8 +68,8 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    d_2.c(
-            wrapper == null || f_2.e(wrapper) == activity,
+    Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -77,17 +77,17 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = f_2.c(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectMembers();
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -98,6 +98,6 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
     return componentManager;
   }
 
-  protected f_2 createComponentManager() { return new f_2(this); }
+  protected FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
 }

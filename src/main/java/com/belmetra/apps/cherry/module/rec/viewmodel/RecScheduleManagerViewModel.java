@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.q;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
@@ -35,7 +35,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
     protected final AppContext appContext;
     protected final IAppExecutors executors;
     protected final IRepository repository;
-    protected final MutableLiveData<ListUpdate<ScheduleTaskItem>> scheduleItems = new q<>();
+    protected final MutableLiveData<ListUpdate<ScheduleTaskItem>> scheduleItems = new MediatorLiveData<>();
     protected final MutableLiveData<Boolean> emptyLive = new MutableLiveData<>(false);
     protected final MutableLiveData<Boolean> editingLive = new MutableLiveData<>(false);
     protected int selectedIndex = -1;

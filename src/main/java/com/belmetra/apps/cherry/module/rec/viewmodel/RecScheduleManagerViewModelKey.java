@@ -1,11 +1,11 @@
 package com.belmetra.apps.cherry.module.rec.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class RecScheduleManagerViewModelKey implements a_2 {
+public final class RecScheduleManagerViewModelKey implements Provider {
   public static String get() {
-    return c_2.c(
+    return Preconditions.checkNotNullFromProvides(
         RecScheduleManagerViewModelClassName.getClassName());}
 }

@@ -8,9 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseBindingActivity;
 
-abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseBindingActivity<B> implements d.a.c.c_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseBindingActivity<B> implements GeneratedComponentManagerHolder {
   // Lazily created component manager.
-  private volatile d.a.b.d.d.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   // Guards the creation of the component manager.
   private final Object componentLock = new Object();
@@ -41,10 +46,10 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseBi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d.a.b.d.c.a_2.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
-  public final d.a.b.d.d.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,8 +64,8 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseBi
    * Creates the ComponentManager that is used within this Activity through
    * {@link #getComponentManager}.
    */
-  protected d.a.b.d.d.a_2 createComponentManager() {
-    return new d.a.b.d.d.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -70,7 +75,7 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseBi
     if (!injected) {
       injected = true;
       ((ErrorDialogActivityInjector) b())
-          .injectErrorDialogActivity((ErrorDialogActivity) d.a.c.e_2.a(this));
+          .injectErrorDialogActivity((ErrorDialogActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

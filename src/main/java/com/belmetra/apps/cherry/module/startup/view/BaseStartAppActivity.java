@@ -7,9 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.BaseActivity;
 
-abstract class BaseStartAppActivity extends BaseActivity implements d.a.c.c_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class BaseStartAppActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   // Lazily created component manager.
-  private volatile d.a.b.d.d.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   // Guards the creation of the component manager.
   private final Object componentLock = new Object();
@@ -40,10 +45,10 @@ abstract class BaseStartAppActivity extends BaseActivity implements d.a.c.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d.a.b.d.c.a_2.a(this);
+    return DefaultViewModelFactories.getActivityFactory(this);
   }
 
-  public final d.a.b.d.d.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +63,8 @@ abstract class BaseStartAppActivity extends BaseActivity implements d.a.c.c_2 {
    * Creates the ComponentManager that is used within this Activity through
    * {@link #getComponentManager}.
    */
-  protected d.a.b.d.d.a_2 createComponentManager() {
-    return new d.a.b.d.d.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -69,7 +74,7 @@ abstract class BaseStartAppActivity extends BaseActivity implements d.a.c.c_2 {
     if (!injected) {
       injected = true;
       ((StartAppActivityInjector) b())
-          .injectStartAppActivity((StartAppActivity) d.a.c.e_2.a(this));
+          .injectStartAppActivity((StartAppActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

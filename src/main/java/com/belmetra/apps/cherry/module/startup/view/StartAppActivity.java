@@ -49,7 +49,7 @@ public class StartAppActivity extends BaseStartAppActivity {
 
     @Override
     protected void setUp() {
-        eventBus.k(EventFactory.of(ConnectStep.OpenApp));
+        eventBus.post(EventFactory.of(ConnectStep.OpenApp));
         binding = StartUpBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(StartUpViewModel.class);

@@ -156,7 +156,7 @@ public class StartUpViewModel extends BaseViewModel {
         addProgress();
         boolean isLoaded = (repository.getConnectedAccountLoginState() == AccountLoginState.Done);
         if (isLoaded) {
-            this.eventBus.k(EventFactory.of(ConnectStep.ConnectNewAccount));
+            this.eventBus.post(EventFactory.of(ConnectStep.ConnectNewAccount));
             handler.removeCallbacksAndMessages(null);
 
             this.appContext.setMovieEnable(repository.getMovieCategoryCount(VodType.Movie) != 0);
@@ -171,7 +171,7 @@ public class StartUpViewModel extends BaseViewModel {
         try {
             repository.createLoginHandler(account, progress)
                     .login();
-            this.eventBus.k(EventFactory.of(ConnectStep.ConnectNewAccount));
+            this.eventBus.post(EventFactory.of(ConnectStep.ConnectNewAccount));
             handler.removeCallbacksAndMessages(null);
             runAfterAnimation(router::openHome);
         } catch (ApiError e) {

@@ -1,11 +1,11 @@
 package com.belmetra.apps.cherry.module.startup.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
-public final class StartUpViewModelNameProvider implements a_2 {
+public final class StartUpViewModelNameProvider implements Provider {
   public static String provideViewModelClassName() {
-    return c_2.c(StartUpViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(StartUpViewModelNames.getViewModelClassName());
   }
 }

@@ -9,14 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.view.BaseActivity;
 import com.belmetra.apps.cherry.common.ui.base.viewmodel.BasePlayerViewModel;
 
-import d.a.b.d.d.a_2;
-import d.a.c.c_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extends ViewDataBinding> extends BaseActivity<T, B> implements c_2 {
+abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extends ViewDataBinding> extends BaseActivity<T, B> implements GeneratedComponentManagerHolder {
 
     private final Object componentLock2 = new Object();
-    private volatile a_2 componentManager2;
+    private volatile ActivityComponentManager componentManager2;
     private boolean injected2 = false;
 
     ComponentInjectedActivity() {
@@ -32,7 +33,7 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
         });
     }
 
-    public final a_2 getComponentManager2() {
+    public final ActivityComponentManager getComponentManager2() {
         if (componentManager2 == null) {
             synchronized (componentLock2) {
                 if (componentManager2 == null)
@@ -42,14 +43,14 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
         return componentManager2;
     }
 
-    protected a_2 createComponentManager2() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager2() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected2) {
             injected2 = true;
-            ((VodPlayerActivityInjector) b()).injectVodPlayer(e_2.a(this));
+            ((VodPlayerActivityInjector) b()).injectVodPlayer(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -61,6 +62,6 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.c.a_2.a(this);
+        return DefaultViewModelFactories.getActivityFactory(this);
     }
 }

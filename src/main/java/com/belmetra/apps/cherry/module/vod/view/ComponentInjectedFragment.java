@@ -12,21 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.common.ui.base.view.BaseFragment;
 import com.belmetra.apps.cherry.common.ui.base.viewmodel.BasePlayerViewModel;
 
-import d.a.b.d.d.f_2;
-import d.a.c.c_2;
-import d.a.c.d_2;
-import d.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements c_2 {
+abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B extends ViewDataBinding> extends BaseFragment<VM, B> implements GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean injected = false;
 
     private void attachContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.c(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectFragment();
         }
     }
@@ -36,7 +37,7 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
         return getComponentManager().b();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -46,15 +47,15 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         if (!injected) {
             injected = true;
             ((VodPlayerMenuDialogInjector) b()).injectPlayerMenu(
-                    e_2.a(this));
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -65,7 +66,7 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d.a.b.d.c.a_2.b(this);
+        return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
     @Override
@@ -77,14 +78,14 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.d(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        d_2.c(
-                contextWrapper == null || f_2.e(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         attachContextWrapper();

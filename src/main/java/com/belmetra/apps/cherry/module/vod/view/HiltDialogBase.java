@@ -15,6 +15,7 @@ import com.belmetra.apps.cherry.common.ui.base.DialogBase;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltDialogBase<VM extends BaseViewModel, B extends ViewDataBinding> extends DialogBase<VM, B> implements GeneratedComponentManager {
@@ -95,7 +96,7 @@ abstract class HiltDialogBase<VM extends BaseViewModel, B extends ViewDataBindin
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedActivity = componentContext;
-        d.a.c.d_2.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bumptech.glide.r.f_2;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodDetailBinding3;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
@@ -22,6 +21,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.ui.recyclerview.ItemViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+import com.bumptech.glide.request.RequestOptions;
 
 import core.data.api.model.cast.entity.ActorEntity;
 
@@ -88,8 +88,8 @@ public class VodDetailActivity extends VodDetailActivityBase {
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         rv.applyDefaults();
-        f_2 options = new f_2();
-        options.Y(R.drawable.layer_default_vod_card);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.layer_default_vod_card);
         cardAdapter = new VodCardAdapter(options);
         cardAdapter.setOnItemFocusListener(this::onItemFocus);
         cardAdapter.setOnItemClickListener(this::onRecommendItemClick);

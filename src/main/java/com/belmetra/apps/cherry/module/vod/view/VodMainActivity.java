@@ -6,11 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.l.x;
-
-import com.bumptech.glide.r.f_2;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodMainBindingBase;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
@@ -32,6 +30,7 @@ import com.belmetra.lib.ui.recyclerview.UIGridLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.UIScrollHelper;
 import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.function.Function;
@@ -135,11 +134,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         handler.postDelayed(this::unlockAnim, 205);
 
         if (binding.vodGrid.getLastFocusPosition() < spanCount) {
-            x.d(binding.header)
-                    .a(0.0f)
-                    .m(sidebarWidth)
-                    .f(125)
-                    .l();
+            ViewCompat.animate(binding.header)
+                    .alpha(0.0f)
+                    .translationX(sidebarWidth)
+                    .setDuration(125)
+                    .start();
         }
     }
 
@@ -155,11 +154,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         handler.postDelayed(this::unlockAnimGrid, 205);
 
         if (binding.vodGrid.getLastFocusPosition() < spanCount) {
-            x.d(binding.header)
-                    .a(1.0f)
-                    .m(0.0f)
-                    .f(125)
-                    .l();
+            ViewCompat.animate(binding.header)
+                    .alpha(1.0f)
+                    .translationX(0.0f)
+                    .setDuration(125)
+                    .start();
         }
     }
 
@@ -212,8 +211,8 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     @SuppressLint("CheckResult")
     protected void setUpVodGrid() {
-        f_2 requestOptions = new f_2();
-        requestOptions.Y(R.drawable.layer_default_vod_card);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.layer_default_vod_card);
 
         gridScroller.setOnScrollStartListener(v -> animLock++);
         gridScroller.setOnScrollEndListener(v -> animLock--);
@@ -548,7 +547,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     gridScroller.scroll(gridList, UIScrollHelper.Direction.Down);
                     // 未到最后一行时隐藏顶部区域
-                    int totalRow = (linearLayoutManager.Z() - 1) / spanCount + 1;
+                    int totalRow = (linearLayoutManager.getItemCount() - 1) / spanCount + 1;
                     int row = position / spanCount + 1;
                     if (row < totalRow) {
                         hideCategoryPanel();

@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
-import com.bumptech.glide.r.f_2;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
@@ -27,6 +26,7 @@ import com.belmetra.lib.ui.recyclerview.UIFocusManager;
 import com.belmetra.lib.ui.recyclerview.UIGridLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 import java.util.function.Function;
@@ -99,8 +99,8 @@ public class VodSearchActivity extends VodSearchActivityBase {
 
     @SuppressLint("CheckResult")
     protected void setUpVodGrid() {
-        f_2 options = new f_2()
-                .Y(R.drawable.layer_default_vod_card);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.layer_default_vod_card);
 
         focusManager.setOnMoveStartListener(this::onScrollStart);
         focusManager.setOnMoveEndListener(this::onScrollEnd);

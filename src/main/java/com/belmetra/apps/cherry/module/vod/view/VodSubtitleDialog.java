@@ -70,7 +70,7 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
     protected void setupRecyclerView(UIRecyclerView recyclerView, UIAdapter adapter) {
         adapter.setOnItemClickListener(this::onItemClick);
         LinearLayoutManager layoutManager = new UILinearLayoutManager(requireContext());
-        layoutManager.E2(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusedByDefault(true);
@@ -99,9 +99,9 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
             adapter.update(update);
 
             final int finalPrePosition = prePosition;
-            recyclerView.l1(targetIndex);
+            recyclerView.scrollToPosition(targetIndex);
             recyclerView.post(() -> {
-                RecyclerView.ViewHolder preHolder = recyclerView.Y(finalPrePosition);
+                RecyclerView.ViewHolder preHolder = recyclerView.findViewHolderForAdapterPosition(finalPrePosition);
                 if (preHolder != null) {
                     preHolder.itemView.requestFocus();
                     preHolder.itemView.setSelected(true);

@@ -1,14 +1,14 @@
 package com.belmetra.apps.cherry.module.vod.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fully qualified class name of the VodDetailViewModel, passed through c_2.c
  */
-public final class EncodedVodDetailViewModelName implements a_2 {
+public final class EncodedVodDetailViewModelName implements Provider {
   public static String get() {
-    return c_2.c(VodDetailViewModelName.get());
+    return Preconditions.checkNotNullFromProvides(VodDetailViewModelName.get());
   }
 }

@@ -1,14 +1,14 @@
 package com.belmetra.apps.cherry.module.vod.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fully qualified class name of the VodMainViewModel, passed through c_2.c
  */
-public final class EncodedVodMainViewModelName implements a_2 {
+public final class EncodedVodMainViewModelName implements Provider {
   public static String get() {
-    return c_2.c(VodMainViewModelName.get());
+    return Preconditions.checkNotNullFromProvides(VodMainViewModelName.get());
   }
 }

@@ -1,14 +1,14 @@
 package com.belmetra.apps.cherry.module.vod.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fully qualified class name of the VodPlayerViewModel, passed through c_2.c
  */
-public final class EncodedVodPlayerViewModelName implements a_2 {
+public final class EncodedVodPlayerViewModelName implements Provider {
   public static String get() {
-    return c_2.c(VodPlayerViewModelName.get());
+    return Preconditions.checkNotNullFromProvides(VodPlayerViewModelName.get());
   }
 }

@@ -1,14 +1,14 @@
 package com.belmetra.apps.cherry.module.vod.viewmodel;
 
-import d.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fully qualified class name of the VodSeriesViewModel, passed through c_2.c
  */
-public final class EncodedVodSeriesViewModelName implements a_2 {
+public final class EncodedVodSeriesViewModelName implements Provider {
   public static String get() {
-    return c_2.c(VodSeriesViewModelName.get());
+    return Preconditions.checkNotNullFromProvides(VodSeriesViewModelName.get());
   }
 }

@@ -2,29 +2,29 @@ package com.belmetra.apps.cherry.ui.recorder.presenter;
 
 import android.content.Context;
 
-import androidx.leanback.widget.j0;
-import androidx.leanback.widget.j1;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ShadowOverlayHelper;
 
 import com.belmetra.apps.cherry.R;
 
-public class RoundedRowPresenter extends j0 {
+public class RoundedRowPresenter extends ListRowPresenter {
     protected final int radius;
 
     public RoundedRowPresenter(Context context) {
         super(2, false);
-        Z(true);
-        F(false);
+        enableChildRoundedCorners(true);
+        setShadowEnabled(false);
         radius = (int) context.getResources().getDimension(R.dimen.radius_big);
     }
 
     @Override
-    public boolean U(Context context) {
+    public boolean isUsingOutlineClipping(Context context) {
         return true;
     }
 
     @Override
-    protected j1.b_2 L() {
-        return new j1.b_2().d(radius);
+    protected ShadowOverlayHelper.Options createShadowOverlayOptions() {
+        return new ShadowOverlayHelper.Options().roundedCornerRadius(radius);
     }
 
 }

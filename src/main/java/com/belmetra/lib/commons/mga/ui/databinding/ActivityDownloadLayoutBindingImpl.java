@@ -22,7 +22,7 @@ import com.belmetra.lib.commons.mga.ui.R;
 public class ActivityDownloadLayoutBindingImpl extends ActivityDownloadLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public class ContainerLayoutBindingImpl extends ContainerLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.j.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -22,7 +22,7 @@ import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 public class MgaMarketDownloadStateLayoutBindingImpl extends MgaMarketDownloadStateLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -189,7 +189,7 @@ public class MgaMarketDownloadStateLayoutBindingImpl extends MgaMarketDownloadSt
             this.mboundView3.setVisibility(viewModelIsReadyViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            d_2.f(this.mboundView4, viewModelMoreGetString);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelMoreGetString);
         }
     }
     // dirty flag

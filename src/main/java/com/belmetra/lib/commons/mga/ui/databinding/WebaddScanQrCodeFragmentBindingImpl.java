@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.mga.webadd.WebAddViewModel;
 public class WebaddScanQrCodeFragmentBindingImpl extends WebaddScanQrCodeFragmentBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull

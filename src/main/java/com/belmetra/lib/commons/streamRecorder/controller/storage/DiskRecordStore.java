@@ -20,6 +20,7 @@ import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.impl.db.RecordDataDatabase;
 import com.belmetra.lib.commons.streamRecorder.impl.db.RecordDao;
 import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
         if (!isReady())
             return;
         dao.delete(data);
-        com.blankj.utilcode.util.d_2.a(getFile(data));
+        FileUtils.delete(getFile(data));
     }
 
     @Override
