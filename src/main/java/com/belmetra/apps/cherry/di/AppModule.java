@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.iptv.account.AuthModuleFactoryImpl;
-import com.belmetra.apps.cherry.di.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.common.task.RecordFileSource;
 import com.belmetra.apps.cherry.update.helper.UpdateChecker;
 import com.belmetra.apps.cherry.session.AppLoginFactory;

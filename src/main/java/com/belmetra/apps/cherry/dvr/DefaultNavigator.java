@@ -79,7 +79,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 

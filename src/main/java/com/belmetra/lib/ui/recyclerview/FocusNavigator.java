@@ -224,9 +224,9 @@ public class FocusNavigator {
             return true;
         }
 
-        // p1 receives (0, height × ratio), for example 100 for a 200 px view at 0.5. It runs after
+        // smoothScrollBy receives (0, height × ratio), for example 100 for a 200 px view at 0.5. It runs after
         // scrollDuration + 2 × focusDelay, while the end listener is notified at once.
-        recyclerView.postDelayed(() -> recyclerView.p1(0, (int) (viewHeight * ratio)), scrollDuration + focusDelay * 2);
+        recyclerView.postDelayed(() -> recyclerView.smoothScrollBy(0, (int) (viewHeight * ratio)), scrollDuration + focusDelay * 2);
         notifyEndListener(recyclerView);
         return true;
     }

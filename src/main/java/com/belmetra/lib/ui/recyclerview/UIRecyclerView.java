@@ -144,10 +144,10 @@ public class UIRecyclerView extends RecyclerView {
             return super.requestFocus(direction, previouslyFocusedRect);
         }
 
-        // Focus is redirected to the view D returns for lastFocusPosition, and the method then
+        // Focus is redirected to the view findViewByPosition returns for lastFocusPosition, and the method then
         // reports false. The normal RecyclerView focus search runs only when there is no such
         // view.
-        View lastFocusView = getLayoutManager().D(lastFocusPosition);
+        View lastFocusView = getLayoutManager().findViewByPosition(lastFocusPosition);
         if (lastFocusView != null) {
             lastFocusView.requestFocus();
             return false;

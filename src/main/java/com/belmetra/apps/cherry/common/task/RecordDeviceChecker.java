@@ -6,7 +6,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.deviceutil.Md5;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;

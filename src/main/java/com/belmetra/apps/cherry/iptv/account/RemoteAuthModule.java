@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
-import com.belmetra.apps.cherry.data.prefs.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;

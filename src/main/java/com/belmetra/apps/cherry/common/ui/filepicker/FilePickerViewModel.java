@@ -24,7 +24,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;

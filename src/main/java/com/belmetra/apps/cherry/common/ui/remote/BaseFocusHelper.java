@@ -13,7 +13,7 @@ import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.event.ConnectStep;
 import com.belmetra.apps.cherry.event.EventFactory;
 import com.belmetra.lib.commons.cherry.api.AppContext;

@@ -11,7 +11,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.ui.option.model.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.settings.item.SettingItem;
-import com.belmetra.apps.cherry.config.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.feature.account.item.AddAndEditItemType;
 import com.belmetra.apps.cherry.feature.account.option.EpgOffsetHandler;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.config.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;

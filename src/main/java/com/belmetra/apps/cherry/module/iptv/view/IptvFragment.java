@@ -17,7 +17,7 @@ import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.FragmentHost;
 import com.belmetra.apps.cherry.common.ui.key.BaseFocusHelper;
 import com.belmetra.apps.cherry.common.ui.key.RemoteKey;
-import com.belmetra.apps.cherry.config.prefs.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.feature.list.adapter.ChannelAdapter;
 import com.belmetra.apps.cherry.common.task.RecordDeviceChecker;

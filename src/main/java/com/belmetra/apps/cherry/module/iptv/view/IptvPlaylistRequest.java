@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
-import com.belmetra.apps.cherry.config.prefs.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.settings.ISettings;
 

@@ -12,7 +12,7 @@ import com.belmetra.lib.player.api.media.PlayerType;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
-import com.belmetra.apps.cherry.settings.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;

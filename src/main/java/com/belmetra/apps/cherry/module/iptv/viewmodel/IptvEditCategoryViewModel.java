@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
-import com.belmetra.apps.cherry.settings.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.event.EventFactory;
 import com.belmetra.apps.cherry.event.ConnectStep;
 import com.belmetra.apps.cherry.category.base.BaseCategoryEditViewModel;

@@ -25,7 +25,7 @@ import com.belmetra.apps.cherry.common.ui.option.model.OptionClickEvent;
 import com.belmetra.apps.cherry.common.ui.option.model.OptionResult;
 import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.data.ChannelListMode;
 import com.belmetra.apps.cherry.data.ConnectStep;
 import com.belmetra.apps.cherry.data.EpgHotkeyStyle;

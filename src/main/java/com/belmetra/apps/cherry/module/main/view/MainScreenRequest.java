@@ -22,7 +22,7 @@ import com.belmetra.apps.cherry.module.main.viewmodel.SidebarViewModel;
 import com.belmetra.apps.cherry.ui.adapter.SidebarAdapter;
 import com.belmetra.apps.cherry.common.task.RecordDeviceChecker;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;

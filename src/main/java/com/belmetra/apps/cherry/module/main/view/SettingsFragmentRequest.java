@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.util.ImageLoader;
-import com.belmetra.apps.cherry.data.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.binding.SettingsBinding;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.settings.ISettings;

@@ -1,7 +1,7 @@
 package com.belmetra.apps.cherry.module.rec.view;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.config.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.settings.ISettings;
 
 public class AutoCloseDialog

@@ -12,7 +12,7 @@ import media.player.core.api.base.model.PlayerType;
 
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;

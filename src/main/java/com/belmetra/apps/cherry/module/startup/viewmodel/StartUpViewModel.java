@@ -21,7 +21,7 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
-import com.belmetra.lib.commons.deviceutil.Callback;
+import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.deviceutil.Network;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;

@@ -18,7 +18,7 @@ import com.belmetra.apps.cherry.event.EventFactory;
 import com.belmetra.apps.cherry.module.main.viewmodel.MainTab;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodMainViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.prefs.keys.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.vod.adapter.CategoryAdapter;
 import com.belmetra.apps.cherry.vod.adapter.VodGridAdapter;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;

@@ -7,7 +7,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodPlayerBinding;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.controller.base.BaseControllerDialog;
-import com.belmetra.apps.cherry.config.setting.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 import com.belmetra.apps.cherry.vod.adapter.PlayerEpisodeAdapter;

@@ -13,7 +13,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.vod.adapter.VodGridAdapter;
 import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;

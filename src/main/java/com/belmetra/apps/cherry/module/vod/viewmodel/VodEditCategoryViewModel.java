@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.vod.viewmodel;
 
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.event.ConnectStep;
 import com.belmetra.apps.cherry.event.EventFactory;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import media.shared.lib.core.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.settings.ISettings;
 

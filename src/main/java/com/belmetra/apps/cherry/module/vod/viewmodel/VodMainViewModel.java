@@ -12,7 +12,7 @@ import com.belmetra.apps.cherry.access.AccessChecker;
 import com.belmetra.apps.cherry.common.ui.picker.model.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.picker.model.LabelValuePair;
 import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.filter.FilterType;
 import com.belmetra.apps.cherry.ui.picker.group.FilterGroup;

@@ -15,7 +15,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.playback.ResumeMode;
 import com.belmetra.apps.cherry.ui.vod.episode.EpisodeListController;
 import com.belmetra.lib.commons.cherry.api.AppContext;

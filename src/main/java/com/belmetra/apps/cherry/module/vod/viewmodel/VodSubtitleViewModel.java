@@ -20,7 +20,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.ui.list.item.LabelValuePair;
-import com.belmetra.apps.cherry.config.settings.SettingKeys;
+import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.ui.player.subtitle.SubtitleViewState;
 import com.belmetra.lib.commons.cherry.api.IRepository;

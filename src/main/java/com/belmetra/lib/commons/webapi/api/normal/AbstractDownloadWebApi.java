@@ -47,11 +47,14 @@ public abstract class AbstractDownloadWebApi<T extends IWebApiResponse> extends 
     public void onResponse(Call call, Response response) throws IOException {
         final int responseCodeGroup = response.code() / 100;
         if (responseCodeGroup == 4 || responseCodeGroup == 5) {
-            throw new IOException("Bad Http Code: " + response.code());
+            response.close();
+            onFailure(call, new IOException("Bad Http Code: " + response.code()));
+            return;
         }
         final ResponseBody responseBody = response.body();
         if (responseBody == null) {
-            throw new IOException("Download Response Body is null");
+            onFailure(call, new IOException("Download Response Body is null"));
+            return;
         }
         try (InputStream is = responseBody.byteStream()) {
             handle(is);

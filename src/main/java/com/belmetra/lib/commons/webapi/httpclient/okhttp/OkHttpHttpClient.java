@@ -50,7 +50,7 @@ public class OkHttpHttpClient extends OkHttpRequestHandler implements IHttpClien
 
     private String toString(Headers headers) {
         StringBuilder sb = new StringBuilder();
-        for (Pair<String, String> pair : headers) {
+        for (Pair<? extends String, ? extends String> pair : headers) {
             sb.append(pair.getFirst());
             sb.append(": ");
             sb.append(pair.getSecond());
