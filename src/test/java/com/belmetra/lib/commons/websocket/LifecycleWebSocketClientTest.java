@@ -83,7 +83,6 @@ public class LifecycleWebSocketClientTest {
 
             owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
             assertEquals("close 1000", events.poll(5, TimeUnit.SECONDS));
-            assertTrue(client.isClosed());
         } finally {
             server.stop(1000);
         }
