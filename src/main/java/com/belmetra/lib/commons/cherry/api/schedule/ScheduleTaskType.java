@@ -1,0 +1,5 @@
+package com.belmetra.lib.commons.cherry.api.schedule;
+
+public enum ScheduleTaskType {
+    Recording
+}

@@ -1,0 +1,8 @@
+package com.belmetra.lib.commons.cherry.api.watchdog;
+
+/** Watches the portal's session for messages from the operator. */
+public interface IWatchdog {
+    void start();
+
+    void stop();
+}
