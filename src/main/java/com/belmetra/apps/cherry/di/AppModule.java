@@ -7,8 +7,8 @@ import com.belmetra.apps.cherry.iptv.account.AuthModuleFactoryImpl;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.common.task.RecordFileSource;
 import com.belmetra.apps.cherry.update.helper.UpdateChecker;
-import com.belmetra.apps.cherry.session.AppLoginFactory;
-import com.belmetra.apps.cherry.session.WatchdogEvents;
+import com.belmetra.apps.cherry.session.LoginSettingsFactory;
+import com.belmetra.apps.cherry.session.StalkerWatchdogFactory;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.RepositoryBuilder;
@@ -84,7 +84,7 @@ public abstract class AppModule {
             builder.setAppContext(appContext);
             builder.setHttpClient(httpClient);
             builder.setWatchdogOwner(watchdogOwner);
-            builder.setLoginFactory(new AppLoginFactory(settings));
+            builder.setLoginFactory(new LoginSettingsFactory(settings));
             builder.setEnableRec(true);
             repository = builder.build(context);
         }
@@ -175,7 +175,7 @@ public abstract class AppModule {
 
     public static WatchdogOwner createWatchdogOwner(IAppExecutors executors, ErrorAwareNavigator navigator) {
         final WatchdogOwner watchdogOwner;
-        WatchdogEvents events = new WatchdogEvents(navigator);
+        StalkerWatchdogFactory events = new StalkerWatchdogFactory(navigator);
         watchdogOwner = new WatchdogOwner(executors, events);
         return watchdogOwner;
     }

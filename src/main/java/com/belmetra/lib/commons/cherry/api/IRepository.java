@@ -206,13 +206,14 @@ public interface IRepository {
 
     MediaURL getVodMovieUrl(Vod vod) throws ApiError;
 
-    List<VodSeason> getSeasonList(Vod vod);
+    List<VodSeason> getSeasonList(Vod vod) throws ApiError;
 
-    List<VodSeason> getSeasonList(Vod vod, int offset, int count);
+    List<VodSeason> getSeasonList(Vod vod, int offset, int count) throws ApiError;
 
-    List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int offset, int count);
+    List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int offset, int count) throws ApiError;
 
-    void refreshEpisodeList(Vod vod, VodSeason season);
+    /** The season's episodes again, with what was played of each. */
+    List<VodEpisode> refreshEpisodeList(Vod vod, VodSeason season);
 
     MediaURL getEpisodeMovieUrl(Vod vod, VodSeason season, VodEpisode episode) throws ApiError;
 

@@ -18,7 +18,7 @@ public class CherryDatabase extends SQLiteOpenHelper {
                     + " is_connected INTEGER NOT NULL DEFAULT 0, is_hide_info INTEGER NOT NULL DEFAULT 0,"
                     + " is_web_stalker INTEGER NOT NULL DEFAULT 0, is_movie_ready INTEGER NOT NULL DEFAULT 0,"
                     + " is_series_ready INTEGER NOT NULL DEFAULT 0, mac TEXT, expire_time INTEGER NOT NULL DEFAULT 0,"
-                    + " last_login_time INTEGER NOT NULL DEFAULT 0, login_state TEXT)",
+                    + " last_login_time INTEGER NOT NULL DEFAULT 0)",
             "CREATE TABLE tv_category (account_id INTEGER NOT NULL, id INTEGER NOT NULL, name TEXT,"
                     + " number INTEGER NOT NULL DEFAULT 0, type INTEGER NOT NULL DEFAULT 0, is_adult INTEGER NOT NULL DEFAULT 0,"
                     + " is_show INTEGER NOT NULL DEFAULT 1, is_sortable INTEGER NOT NULL DEFAULT 1,"

@@ -43,6 +43,8 @@ public class LocalRepository implements IScheduleManager {
     protected final Context context;
     protected final AppContext appContext;
     protected final SQLiteDatabase db;
+    private volatile Long loginAccountId;
+    private volatile AccountLoginState loginState = AccountLoginState.Idle;
 
     public LocalRepository(Context context, AppContext appContext, String databaseName) {
         this.context = context;
@@ -96,18 +98,16 @@ public class LocalRepository implements IScheduleManager {
         return first(db.rawQuery("SELECT * FROM account WHERE is_connected = 1 ORDER BY id LIMIT 1", null), this::readAccount);
     }
 
-    /** The connected account's login state; Idle when no account is connected. */
+    /** The connected account's login state in this process; Idle when no account is connected. */
     public AccountLoginState getConnectedAccountLoginState() {
-        String state = first(db.rawQuery("SELECT login_state FROM account WHERE is_connected = 1 ORDER BY id LIMIT 1", null),
-                c -> c.getString(0));
-        return state == null ? AccountLoginState.Idle : AccountLoginState.valueOf(state);
+        Account connected = getConnectedAccount();
+        return connected != null && connected.id.equals(loginAccountId) ? loginState : AccountLoginState.Idle;
     }
 
-    /** Stores the account's login state. */
-    public void setLoginState(Account account, AccountLoginState state) {
-        ContentValues values = new ContentValues();
-        values.put("login_state", state.name());
-        db.update("account", values, "id = ?", args(account.id));
+    /** Records how far the account's login got in this process. */
+    public synchronized void setLoginState(Account account, AccountLoginState state) {
+        loginAccountId = account.id;
+        loginState = state;
     }
 
     /** The connected account's id, or -1 when none is connected. */
@@ -1023,7 +1023,7 @@ public class LocalRepository implements IScheduleManager {
         return category;
     }
 
-    private Vod readVod(Cursor c) {
+    protected Vod readVod(Cursor c) {
         Vod vod = readVodUser(c);
         vod.id = lng(c, "id");
         vod.vodType = VodType.valueOf(str(c, "vod_type"));
