@@ -108,7 +108,7 @@ public abstract class AppModule {
             MgaBuilder builder = new MgaBuilder();
             builder.setAuthModuleFactory(new AuthModuleFactoryImpl(settings, repository));
             builder.setEnableMultipleAccountForWebAdd(settings.getBoolean(SettingKeys.EnableMultipleAccountForWebAdd));
-            builder.setAppMode(AppMode.of(settings.getInt(SettingKeys.AppStartMode)));
+            builder.setAppMode(AppMode.fromCode(settings.getInt(SettingKeys.AppStartMode)));
             builder.setEventBus(eventBus);
             builder.setEnableSetMacPrefixInWebAdd(true);
             builder.setMarketModule(false);

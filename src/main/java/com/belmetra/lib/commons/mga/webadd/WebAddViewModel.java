@@ -66,9 +66,9 @@ public class WebAddViewModel extends AndroidViewModel {
         String mgaHost = mga.getMgaContext().getMgaHostList().get(selectedHostIndex);
         mgaHost = mgaHost.replace("https://", "");
         mgaHost = mgaHost.replace("http://", "");
-        // Local network hosts are reached without TLS
+        // Local network and loopback hosts are reached without TLS
         String scheme = "wss";
-        if (mgaHost.startsWith("192.168")) {
+        if (mgaHost.startsWith("192.168") || mgaHost.startsWith("127.")) {
             scheme = "ws";
         }
         MgaContext mgaContext = mga.getMgaContext();
@@ -82,7 +82,7 @@ public class WebAddViewModel extends AndroidViewModel {
                 , mgaContext.getAppIdentity()
                 , mgaContext.getMac()
                 , mgaContext.getSn()
-                , mgaContext.getAppMode().getMode()
+                , mgaContext.getAppMode().getCode()
                 , (mgaContext.isEnableMultipleAccountForWebAdd() ? "1" : "0")
                 , (mgaContext.isEnableSetMacPrefixInWebAdd() ? "1" : "0")
         );
@@ -194,8 +194,9 @@ public class WebAddViewModel extends AndroidViewModel {
                 accountData.protocol = dataJsonObject.getString("protocol");
                 accountData.serverName = dataJsonObject.getString("serverName");
                 accountData.serverUrl = convert(dataJsonObject.getString("serverUrl"));
-                accountData.epg = dataJsonObject.getString("epg");
-
+                if (!dataJsonObject.isNull("epg")) {
+                    accountData.epg = dataJsonObject.getString("epg");
+                }
                 if (!dataJsonObject.isNull("username")) {
                     accountData.username = convertEquals(dataJsonObject.getString("username"));
                 }
@@ -212,18 +213,18 @@ public class WebAddViewModel extends AndroidViewModel {
                     }
                 }
                 if (TextUtils.isEmpty(accountData.serverName)) {
-                    toast.setValue(getString(R.string.portal_nickname_is_empty));
+                    toast.postValue(getString(R.string.portal_nickname_is_empty));
                     break;
                 }
                 if (TextUtils.isEmpty(accountData.serverUrl)) {
-                    toast.setValue(getString(R.string.portal_url_is_empty));
+                    toast.postValue(getString(R.string.portal_url_is_empty));
                     break;
                 }
 
                 try {
                     new URL(accountData.serverUrl);
                 } catch (MalformedURLException ignored) {
-                    toast.setValue(getString(R.string.bad_url_format));
+                    toast.postValue(getString(R.string.bad_url_format));
                     break;
                 }
                 webAddEvent.data.add(accountData);
@@ -300,7 +301,7 @@ public class WebAddViewModel extends AndroidViewModel {
 
     protected void handleWebAddEvent(WebAddEvent webAddEvent) {
         if (mga != null && mga.getMgaContext().getEventBus() != null) {
-            mga.getMgaContext().getEventBus().n(webAddEvent);
+            mga.getMgaContext().getEventBus().postSticky(webAddEvent);
         }
     }
 

@@ -83,7 +83,7 @@ public class WebAddViewModel extends com.belmetra.lib.commons.mga.webadd
             }
 
             //setProtocol
-            switch (protocol) {
+            switch (String.valueOf(protocol)) {
                 case "PLAYLIST":
                     account.protocol = Protocol.PlayList;
                     account.epgUrl = data.epg;
@@ -96,7 +96,8 @@ public class WebAddViewModel extends com.belmetra.lib.commons.mga.webadd
                     account.protocol = Protocol.Xtream;
                     break;
                 default:
-                    break;
+                    // An account of a protocol this app does not know is left out.
+                    continue;
             }
             list.add(account);
         }

@@ -14,7 +14,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.model.AppStartMode;
+import com.belmetra.lib.commons.mga.AppMode;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
@@ -46,8 +46,8 @@ public class SidebarViewModel extends BaseViewModel {
 
         // True for every start mode except MODE_SECRET_SERVER_PRE. The setting is read only once,
         // so later changes to it are not seen by this instance.
-        AppStartMode startMode = AppStartMode.fromCode(settings.getInt(SettingKeys.AppStartMode));
-        this.secretServerEnabled = startMode != AppStartMode.MODE_SECRET_SERVER_PRE;
+        AppMode startMode = AppMode.fromCode(settings.getInt(SettingKeys.AppStartMode));
+        this.secretServerEnabled = startMode != AppMode.MODE_SECRET_SERVER_PRE;
     }
 
     /**

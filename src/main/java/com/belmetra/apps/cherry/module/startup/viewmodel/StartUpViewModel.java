@@ -189,7 +189,7 @@ public class StartUpViewModel extends BaseViewModel {
             return;
         }
 
-        switch (AppMode.of(settings.getInt(SettingKeys.AppStartMode))) {
+        switch (AppMode.fromCode(settings.getInt(SettingKeys.AppStartMode))) {
             case MODE_SECRET_SERVER_PRE:
                 loginFirstAccount();
                 break;

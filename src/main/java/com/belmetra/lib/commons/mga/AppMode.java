@@ -1,12 +1,12 @@
 /*
- * Maps stored integer login-mode codes to constants; codes start at 1, so fromCode(3) gives
+ * Maps stored integer start-mode codes to constants; codes start at 1, so fromCode(3) gives
  * MODE_ONLY_STALKER although its ordinal is 2.
  */
-package com.belmetra.apps.cherry.model;
+package com.belmetra.lib.commons.mga;
 
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 
-public enum LoginMode2 {
+public enum AppMode {
     MODE_COMB(1),
     MODE_ONLY_XTREAM(2),
     MODE_ONLY_STALKER(3),
@@ -14,11 +14,11 @@ public enum LoginMode2 {
 
     private final int code;
 
-    LoginMode2(int code) {
+    AppMode(int code) {
         this.code = code;
     }
 
-    public static LoginMode2 fromCode(int code) {
+    public static AppMode fromCode(int code) {
         return ValueUtil.find(values(), (index, item) -> item.code == code);
     }
 
