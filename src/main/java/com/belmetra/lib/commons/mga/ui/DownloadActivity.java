@@ -38,12 +38,12 @@ public class DownloadActivity extends AppCompatActivity {
         viewModel.getDownloadInfo().observe(this, downloadInfo -> {
             if (downloadInfo == null) return;
             if (isReady == false) return;
-            if (downloadInfo.a != null) {
-                viewDataBinding.info.setText(downloadInfo.a.toString());
+            if (downloadInfo.target != null) {
+                viewDataBinding.info.setText(downloadInfo.target.toString());
             }
-            switch (downloadInfo.e) {
+            switch (downloadInfo.state) {
                 case ERROR:
-                    if (downloadInfo.h instanceof NotFoundError) {
+                    if (downloadInfo.error instanceof NotFoundError) {
                         viewModel.refresh();
                     }
                     break;
@@ -51,10 +51,10 @@ public class DownloadActivity extends AppCompatActivity {
                 case PARSING_URL:
                     break;
                 case DOWNLOADING:
-                    updateProgress(downloadInfo.d);
+                    updateProgress(downloadInfo.percent);
                     break;
                 case DONE:
-                    viewModel.install(this, downloadInfo.a);
+                    viewModel.install(this, downloadInfo.target);
                     finish();
                     break;
                 case CANCELED:

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belmetra.lib.commons.mga.market.MarketDownloadState;
 import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
-import com.belmetra.lib.ui.recyclerview.w;
-import com.belmetra.lib.ui.recyclerview.z;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.ArrayList;
 
-public class MarketDownloadStateListAdapter extends w<MarketDownloadState<MarketApp>> {
+public class MarketDownloadStateListAdapter extends LayoutInflatingAdapter<MarketDownloadState<MarketApp>> {
 
     public MarketDownloadStateListAdapter() {
         super(new ArrayList<>());
@@ -21,7 +21,7 @@ public class MarketDownloadStateListAdapter extends w<MarketDownloadState<Market
     }
 
     @Override
-    protected z<MarketDownloadState<MarketApp>> buildViewHolder(View view, int viewType) {
+    protected SelectableViewHolder<MarketDownloadState<MarketApp>> buildViewHolder(View view, int viewType) {
         return new MarketDownloadStateListViewHolder(view);
     }
 }

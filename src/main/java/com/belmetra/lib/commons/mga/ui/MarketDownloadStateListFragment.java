@@ -54,7 +54,7 @@ public class MarketDownloadStateListFragment extends Fragment {
         viewModel = viewModelProvider.get(MarketDownloadStateListViewModel.class);
         viewModel.setMga(mga);
         binding.setViewModel(viewModel);
-        binding.list.E1();
+        binding.list.disableItemAnimations();
         binding.list.setAdapter(adapter);
         viewModel.getMarketDownloadStateList().observe(getViewLifecycleOwner(), this::update);
     }

@@ -13,9 +13,9 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.mga.market.MarketDownloadState;
 import com.belmetra.lib.commons.mga.market.impl.mga.entry.MarketApp;
-import com.belmetra.lib.ui.recyclerview.z;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class MarketDownloadStateListViewHolder extends z<MarketDownloadState<MarketApp>> {
+public class MarketDownloadStateListViewHolder extends SelectableViewHolder<MarketDownloadState<MarketApp>> {
     protected TextView titleTextView;
     protected ImageView iconImageView;
     protected TextView versionTextView;

@@ -151,15 +151,15 @@ public class ActivityDownloadLayoutBindingImpl extends ActivityDownloadLayoutBin
                 }
 
                 if (viewModelDownloadInfoValue != null) {
-                    // read viewModel.downloadInfo.getValue().getState()
-                    viewModelDownloadInfoState = viewModelDownloadInfoValue.getState();
+                    // read viewModel.downloadInfo.getValue().state
+                    viewModelDownloadInfoState = viewModelDownloadInfoValue.state;
                 }
 
-                // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.INIT
+                // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.INIT
                 viewModelDownloadInfoStateINIT = viewModelDownloadInfoState == DownloadInfo.State.INIT;
-                // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.DOWNLOADING
+                // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.DOWNLOADING
                 viewModelDownloadInfoStateDOWNLOADING = viewModelDownloadInfoState == DownloadInfo.State.DOWNLOADING;
-                // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.ERROR
+                // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.ERROR
                 viewModelDownloadInfoStateERROR = viewModelDownloadInfoState == DownloadInfo.State.ERROR;
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelDownloadInfoStateINIT) {
@@ -175,16 +175,16 @@ public class ActivityDownloadLayoutBindingImpl extends ActivityDownloadLayoutBin
             if((dirtyFlags & 0x7L) != 0) {
                     dirtyFlags |= ((viewModelDownloadInfoStateERROR) ? 0x10L : 0x8L);
             }
-            // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.DOWNLOADING ? View.VISIBLE : View.GONE
+            // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.DOWNLOADING ? View.VISIBLE : View.GONE
             viewModelDownloadInfoStateDOWNLOADINGViewVISIBLEViewGONE = ((viewModelDownloadInfoStateDOWNLOADING) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.ERROR ? View.VISIBLE : View.GONE
+            // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.ERROR ? View.VISIBLE : View.GONE
             viewModelDownloadInfoStateERRORViewVISIBLEViewGONE = ((viewModelDownloadInfoStateERROR) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // mboundView3 is shown for INIT, READY, PARSING_URL and DONE
         if (((dirtyFlags & 0x80L) != 0)) {
                 if (viewModelDownloadInfoState != null) {
-                    // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.READY
+                    // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.READY
                     viewModelDownloadInfoStateREADY = viewModelDownloadInfoState == DownloadInfo.State.READY;
                 }
         }
@@ -203,7 +203,7 @@ public class ActivityDownloadLayoutBindingImpl extends ActivityDownloadLayoutBin
         }
         if (((dirtyFlags & 0x2000L) != 0)) {
                 if (viewModelDownloadInfoState != null) {
-                    // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.PARSING_URL
+                    // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.PARSING_URL
                     viewModelDownloadInfoStatePARSINGURL = viewModelDownloadInfoState == DownloadInfo.State.PARSING_URL;
                 }
         }
@@ -222,7 +222,7 @@ public class ActivityDownloadLayoutBindingImpl extends ActivityDownloadLayoutBin
         }
         if (((dirtyFlags & 0x20L) != 0)) {
                 if (viewModelDownloadInfoState != null) {
-                    // read viewModel.downloadInfo.getValue().getState() == DownloadInfo.State.DONE
+                    // read viewModel.downloadInfo.getValue().state == DownloadInfo.State.DONE
                     viewModelDownloadInfoStateDONE = viewModelDownloadInfoState == DownloadInfo.State.DONE;
                 }
         }
