@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.callback.click.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel;
 
 public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccountBinding implements ViewClickListener.ClickCallback {

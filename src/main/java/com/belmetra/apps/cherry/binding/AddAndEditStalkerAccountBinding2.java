@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.callback.listener.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditStalkerAccountViewModel;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.SingleEpgViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;

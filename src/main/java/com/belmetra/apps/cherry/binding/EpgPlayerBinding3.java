@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.adapter.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModel;
 
 public class EpgPlayerBinding3 extends EpgPlayerBinding2

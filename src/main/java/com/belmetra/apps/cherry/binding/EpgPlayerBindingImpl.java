@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.player.viewmodel.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModel;
 
 public class EpgPlayerBindingImpl extends EpgPlayerBinding {

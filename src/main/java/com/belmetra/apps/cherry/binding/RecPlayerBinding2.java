@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.player.viewmodel.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 import com.belmetra.apps.cherry.module.rec.viewmodel.RecPlayerViewModel;
 
 public class RecPlayerBinding2 extends RecPlayerBinding {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 
 public class ScheduleItemBinding extends ScheduleTaskBinding {

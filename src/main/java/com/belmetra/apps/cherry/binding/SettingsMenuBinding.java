@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 

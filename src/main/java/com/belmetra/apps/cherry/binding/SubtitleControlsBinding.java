@@ -11,7 +11,7 @@ import androidx.databinding.D;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.belmetra.apps.cherry.generated.callback.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodSubtitleViewModel;
 
 public class SubtitleControlsBinding extends SubtitleControlsBaseBinding implements ViewClickListener.ClickCallback {

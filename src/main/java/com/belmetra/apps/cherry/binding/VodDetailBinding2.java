@@ -16,8 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
-import com.belmetra.apps.cherry.generated.callback.ViewClickListener;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodDetailViewModel;
 import com.belmetra.lib.commons.cherry.api.constants.VodInfoProvider;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.generated.callback.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodMainViewModel;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
-import player.core.media.api.model.speed.PlaySpeed;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
+import iptv.player.model.PlaySpeed;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 
 public class VodPlayerBinding3 extends VodPlayerBinding2 {

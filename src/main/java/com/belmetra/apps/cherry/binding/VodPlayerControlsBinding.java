@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.adapter.BindingAdapters;
-import com.belmetra.apps.cherry.generated.callback.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 
 public class VodPlayerControlsBinding

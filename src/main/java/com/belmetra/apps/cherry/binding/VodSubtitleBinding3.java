@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.generated.callback.ViewClickListener;
+import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodSubtitleViewModel;
 
 public class VodSubtitleBinding3 extends VodSubtitleBinding2 implements ViewClickListener.ClickCallback {

@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
-import com.belmetra.apps.cherry.prefs.TimeFormatSettings;
+import com.belmetra.apps.cherry.model.TimeFormatSettings;
 
 public class DateTimeLiveData extends LiveData<DateTimeLiveData.DateTimeSnapshot>  {
     private final Context context;

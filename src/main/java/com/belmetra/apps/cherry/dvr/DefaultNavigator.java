@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BaseDialog;
-import com.belmetra.apps.cherry.common.ui.dialog.alert.DialogBuilder;
+import com.belmetra.apps.cherry.common.ui.dialog.BaseDialog;
+import com.belmetra.apps.cherry.common.ui.dialog.DialogBuilder;
 import com.belmetra.apps.cherry.common.ui.dialog.alert.MessageDialog;
 import com.belmetra.apps.cherry.common.ui.dialog.input.InputDialog;
 import com.belmetra.apps.cherry.common.ui.dialog.input.InputRequest;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.leanback.widget.Presenter;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.belmetra.apps.cherry.binding.AddAndEditXtreamAccountBaseBinding;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
-import com.belmetra.apps.cherry.common.ui.recycler.item.SettingItem;
+import com.belmetra.apps.cherry.common.ui.accountoption.SettingItem;
 import com.belmetra.apps.cherry.common.ui.recycler.item.SettingItemAdapter;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditXtreamAccountViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;

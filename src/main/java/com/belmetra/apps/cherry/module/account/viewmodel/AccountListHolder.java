@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.List;

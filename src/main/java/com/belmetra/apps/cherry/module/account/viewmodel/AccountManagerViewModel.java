@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.settings.SettingKeys;
-import com.belmetra.apps.cherry.event.ConnectStep;
-import com.belmetra.apps.cherry.event.EventFactory;
+import com.belmetra.apps.cherry.model.ConnectStep;
+import com.belmetra.apps.cherry.model.EventFactory;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
@@ -15,7 +15,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.ui.recyclerview.diff.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.List;
 

@@ -9,12 +9,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.common.ui.option.model.EpgOffsetResult;
-import com.belmetra.apps.cherry.common.ui.settings.item.SettingItem;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.accountoption.SettingItem;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.feature.account.item.AddAndEditItemType;
-import com.belmetra.apps.cherry.feature.account.option.EpgOffsetHandler;
+import com.belmetra.apps.cherry.setting.model.AddAndEditItemType;
+import com.belmetra.apps.cherry.setting.option.EpgOffsetHandler;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;

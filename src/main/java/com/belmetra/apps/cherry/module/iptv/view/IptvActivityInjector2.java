@@ -2,7 +2,7 @@ package com.belmetra.apps.cherry.module.iptv.view;
 
 import c.d.b.a.a.a_2;
 
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.settings.ISettings;
 

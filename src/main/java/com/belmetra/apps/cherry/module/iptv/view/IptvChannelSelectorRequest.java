@@ -2,10 +2,10 @@ package com.belmetra.apps.cherry.module.iptv.view;
 
 import android.content.DialogInterface;
 
-import com.belmetra.apps.cherry.common.ui.menu.option.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.menu.option.ItemAction;
 import com.belmetra.apps.cherry.feature.iptv.dialog.ChannelSelectionAdapter;
-import com.belmetra.apps.cherry.feature.iptv.dialog.IptvChannelSelection;
+import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
 import com.belmetra.lib.ui.recyclerview.UIAdapter;
 import com.belmetra.lib.ui.recyclerview.UIViewHolder;
 

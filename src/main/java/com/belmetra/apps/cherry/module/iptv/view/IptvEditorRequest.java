@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.iptv.view;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryViewModel;
-import com.belmetra.apps.cherry.feature.base.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 
 public class IptvEditorRequest extends BaseCategoryEditFragment {
 

@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
-import com.belmetra.apps.cherry.common.ui.hotkey.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.settings.ISettings;
 

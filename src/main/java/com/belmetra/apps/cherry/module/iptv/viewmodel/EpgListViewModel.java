@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.iptv.epg.item.ChannelItem;
+import com.belmetra.apps.cherry.iptv.adapter.ChannelItem;
 import com.belmetra.apps.cherry.clock.DateTimeLiveData;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -26,7 +26,7 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.AppExecutors;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 import com.belmetra.lib.ui.recyclerview.update.PageInfo;
 import com.belmetra.lib.ui.recyclerview.update.UpdateType;
 

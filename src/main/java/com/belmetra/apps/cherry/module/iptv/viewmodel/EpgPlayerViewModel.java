@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.belmetra.lib.player.api.media.AspectRatio;
-import com.belmetra.lib.player.api.media.MediaSource;
-import com.belmetra.lib.player.api.media.PlayerType;
+import iptv.player.model.AspectRatio;
+import iptv.player.model.MediaSource;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.AppContext;

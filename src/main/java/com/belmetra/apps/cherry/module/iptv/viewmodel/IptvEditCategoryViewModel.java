@@ -1,10 +1,10 @@
 package com.belmetra.apps.cherry.module.iptv.viewmodel;
 
 import com.belmetra.apps.cherry.settings.SettingKeys;
-import com.belmetra.apps.cherry.event.EventFactory;
-import com.belmetra.apps.cherry.event.ConnectStep;
-import com.belmetra.apps.cherry.category.base.BaseCategoryEditViewModel;
-import com.belmetra.apps.cherry.category.base.CategoryItem;
+import com.belmetra.apps.cherry.model.EventFactory;
+import com.belmetra.apps.cherry.model.ConnectStep;
+import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.portal.CategoryItem;
 import com.belmetra.apps.cherry.category.iptv.item.IptvCategoryItem;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.IRepository;

@@ -21,7 +21,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.iptv.viewmodel;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.data.tv.source.ChannelHistoryStore;
+import com.belmetra.apps.cherry.iptv.list.ChannelHistoryStore;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 
 import java.util.List;

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
-import com.belmetra.apps.cherry.data.tv.source.EpgDataSource;
-import com.belmetra.apps.cherry.data.tv.source.EpgWeekSource;
+import com.belmetra.apps.cherry.iptv.list.EpgDataSource;
+import com.belmetra.apps.cherry.iptv.list.EpgWeekSource;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTaskType;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.List;
 import java.util.stream.Collectors;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModel;
 import com.belmetra.apps.cherry.binding.InputPinCodeBaseBinding;
-import com.belmetra.apps.cherry.ui.dialog.adapter.PinCodeAdapter;
+import com.belmetra.apps.cherry.ui.adapter.PinCodeAdapter;
 import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
