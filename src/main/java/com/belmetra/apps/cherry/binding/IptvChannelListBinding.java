@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.adapter.ViewBindingAdaptersCommon;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
@@ -408,7 +408,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
             TextViewBindingAdapter.setText(this.channelNameText, sdTitleDataSafe);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            ViewBindingAdaptersCommon.setCountText(this.channelCountText, channelCount);
+            ViewBindingAdapters.setCountText(this.channelCountText, channelCount);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.adapter.BindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.apps.cherry.listener.ViewClickListener;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 
@@ -139,7 +139,7 @@ implements ViewClickListener.ClickCallback
           this.controlBar.setOnClickListener(this.clickListener);
       }
       if ((0xEL & l1) != 0L) {
-          BindingAdapters.setLongText(this.titleText, l2);
+          ViewBindingAdapters.setLongText(this.titleText, l2);
       }
       if ((0xDL & l1) != 0L) {
           this.resumeButton.setVisibility(i4);

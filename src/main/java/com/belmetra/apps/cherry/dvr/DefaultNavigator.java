@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentManager;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.dialog.BaseDialog;
 import com.belmetra.apps.cherry.common.ui.dialog.DialogBuilder;
-import com.belmetra.apps.cherry.common.ui.dialog.alert.MessageDialog;
-import com.belmetra.apps.cherry.common.ui.dialog.input.InputDialog;
-import com.belmetra.apps.cherry.common.ui.dialog.input.InputRequest;
-import com.belmetra.apps.cherry.common.ui.dialog.option.OptionDialog;
-import com.belmetra.apps.cherry.common.ui.dialog.option.OptionModel;
+import com.belmetra.apps.cherry.common.ui.dialog.DialogFragmentWrapper;
+import com.belmetra.apps.cherry.common.ui.input.InputDialogFragmentWrapper;
+import com.belmetra.apps.cherry.common.ui.input.InputDialogRequest;
+import com.belmetra.apps.cherry.common.ui.option.FragmentRequest;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.dialog.option.OptionPageDialog;
-import com.belmetra.apps.cherry.common.ui.dialog.option.OptionSheetDialog;
-import com.belmetra.apps.cherry.common.ui.filepicker.FileBrowserDialog;
+import com.belmetra.apps.cherry.common.ui.option.SheetRequest;
+import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerRequest;
 import com.belmetra.apps.cherry.module.account.view.AccountDetailDialog;
 import com.belmetra.apps.cherry.module.account.view.AccountManagerActivity;
 import com.belmetra.apps.cherry.module.account.view.AddAndEditAccountActivity;
@@ -37,12 +37,12 @@ import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSelectorDialog;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsDialog;
 import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistDialog;
 import com.belmetra.apps.cherry.module.main.view.HistoryDialog;
-import com.belmetra.apps.cherry.module.main.view.MainScreenDialog;
-import com.belmetra.apps.cherry.module.main.view.MainSectionDialog;
-import com.belmetra.apps.cherry.module.main.view.MainSectionPage;
+import com.belmetra.apps.cherry.module.main.view.MainScreenRequest;
+import com.belmetra.apps.cherry.module.main.view.MainFragmentRequest;
+import com.belmetra.apps.cherry.module.main.view.MainSection;
 import com.belmetra.apps.cherry.module.main.view.PlayerSettingsDialog;
 import com.belmetra.apps.cherry.module.main.view.SettingsActivity;
-import com.belmetra.apps.cherry.module.main.viewmodel.MainViewModel;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.radio.view.RadioActivity;
 import com.belmetra.apps.cherry.module.radio.view.RadioChannelPickerDialog;
 import com.belmetra.apps.cherry.module.radio.view.RadioDialog;
@@ -55,7 +55,7 @@ import com.belmetra.apps.cherry.module.rec.view.RecScheduleManagerActivity;
 import com.belmetra.apps.cherry.module.rec.view.RecView;
 import com.belmetra.apps.cherry.module.rec.view.ScheduleTaskTipDialog;
 import com.belmetra.apps.cherry.module.vod.view.OptionListDialog;
-import com.belmetra.apps.cherry.module.vod.view.PlaybackInfo;
+import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
 import com.belmetra.apps.cherry.module.vod.view.VodCategoriesDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodDetailActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodFavoritesDialog;
@@ -66,11 +66,11 @@ import com.belmetra.apps.cherry.module.vod.view.VodPageDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodSearchActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodSeriesActivity;
-import com.belmetra.apps.cherry.pages.channel.model.CustomPage;
-import com.belmetra.apps.cherry.pages.channel.model.ListPage;
+import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
+import com.belmetra.apps.cherry.channel.order.PageRequest;
 import com.belmetra.apps.cherry.pages.file.model.FilePickerModel;
-import com.belmetra.apps.cherry.pages.iptv.model.DialogPage;
-import com.belmetra.apps.cherry.pages.sheet.model.SheetPage;
+import com.belmetra.apps.cherry.setting.option.DialogPageRequest;
+import com.belmetra.apps.cherry.ui.options.SheetPageRequest;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
@@ -183,11 +183,11 @@ public class DefaultNavigator implements Navigator {
     }
 
     protected void showAlert(DialogBuilder builder) {
-        showDialog(new MessageDialog(builder));
+        showDialog(new DialogFragmentWrapper(builder));
     }
 
-    protected void showInputDialog(InputRequest request) {
-        showDialog(new InputDialog(request));
+    protected void showInputDialog(InputDialogRequest request) {
+        showDialog(new InputDialogFragmentWrapper(request));
     }
 
     @Override
@@ -297,9 +297,9 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openFilePicker(boolean directoryFilter, Consumer<File> fileSelectedListener) {
-        OptionModel request = new FilePickerModel(activity);
+        EpgOffsetResult request = new FilePickerModel(activity);
         request.setFilter(directoryFilter);
-        request.setOnSelected((Consumer<OptionModel>) fileItemResult ->
+        request.setOnSelected((Consumer<EpgOffsetResult>) fileItemResult ->
                 fileSelectedListener.accept((File) fileItemResult.getSelection().getValue()));
         showDialog(new RecView(request));
     }
@@ -310,14 +310,14 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public void openMainScreen(MainViewModel mainViewModel) {
-        MainScreenDialog fragment = new MainScreenDialog(mainViewModel);
+    public void openMainScreen(SidebarMenuItem mainViewModel) {
+        MainScreenRequest fragment = new MainScreenRequest(mainViewModel);
         showDialog(fragment);
     }
 
     @Override
-    public void openMainSection(MainSectionPage page) {
-        MainSectionDialog fragment = new MainSectionDialog(page);
+    public void openMainSection(MainSection page) {
+        MainFragmentRequest fragment = new MainFragmentRequest(page);
         showDialog(fragment);
     }
 
@@ -334,7 +334,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void showSearchDialog(Consumer<String> searchListener) {
-        InputRequest dialog = new InputRequest(R.string.search_name,
+        InputDialogRequest dialog = new InputDialogRequest(R.string.search_name,
                 R.string.search_name,
                 searchListener);
         dialog.setRequired(false);
@@ -364,7 +364,7 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public void openVodPlayer(PlaybackInfo playback) {
+    public void openVodPlayer(VodPlaybackState playback) {
         launchWithExtra(VodPlayerActivity.class, playback);
     }
 
@@ -390,7 +390,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openFileBrowser(String titleResId, Consumer<File> fileSelectedListener) {
-        FileBrowserDialog dialog = new FileBrowserDialog(titleResId, fileSelectedListener);
+        FilePickerRequest dialog = new FilePickerRequest(titleResId, fileSelectedListener);
         showDialog(dialog);
     }
 
@@ -497,8 +497,8 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public void openEpgOffset(com.belmetra.apps.cherry.pages.iptv.model.EpgOffsetPage page) {
-        OptionDialog<?> request = new OptionDialog<>(page);
+    public void openEpgOffset(com.belmetra.apps.cherry.setting.option.EpgOffsetHandler page) {
+        FragmentRequest<?> request = new FragmentRequest<>(page);
         showDialog(request);
     }
 
@@ -636,13 +636,13 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public void openChannelSelector(CustomPage customPage) {
+    public void openChannelSelector(IptvChannelSelection customPage) {
         showDialog(new ChannelSelectorDialog(customPage));
     }
 
     @Override
     public void showChangePrefixDialog(Consumer<String> changePrefixListener) {
-        InputRequest dialog = new InputRequest(R.string.change_id_prefix,
+        InputDialogRequest dialog = new InputDialogRequest(R.string.change_id_prefix,
                 R.string.change_id_prefix_label,
                 changePrefixListener);
         dialog.setWarning(R.string.warning_input_prefix_mac);
@@ -670,37 +670,37 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public <T> void openFragment(OptionModel<T> page) {
-        showDialog(new OptionDialog<>(page));
+    public <T> void openFragment(EpgOffsetResult<T> page) {
+        showDialog(new FragmentRequest<>(page));
     }
 
     @Override
-    public <T> void openList(OptionModel<T> listPage) {
+    public <T> void openList(EpgOffsetResult<T> listPage) {
         OptionListDialog<T> fragment = new OptionListDialog<>(listPage);
         showDialog(fragment);
     }
 
     @Override
-    public void openPage(ListPage page) {
+    public void openPage(PageRequest page) {
         OptionPageDialog<?> fragment = new OptionPageDialog<>(page);
         showDialog(fragment);
     }
 
     @Override
     public void showAddGroupDialog(Consumer<String> action) {
-        InputRequest dialog = new InputRequest(R.string.add_group, R.string.group_name, action);
+        InputDialogRequest dialog = new InputDialogRequest(R.string.add_group, R.string.group_name, action);
         showInputDialog(dialog);
     }
 
     @Override
     public void showRenameGroupDialog(String oldName, Consumer<String> action) {
-        InputRequest dialog = new InputRequest(R.string.rename_group, R.string.group_name, oldName, action);
+        InputDialogRequest dialog = new InputDialogRequest(R.string.rename_group, R.string.group_name, oldName, action);
         showInputDialog(dialog);
     }
 
     @Override
-    public void openSheet(SheetPage page) {
-        OptionSheetDialog<?> request = new OptionSheetDialog<>(page);
+    public void openSheet(SheetPageRequest page) {
+        SheetRequest<?> request = new SheetRequest<>(page);
         showDialog(request);
     }
 
@@ -710,8 +710,8 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
-    public void openDialogPage(DialogPage page) {
-        OptionDialog<?> request = new OptionDialog<>(page);
+    public void openDialogPage(DialogPageRequest page) {
+        FragmentRequest<?> request = new FragmentRequest<>(page);
         showDialog(request);
     }
 

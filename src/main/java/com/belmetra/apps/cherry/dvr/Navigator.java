@@ -2,15 +2,15 @@ package com.belmetra.apps.cherry.dvr;
 
 import android.app.Activity;
 
-import com.belmetra.apps.cherry.common.ui.dialog.option.OptionModel;
-import com.belmetra.apps.cherry.module.main.view.MainSectionPage;
-import com.belmetra.apps.cherry.module.main.viewmodel.MainViewModel;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
+import com.belmetra.apps.cherry.module.main.view.MainSection;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
-import com.belmetra.apps.cherry.module.vod.view.PlaybackInfo;
-import com.belmetra.apps.cherry.pages.channel.model.CustomPage;
-import com.belmetra.apps.cherry.pages.channel.model.ListPage;
-import com.belmetra.apps.cherry.pages.iptv.model.DialogPage;
-import com.belmetra.apps.cherry.pages.sheet.model.SheetPage;
+import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
+import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
+import com.belmetra.apps.cherry.channel.order.PageRequest;
+import com.belmetra.apps.cherry.setting.option.DialogPageRequest;
+import com.belmetra.apps.cherry.ui.options.SheetPageRequest;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
@@ -37,7 +37,7 @@ public interface Navigator {
 
     void confirmStopPlayback();
 
-    <T> void openList(OptionModel<T> listPage);
+    <T> void openList(EpgOffsetResult<T> listPage);
 
     void openAccountDetail(Account account);
 
@@ -53,9 +53,9 @@ public interface Navigator {
 
     void openConnectAccount(Account account, boolean waitForResult);
 
-    void openMainScreen(MainViewModel mainViewModel);
+    void openMainScreen(SidebarMenuItem mainViewModel);
 
-    void openMainSection(MainSectionPage page);
+    void openMainSection(MainSection page);
 
     void confirmDeleteAccount(Account account, Callback callback);
 
@@ -73,11 +73,11 @@ public interface Navigator {
 
     void showChannelPicker(Consumer<TvChannel> consumer);
 
-    void openSheet(SheetPage page);
+    void openSheet(SheetPageRequest page);
 
     void openAccountManager(boolean waitForResult);
 
-    void openPage(ListPage page);
+    void openPage(PageRequest page);
 
     void openIptvGroupManager();
 
@@ -95,15 +95,15 @@ public interface Navigator {
 
     void openIptvHome();
 
-    void openChannelSelector(CustomPage customPage);
+    void openChannelSelector(IptvChannelSelection customPage);
 
-    void openDialogPage(DialogPage page);
+    void openDialogPage(DialogPageRequest page);
 
     void openRadio();
 
     void openSettings();
 
-    <T> void openFragment(OptionModel<T> page);
+    <T> void openFragment(EpgOffsetResult<T> page);
 
     void confirmExit();
 
@@ -155,7 +155,7 @@ public interface Navigator {
 
     void confirmClearSubtitleCache(Callback clearCacheAction);
 
-    void openVodPlayer(PlaybackInfo playback);
+    void openVodPlayer(VodPlaybackState playback);
 
     void openYoutube(String videoID);
 
@@ -163,7 +163,7 @@ public interface Navigator {
 
     void showErrorMessage(int titleResId, boolean closeActivity, boolean retry, String email);
 
-    void openEpgOffset(com.belmetra.apps.cherry.pages.iptv.model.EpgOffsetPage page);
+    void openEpgOffset(com.belmetra.apps.cherry.setting.option.EpgOffsetHandler page);
 
     void confirmClearEpg(Callback clearAction);
 

@@ -5,10 +5,9 @@
  */
 package com.belmetra.apps.cherry.ui.adapter;
 
-import com.belmetra.apps.cherry.model.SettingsItemDefinition;
 
 public class SettingsItem {
-    private final SettingsItemDefinition definition;
+    private final com.belmetra.apps.cherry.model.SettingsItem definition;
     private String textValue;
     /**
      * 0 means "no int value". A non-zero value is passed to TextView.setText(int), so it must be a
@@ -17,11 +16,11 @@ public class SettingsItem {
     private int intValue;
     private Object value;
 
-    public SettingsItem(SettingsItemDefinition definition) {
+    public SettingsItem(com.belmetra.apps.cherry.model.SettingsItem definition) {
         this(definition, null, 0);
     }
 
-    public SettingsItemDefinition getDefinition() {
+    public com.belmetra.apps.cherry.model.SettingsItem getDefinition() {
         return definition;
     }
 
@@ -52,17 +51,17 @@ public class SettingsItem {
         this.value = value;
     }
 
-    public SettingsItem(SettingsItemDefinition definition, Object value) {
+    public SettingsItem(com.belmetra.apps.cherry.model.SettingsItem definition, Object value) {
         this(definition, value, 0);
     }
 
-    public SettingsItem(SettingsItemDefinition definition, Object value, int intValue) {
+    public SettingsItem(com.belmetra.apps.cherry.model.SettingsItem definition, Object value, int intValue) {
         this.definition = definition;
         this.value = value;
         this.intValue = intValue;
     }
 
-    public SettingsItem(SettingsItemDefinition definition, Object value, String textValue) {
+    public SettingsItem(com.belmetra.apps.cherry.model.SettingsItem definition, Object value, String textValue) {
         this.definition = definition;
         this.value = value;
         this.textValue = textValue;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.model.SettingsItemDefinition;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 public class SettingsItemViewHolder extends SelectableViewHolder<SettingsItem> {
@@ -25,7 +24,7 @@ public class SettingsItemViewHolder extends SelectableViewHolder<SettingsItem> {
     @Override
     public void bindData(SettingsItem item) {
         super.bindData(item);
-        SettingsItemDefinition definition = item.getDefinition();
+        com.belmetra.apps.cherry.model.SettingsItem definition = item.getDefinition();
         // getTitleRes must be a valid string resource id, because Resources.getString throws
         // NotFoundException otherwise.
         String title = itemView.getContext().getString(definition.getTitleRes());

@@ -3,14 +3,14 @@ package com.belmetra.apps.cherry.vod.adapter;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import core.media.vod.data.api.model.ActorEntity;
 
 import java.util.ArrayList;
 
-public class ActorAdapter extends BaseRecyclerAdapter<ActorEntity> {
+public class ActorAdapter extends LayoutInflatingAdapter<ActorEntity> {
     public ActorAdapter() {
         super(new ArrayList<>());
     }

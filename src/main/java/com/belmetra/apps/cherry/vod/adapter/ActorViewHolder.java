@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.util.ImageLoader;
+import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import core.media.vod.data.api.model.ActorEntity;
@@ -32,7 +32,7 @@ public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
         if(TextUtils.isEmpty(data.image)){
             return;
         }
-        ImageLoader.load(this.poster.getContext(), data.image)
+        ImageLoadUtil.load(this.poster.getContext(), data.image)
                 .Z(null)
                 .into(this.poster);
 

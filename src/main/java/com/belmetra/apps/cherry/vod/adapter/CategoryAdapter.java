@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 
-public class CategoryAdapter extends BaseRecyclerAdapter<VodCategory> {
+public class CategoryAdapter extends LayoutInflatingAdapter<VodCategory> {
     public CategoryAdapter() {
        super(new ArrayList<>());
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import java.util.List;
 
-public class EpisodeAdapter extends BaseRecyclerAdapter<VodEpisode> {
+public class EpisodeAdapter extends LayoutInflatingAdapter<VodEpisode> {
     public EpisodeAdapter(List<VodEpisode> data) {
         super(data);
     }

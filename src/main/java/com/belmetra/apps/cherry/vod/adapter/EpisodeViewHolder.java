@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
-import com.belmetra.apps.cherry.common.util.ImageLoader;
+import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
@@ -64,7 +64,7 @@ public class EpisodeViewHolder extends BaseViewHolder<VodEpisode> {
             return;
 
         iconView.setVisibility(View.VISIBLE);
-        ImageLoader.load(iconView.getContext(), data.icon)
+        ImageLoadUtil.load(iconView.getContext(), data.icon)
                 .o0(imageListener)
                 .into(iconView);
     }

@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.vod.adapter;
 
-import com.belmetra.apps.cherry.common.ui.list.adapter.BaseListAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseListAdapter;
 
 import java.util.ArrayList;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodSeason;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import java.util.List;
 
-public class SeasonAdapter extends BaseRecyclerAdapter<VodSeason> {
+public class SeasonAdapter extends LayoutInflatingAdapter<VodSeason> {
     public SeasonAdapter(List<VodSeason> data) {
         super(data);
     }

@@ -3,14 +3,14 @@ package com.belmetra.apps.cherry.vod.adapter;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import core.media.vod.data.api.model.TmdbSearchResult;
 
 import java.util.ArrayList;
 
-public class TmdbResultAdapter extends BaseRecyclerAdapter<TmdbSearchResult> {
+public class TmdbResultAdapter extends LayoutInflatingAdapter<TmdbSearchResult> {
     public TmdbResultAdapter() {
         super(new ArrayList<>());
     }

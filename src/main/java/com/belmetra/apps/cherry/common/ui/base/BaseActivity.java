@@ -6,9 +6,8 @@ package com.belmetra.apps.cherry.common.ui.base;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.belmetra.apps.cherry.common.ui.P6BaseActivity;
 
-public class BaseActivity<B extends ViewDataBinding> extends P6BaseActivity{
+public class BaseActivity<B extends ViewDataBinding> extends com.belmetra.apps.cherry.common.ui.BaseActivity{
     protected B binding;
     @Override
     protected void setUp() {

@@ -12,9 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.belmetra.apps.cherry.common.ui.P6BaseFragment;
 
-public class BaseDialogFragment<B extends ViewDataBinding> extends P6BaseFragment {
+public class BaseDialogFragment<B extends ViewDataBinding> extends com.belmetra.apps.cherry.common.ui.BaseFragment {
     protected B binding;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.belmetra.apps.cherry.common.ui.P6KeyHandlingFragment;
+import com.belmetra.apps.cherry.common.ui.KeyHandlingFragment;
 
-public class BaseFragment<B extends ViewDataBinding> extends P6KeyHandlingFragment {
+public class BaseFragment<B extends ViewDataBinding> extends KeyHandlingFragment {
     protected B binding;
 
     @Override

@@ -6,14 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.base.BindingActivity;
+import com.belmetra.apps.cherry.common.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends BindingActivity<B> implements
+abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends BaseActivity<B> implements
         GeneratedComponentManagerHolder {
     AddAndEditAccountActivityBase() {
         init();

@@ -7,10 +7,10 @@ import com.belmetra.apps.cherry.binding.AddAndEditXtreamAccountBaseBinding;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.common.ui.accountoption.SettingItem;
-import com.belmetra.apps.cherry.common.ui.recycler.item.SettingItemAdapter;
+import com.belmetra.apps.cherry.common.ui.accountoption.AccountOptionAdapter;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditXtreamAccountViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
-import com.belmetra.lib.ui.recyclerview.ItemClickEvent;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
 public class AddAndEditXtreamAccountFragment
@@ -34,7 +34,7 @@ public class AddAndEditXtreamAccountFragment
         KeyboardUtil.setVisible(binding.progressBar, expanded);
     }
 
-    protected void onSubmitResult(ItemClickEvent<SettingItem> result) {
+    protected void onSubmitResult(SelectableViewHolder<SettingItem> result) {
         SettingItem data = result.getData();
         if (data == null) return;
         viewModel.onItemClick(data.getId());
@@ -54,7 +54,7 @@ public class AddAndEditXtreamAccountFragment
     protected void setUp() {
         super.setUp();
         UIRecyclerView recyclerView = binding.recyclerView;
-        SettingItemAdapter adapter = new SettingItemAdapter();
+        AccountOptionAdapter adapter = new AccountOptionAdapter();
         adapter.setOnItemClickListener(this::onSubmitResult);
         recyclerView.setAdapter(adapter);
         viewModel.getSaving().observe(this, saving -> KeyboardUtil.setVisible(binding.savingBar, saving));

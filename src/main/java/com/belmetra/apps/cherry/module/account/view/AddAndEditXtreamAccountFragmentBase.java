@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.common.ui.base.BindingFragment;
+import com.belmetra.apps.cherry.common.ui.base.ViewModelFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B extends ViewDataBinding> extends BindingFragment<VM, B> implements
+abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B extends ViewDataBinding> extends ViewModelFragment<VM, B> implements
         GeneratedComponentManagerHolder {
     // Context wrapped by the component manager on the first attach.
     private ContextWrapper componentContext;

@@ -25,8 +25,8 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpgWeek;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
-import com.belmetra.lib.ui.recyclerview.DataViewHolder;
-import com.belmetra.lib.ui.recyclerview.ScrollFocusHelper;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
+import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UILinearLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
@@ -40,7 +40,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
     private final TvChannel channel;
     private final DayListKeyHandler dayListKeyHandler = new DayListKeyHandler();
     private final ProgramListKeyHandler programListKeyHandler = new ProgramListKeyHandler();
-    private final ScrollFocusHelper scroller = new ScrollFocusHelper(50);
+    private final FocusNavigator scroller = new FocusNavigator(50);
     protected BaseFocusHelper keyHandler;
     protected ErrorAwareNavigator playerController;
     private DayAdapter dayAdapter;
@@ -77,7 +77,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         scrollingCount--;
     }
 
-    private void onProgramFocusChanged(DataViewHolder holder, boolean hasFocus) {
+    private void onProgramFocusChanged(SelectableViewHolder holder, boolean hasFocus) {
         if (hasFocus) {
             delayHandler.removeMessages(1);
             delayHandler.sendEmptyMessageDelayed(1, 1000);
@@ -123,7 +123,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         }, 20);
     }
 
-    private void onDayItemClick(DataViewHolder<TvEpgWeek> holder) {
+    private void onDayItemClick(SelectableViewHolder<TvEpgWeek> holder) {
         selectDay(holder.getBindingAdapterPosition());
     }
 
@@ -179,7 +179,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         return true;
     }
 
-    public void onProgramClick(DataViewHolder<TvEpg> holder) {
+    public void onProgramClick(SelectableViewHolder<TvEpg> holder) {
         TvEpg data = holder.getData();
         if (data.hasDvr) {
             dismiss();
@@ -301,12 +301,12 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
                         binding.container.requestFocus();
                         return true;
                     }
-                    scroller.move(binding.programList, ScrollFocusHelper.Direction.Up);
+                    scroller.move(binding.programList, FocusNavigator.Direction.Up);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.container.isFocused()) return false;
                     if (index < dayAdapter.getItemCount() - 1) {
-                        scroller.move(binding.programList, ScrollFocusHelper.Direction.Down);
+                        scroller.move(binding.programList, FocusNavigator.Direction.Down);
                     }
                     return true;
             }
@@ -328,12 +328,12 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (index < programAdapter.getItemCount() - 1) {
-                        scroller.move(binding.channelList, ScrollFocusHelper.Direction.Down);
+                        scroller.move(binding.channelList, FocusNavigator.Direction.Down);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (index != 0) {
-                        scroller.move(binding.channelList, ScrollFocusHelper.Direction.Up);
+                        scroller.move(binding.channelList, FocusNavigator.Direction.Up);
                     }
                     return true;
             }

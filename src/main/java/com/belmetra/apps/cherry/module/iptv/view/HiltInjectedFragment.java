@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.option.list.BaseListAdapter;
+import com.belmetra.apps.cherry.common.ui.option.BaseListAdapter;
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

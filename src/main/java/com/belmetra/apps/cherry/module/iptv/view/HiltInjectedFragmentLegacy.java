@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.ui.base.BaseDialogFragment;
+import com.belmetra.apps.cherry.portal.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -3,11 +3,11 @@ package com.belmetra.apps.cherry.module.iptv.view;
 import android.content.DialogInterface;
 
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
-import com.belmetra.apps.cherry.common.ui.menu.option.ItemAction;
+import com.belmetra.apps.cherry.common.ui.option.OptionAction;
 import com.belmetra.apps.cherry.feature.iptv.dialog.ChannelSelectionAdapter;
 import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
-import com.belmetra.lib.ui.recyclerview.UIAdapter;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
     }
 
     @Override
-    public UIAdapter createAdapter(List items) {
+    public LayoutInflatingAdapter createAdapter(List items) {
         return new ChannelSelectionAdapter(items);
     }
 
@@ -37,11 +37,11 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
     }
 
     @Override
-    public void onItemClick(UIViewHolder holder) {
+    public void onItemClick(SelectableViewHolder holder) {
         int position = holder.getBindingAdapterPosition();
         offsetResult.setPosition(position);
 
-        ItemAction action = (ItemAction) offsetResult.getAction().apply(offsetResult);
+        OptionAction action = (OptionAction) offsetResult.getAction().apply(offsetResult);
         switch (action) {
             case Dismiss:
                 changed = false;

@@ -21,7 +21,7 @@ import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
 import com.belmetra.apps.cherry.model.PlayerMenuItem;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.apps.cherry.iptv.adapter.OptionListAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
@@ -51,7 +51,7 @@ public class IptvEpgRequest extends HiltBaseFragment {
    protected void initGroupList() {
       UIRecyclerView groupList = this.binding.primaryList;
       // The primary list is filled once from getTrackMenuItems, with no observer.
-      BaseRecyclerAdapter groupAdapter = new OptionListAdapter<>(this.viewModel.getTrackMenuItems());
+      LayoutInflatingAdapter groupAdapter = new OptionListAdapter<>(this.viewModel.getTrackMenuItems());
       groupAdapter.setOnItemClickListener(this::onGroupSelected);
       groupList.setAdapter(groupAdapter);
       groupList.removeItemAnimator();

@@ -20,7 +20,7 @@ import com.belmetra.apps.cherry.common.ui.FragmentHost;
 import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.common.ui.hotkey.ColorKey;
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
-import com.belmetra.apps.cherry.common.ui.menu.option.ItemAction;
+import com.belmetra.apps.cherry.common.ui.option.OptionAction;
 import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.model.EventFactory;
@@ -37,9 +37,9 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.ui.recyclerview.FocusScroller;
+import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 import com.belmetra.lib.ui.recyclerview.update.UpdateType;
 
@@ -71,7 +71,7 @@ public class IptvFragment extends BaseFragment {
 
     protected final CategoryKeyHandler categoryKeyHandler = new CategoryKeyHandler();
 
-    protected final FocusScroller scroller = new FocusScroller(50, 1f, 5);
+    protected final FocusNavigator scroller = new FocusNavigator(50, 1f, 5);
 
     protected boolean categoryScrolled = false;
 
@@ -319,11 +319,11 @@ public class IptvFragment extends BaseFragment {
         return true;
     }
 
-    protected void onCategoryClick(UIViewHolder<TvCategory> holder) {
+    protected void onCategoryClick(SelectableViewHolder<TvCategory> holder) {
         focusChannels();
     }
 
-    protected void onCategoryFocus(UIViewHolder<TvCategory> holder, boolean hasFocus) {
+    protected void onCategoryFocus(SelectableViewHolder<TvCategory> holder, boolean hasFocus) {
         FocusScaleUtil.scale(holder.itemView, 1.05f, hasFocus);
         if (hasFocus) {
             handler.removeMessages(1);
@@ -332,7 +332,7 @@ public class IptvFragment extends BaseFragment {
         }
     }
 
-    protected void onChannelClick(UIViewHolder<TvChannel> holder) {
+    protected void onChannelClick(SelectableViewHolder<TvChannel> holder) {
         viewModel.clearSavedCategory();
         TvChannel channel = holder.getData();
         if (channel.id == SpecialIdentity.NoFavorites.getId()) {
@@ -349,7 +349,7 @@ public class IptvFragment extends BaseFragment {
         }
     }
 
-    protected void onChannelFocus(UIViewHolder<TvChannel> holder, boolean hasFocus) {
+    protected void onChannelFocus(SelectableViewHolder<TvChannel> holder, boolean hasFocus) {
         if (hasFocus) {
             viewModel.updateEpgText();
             viewModel.setCurrentChannel(holder.getData());
@@ -450,14 +450,14 @@ public class IptvFragment extends BaseFragment {
                     if (position == 0) {
                         rv.O1(categoryAdapter.getItemCount() - 1);
                     } else {
-                        scroller.scroll(rv, FocusScroller.Direction.Up);
+                        scroller.scroll(rv, FocusNavigator.Direction.Up);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     viewModel.resetPanelState();
                     if (rv.getLastFocusPosition() < categoryAdapter.getItemCount() - 1) {
-                        scroller.scroll(rv, FocusScroller.Direction.Down);
+                        scroller.scroll(rv, FocusNavigator.Direction.Down);
                     } else {
                         rv.O1(0);
                     }
@@ -503,7 +503,7 @@ public class IptvFragment extends BaseFragment {
                     if (position == 0) {
                         viewModel.reloadChannels();
                     } else {
-                        scroller.scroll(rv, FocusScroller.Direction.Up);
+                        scroller.scroll(rv, FocusNavigator.Direction.Up);
                         if (position < 20) {
                             handler.postDelayed(this::refreshChannelPanel, 50);
                         }
@@ -512,7 +512,7 @@ public class IptvFragment extends BaseFragment {
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (position < channelAdapter.getItemCount() - 1) {
-                        scroller.scroll(rv, FocusScroller.Direction.Down);
+                        scroller.scroll(rv, FocusNavigator.Direction.Down);
                         if (channelAdapter.getItemCount() - position < 20) {
                             viewModel.refreshChannelList();
                         }
@@ -619,21 +619,21 @@ public class IptvFragment extends BaseFragment {
             viewModel.updateFavoriteAtIndex(index);
         }
 
-        private ItemAction onOptionSelected(EpgOffsetResult result) {
+        private OptionAction onOptionSelected(EpgOffsetResult result) {
             LabelValuePair labelValuePair = result.getPair();
             IptvChannelOrder order = (IptvChannelOrder) labelValuePair.getKey();
             if (order == IptvChannelOrder.OnlyFav) {
                 Object value = result.getPair().getValue();
-                if (value == null) return ItemAction.None;
+                if (value == null) return OptionAction.None;
 
                 boolean enabled = !((boolean) value);
                 labelValuePair.setValue(enabled);
                 viewModel.setHideChannelList(enabled);
-                return ItemAction.Refresh;
+                return OptionAction.Refresh;
             }
 
             viewModel.setChannelOrder(order);
-            return ItemAction.Dismiss;
+            return OptionAction.Dismiss;
         }
     }
 }

@@ -28,7 +28,7 @@ import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.ui.recyclerview.ItemHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
 import java.util.function.Function;
@@ -311,7 +311,7 @@ public class IptvFragment extends BaseIptvFragment {
         infoOffsetY = getResources().getDimension(R.dimen.iptv_info_container_offset_y);
     }
 
-    protected void onActionClick(ItemHolder<PanelItem> panelItemz) {
+    protected void onActionClick(SelectableViewHolder<PanelItem> panelItemz) {
         PanelItem item = panelItemz.getData();
         switch (item.getType()) {
             case Lock:

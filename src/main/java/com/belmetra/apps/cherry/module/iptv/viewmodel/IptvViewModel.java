@@ -21,8 +21,8 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.clock.DateTimeLiveData;
 import com.belmetra.apps.cherry.common.ui.dialog.option.track.TrackSelectDialog;
 import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
-import com.belmetra.apps.cherry.common.ui.option.model.OptionClickEvent;
-import com.belmetra.apps.cherry.common.ui.option.model.OptionResult;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.option.OptionAction;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
 import com.belmetra.apps.cherry.settings.SettingKeys;
@@ -198,7 +198,7 @@ public class IptvViewModel extends BaseViewModel {
         this.historyStore = historyStore;
     }
 
-    private void applyAudioTrack(OptionClickEvent event) {
+    private void applyAudioTrack(EpgOffsetResult event) {
         Integer trackId = (Integer) event.getItem().getValue();
         if (trackId.intValue() != player.getCurrentAudioTrackId()) {
             player.setAudioTrack(trackId);
@@ -233,7 +233,7 @@ public class IptvViewModel extends BaseViewModel {
         }
     }
 
-    private void applySubtitleTrack(OptionClickEvent event) {
+    private void applySubtitleTrack(EpgOffsetResult event) {
         Integer trackId = (Integer) event.getItem().getValue();
         if (trackId.intValue() != player.getCurrentSubtitleTrackId()) {
             player.setSubtitleTrackId(trackId);
@@ -631,7 +631,7 @@ public class IptvViewModel extends BaseViewModel {
                         int existCount = repository.getTvCategoryItemCount(channel);
                         callback.accept(existCount > 0);
                     }
-                    return OptionResult.Refresh;
+                    return OptionAction.Refresh;
                 });
                 router.showCategoryDialog(pageRequest);
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.util.ImageLoader;
+import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.binding.SettingsBinding;
 import com.belmetra.lib.commons.cherry.api.AppContext;
@@ -35,7 +35,7 @@ public class SettingsFragmentRequest extends SettingsFragmentBase<SettingsBindin
         }
         if (!TextUtils.isEmpty(contactInfoImage)) {
             hasContact = true;
-            ImageLoader.load(requireActivity(), contactInfoImage)
+            ImageLoadUtil.load(requireActivity(), contactInfoImage)
                     .Y(R.drawable.layer_loading_progress_white)
                     .into(binding.contactImage);
         }

@@ -1,6 +1,6 @@
 /*
  * Backs a settings screen with a main list and one submenu list, each published as a ListUpdate of
- * SettingsListItem rows built from current ISettings values. Builders read each stored value and
+ * com.belmetra.apps.cherry.ui.adapter.SettingsItem rows built from current ISettings values. Builders read each stored value and
  * pair it with a display label. Change and toggle methods take a new value plus the row's index;
  * they update that row in place, write the value back to settings and republish the list with the
  * changed index marked. openSubMenu fills the submenu list and title, and navigateBack closes it,
@@ -25,7 +25,6 @@ import com.belmetra.apps.cherry.model.PlaybackResumeMode;
 import com.belmetra.apps.cherry.model.SettingsItem;
 import com.belmetra.apps.cherry.model.SettingsItemType;
 import com.belmetra.apps.cherry.model.TimeFormatSettings;
-import com.belmetra.apps.cherry.ui.settings.adapter.SettingsListItem;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.LoginMode;
 import com.belmetra.lib.commons.cherry.api.repository.IIptvRepository;
@@ -57,8 +56,8 @@ public class SettingsViewModel extends BaseViewModel {
      * Holds no value until openSubMenu sets it. Every change or toggle aimed at a submenu row goes
      * through this container.
      */
-    private final MutableLiveData<ListUpdate<SettingsListItem>> subMenuItems;
-    private final MutableLiveData<ListUpdate<SettingsListItem>> mainItems;
+    private final MutableLiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> subMenuItems;
+    private final MutableLiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> mainItems;
     @SuppressLint("StaticFieldLeak")
     private final Context context;
     private final IAppExecutors executors;
@@ -93,12 +92,12 @@ public class SettingsViewModel extends BaseViewModel {
      * OnlineSubtitlesWithTMDB is the only subtitle row given a value, its stored boolean. The
      * other subtitle rows carry the item itself as their value.
      */
-    private SettingsListItem createItem(SettingsItem item) {
+    private com.belmetra.apps.cherry.ui.adapter.SettingsItem createItem(SettingsItem item) {
         if (item == SettingsItem.OnlineSubtitlesWithTMDB) {
-            return new SettingsListItem(item,
+            return new com.belmetra.apps.cherry.ui.adapter.SettingsItem(item,
                     settings.getBoolean(SettingKeys.VodOnlineSubtitleWithTMDB), item.getTitleRes());
         }
-        return new SettingsListItem(item, item, item.getTitleRes());
+        return new com.belmetra.apps.cherry.ui.adapter.SettingsItem(item, item, item.getTitleRes());
     }
 
     /**
@@ -106,7 +105,7 @@ public class SettingsViewModel extends BaseViewModel {
      * with " s", so 2500 becomes "2 s" because integer division drops the remainder. The undivided
      * value is what gets stored.
      */
-    private void applyIptvBufferingDuration(long duration, SettingsListItem item) {
+    private void applyIptvBufferingDuration(long duration, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         if (duration == 0) {
             item.setIntValue(R.string.immediately);
         } else {
@@ -120,22 +119,22 @@ public class SettingsViewModel extends BaseViewModel {
      * Each apply method sets the row's shown label from the new value and persists its int code.
      * updateItem has already stored the value object on the row before calling it.
      */
-    private void applyIptvChannelListStyle(LayoutStyle style, SettingsListItem item) {
+    private void applyIptvChannelListStyle(LayoutStyle style, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setIntValue(style.getLabelRes());
         settings.putInt(SettingKeys.IptvChannelListStyle, style.getValue());
     }
 
-    private void applyIptvDefaultPlayer(PlayerType type, SettingsListItem item) {
+    private void applyIptvDefaultPlayer(PlayerType type, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setTextValue(type.getLabel());
         settings.putInt(SettingKeys.IptvDefaultPlayer, type.getId());
     }
 
-    private void applyIptvAspectRatio(AspectRatio ratio, SettingsListItem item) {
+    private void applyIptvAspectRatio(AspectRatio ratio, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setTextValue(context.getString(ratio.getResId()));
         settings.putInt(SettingKeys.IptvDefaultPlayerAspectRatio, ratio.getCode());
     }
 
-    private void applyIptvEpgHotkeyStyle(EpgStyle style, SettingsListItem item) {
+    private void applyIptvEpgHotkeyStyle(EpgStyle style, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setTextValue(context.getString(style.getLabelRes()));
         settings.putInt(SettingKeys.IptvEpgHotkeyStyle, style.getValue());
     }
@@ -144,7 +143,7 @@ public class SettingsViewModel extends BaseViewModel {
      * Formats the same way as the buffering duration, except that zero reads as "never". For
      * example, 10000 shows "10 s".
      */
-    private void applyIptvOsdTimeout(long timeout, SettingsListItem item) {
+    private void applyIptvOsdTimeout(long timeout, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         if (timeout == 0) {
             item.setIntValue(R.string.never);
         } else {
@@ -154,12 +153,12 @@ public class SettingsViewModel extends BaseViewModel {
         settings.putLong(SettingKeys.IptvAutoCloseInfoDuration, timeout);
     }
 
-    private void applyLoginMode(LoginMode mode, SettingsListItem item) {
+    private void applyLoginMode(LoginMode mode, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setIntValue(mode.getTitleResId(context));
         settings.putInt(SettingKeys.LoginUpdateMode, mode.getValue());
     }
 
-    private void applyTimeFormat(TimeFormatSettings format, SettingsListItem item) {
+    private void applyTimeFormat(TimeFormatSettings format, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setIntValue(format.getLabelRes());
         settings.putInt(SettingKeys.TimeFormatSettings, format.getValue());
     }
@@ -167,7 +166,7 @@ public class SettingsViewModel extends BaseViewModel {
     /**
      * Same formatting as applyIptvBufferingDuration, stored under the VOD key.
      */
-    private void applyVodBufferingDuration(long duration, SettingsListItem item) {
+    private void applyVodBufferingDuration(long duration, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         if (duration == 0) {
             item.setIntValue(R.string.immediately);
         } else {
@@ -177,7 +176,7 @@ public class SettingsViewModel extends BaseViewModel {
         settings.putLong(SettingKeys.VodShowBufferingDuration, duration);
     }
 
-    private void applyVodDefaultPlayer(PlayerType type, SettingsListItem item) {
+    private void applyVodDefaultPlayer(PlayerType type, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setTextValue(type.getLabel());
         settings.putInt(SettingKeys.VodDefaultPlayer, type.getId());
     }
@@ -185,7 +184,7 @@ public class SettingsViewModel extends BaseViewModel {
     /**
      * Same formatting as applyIptvOsdTimeout, stored under the VOD controller key.
      */
-    private void applyVodOsdTimeout(long timeout, SettingsListItem item) {
+    private void applyVodOsdTimeout(long timeout, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         if (timeout == 0) {
             item.setIntValue(R.string.never);
         } else {
@@ -195,7 +194,7 @@ public class SettingsViewModel extends BaseViewModel {
         settings.putLong(SettingKeys.VodAutoCloseControllerDuration, timeout);
     }
 
-    private void applyVodResumeType(PlaybackResumeMode mode, SettingsListItem item) {
+    private void applyVodResumeType(PlaybackResumeMode mode, com.belmetra.apps.cherry.ui.adapter.SettingsItem item) {
         item.setIntValue(mode.getLabelRes());
         settings.putInt(SettingKeys.VodResumePlayingType, mode.getValue());
     }
@@ -204,41 +203,41 @@ public class SettingsViewModel extends BaseViewModel {
      * Row order here is the index order that callers pass back. Channel list style is index 0,
      * auto connect 2, login mode 3 and time format 9.
      */
-    private List<SettingsListItem> buildMainItems() {
-        List<SettingsListItem> list = new ArrayList<>();
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildMainItems() {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = new ArrayList<>();
         LayoutStyle channelListStyle = getIptvChannelListStyle();
 
-        list.add(new SettingsListItem(SettingsItem.ChannelListStyle,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.ChannelListStyle,
                 channelListStyle,
                 channelListStyle.getLabelRes()));
-        list.add(new SettingsListItem(SettingsItem.ClearEpgData));
-        list.add(new SettingsListItem(SettingsItem.AutoConnectToLastPortal,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.ClearEpgData));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.AutoConnectToLastPortal,
                 settings.getBoolean(SettingKeys.AutoConnectToLastPortal)));
 
         LoginMode loginMode = getLoginMode();
-        list.add(new SettingsListItem(SettingsItem.LoginModeWhenAutoConnect, loginMode,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.LoginModeWhenAutoConnect, loginMode,
                 loginMode.getTitleResId(context)));
 
-        list.add(new SettingsListItem(SettingsItem.IptvPlayerOptions));
-        list.add(new SettingsListItem(SettingsItem.VodPlayerOptions));
-        list.add(new SettingsListItem(SettingsItem.OnlineSubtitlesOptions));
-        list.add(new SettingsListItem(SettingsItem.ParentalOptions));
-        list.add(new SettingsListItem(SettingsItem.HotKeyStyleOptions));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.IptvPlayerOptions));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.VodPlayerOptions));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.OnlineSubtitlesOptions));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.ParentalOptions));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.HotKeyStyleOptions));
 
         TimeFormatSettings timeFormatSetting = getTimeFormat();
-        list.add(new SettingsListItem(SettingsItem.TimeFormatSetting,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.TimeFormatSetting,
                 timeFormatSetting,
                 timeFormatSetting.getLabelRes()));
-        list.add(new SettingsListItem(SettingsItem.ResetUserPreferences));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.ResetUserPreferences));
 
         return list;
     }
 
-    private List<SettingsListItem> buildHotKeyItems() {
-        List<SettingsListItem> list = new ArrayList<>();
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildHotKeyItems() {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = new ArrayList<>();
 
         EpgStyle epgStyle = getIptvEpgHotkeyStyle();
-        list.add(new SettingsListItem(SettingsItem.HotKeyEpgStyle,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.HotKeyEpgStyle,
                 epgStyle,
                 epgStyle.getLabelRes()));
 
@@ -249,22 +248,22 @@ public class SettingsViewModel extends BaseViewModel {
      * Buffering and OSD labels are formed here the same way as in the apply methods, so a freshly
      * built row and an edited row show the same text.
      */
-    private List<SettingsListItem> buildIptvItems() {
-        List<SettingsListItem> list = new ArrayList<>();
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildIptvItems() {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = new ArrayList<>();
         PlayerType defaultPlayer = getIptvDefaultPlayer();
-        list.add(new SettingsListItem(SettingsItem.IptvDefaultPlayer,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.IptvDefaultPlayer,
                 defaultPlayer,
                 defaultPlayer.getLabel()));
 
         AspectRatio defaultAspectRatio = getIptvAspectRatio();
-        list.add(new SettingsListItem(SettingsItem.IptvDefaultPlayerAspectRatio, defaultAspectRatio, defaultAspectRatio.getResId()));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.IptvDefaultPlayerAspectRatio, defaultAspectRatio, defaultAspectRatio.getResId()));
 
         long bufferingDuration = getIptvBufferingDuration();
-        list.add(new SettingsListItem(SettingsItem.IptvBufferingDuration, bufferingDuration,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.IptvBufferingDuration, bufferingDuration,
                 bufferingDuration == 0 ? context.getString(R.string.immediately) : (bufferingDuration / 1000 + " s")));
 
         long osdTimeout = getIptvOsdTimeout();
-        list.add(new SettingsListItem(SettingsItem.IptvOsdTimeout, osdTimeout,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.IptvOsdTimeout, osdTimeout,
                 osdTimeout == 0 ? context.getString(R.string.never) : (osdTimeout / 1000 + " s")));
 
         return list;
@@ -273,7 +272,7 @@ public class SettingsViewModel extends BaseViewModel {
     /**
      * Stream order sets the row indexes, which puts the TMDB toggle at index 2.
      */
-    private List<SettingsListItem> buildOnlineSubtitleItems() {
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildOnlineSubtitleItems() {
         return Stream.of(
                 SettingsItem.OnlineSubtitlesSignInfo,
                 SettingsItem.OnlineSubtitlesClearCache,
@@ -287,32 +286,32 @@ public class SettingsViewModel extends BaseViewModel {
     /**
      * ChangeParentalPin is row 0 and MenuLock, holding its stored boolean, is row 1.
      */
-    private List<SettingsListItem> buildParentalItems() {
-        List<SettingsListItem> list = new ArrayList<>();
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildParentalItems() {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = new ArrayList<>();
 
-        list.add(new SettingsListItem(SettingsItem.ChangeParentalPin));
-        list.add(new SettingsListItem(
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.ChangeParentalPin));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(
                 SettingsItem.MenuLock, settings.getBoolean(SettingKeys.MenuLock)));
 
         return list;
     }
 
-    private List<SettingsListItem> buildVodItems() {
-        List<SettingsListItem> list = new ArrayList<>();
+    private List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> buildVodItems() {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = new ArrayList<>();
         PlayerType defaultPlayer = getVodDefaultPlayer();
-        list.add(new SettingsListItem(SettingsItem.VodDefaultPlayer,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.VodDefaultPlayer,
                 defaultPlayer,
                 defaultPlayer.getLabel()));
 
         PlaybackResumeMode resumeMode = getVodResumeType();
-        list.add(new SettingsListItem(SettingsItem.VodResumePlayback, resumeMode, resumeMode.getLabelRes()));
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.VodResumePlayback, resumeMode, resumeMode.getLabelRes()));
 
         long bufferingDuration = getVodBufferingDuration();
-        list.add(new SettingsListItem(SettingsItem.VodBufferingDuration, bufferingDuration,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.VodBufferingDuration, bufferingDuration,
                 bufferingDuration == 0 ? context.getString(R.string.immediately) : (bufferingDuration / 1000 + " s")));
 
         long osdTimeout = getVodOsdTimeout();
-        list.add(new SettingsListItem(SettingsItem.VodOsdTimeout, osdTimeout,
+        list.add(new com.belmetra.apps.cherry.ui.adapter.SettingsItem(SettingsItem.VodOsdTimeout, osdTimeout,
                 osdTimeout == 0 ? context.getString(R.string.never) : (osdTimeout / 1000 + " s")));
 
         return list;
@@ -323,10 +322,10 @@ public class SettingsViewModel extends BaseViewModel {
      * changed, so both must refer to the same row. Returns without change when the container
      * yields no rows.
      */
-    private void toggleItem(SettingsListItem item, SettingKeys key,
-                            MutableLiveData<ListUpdate<SettingsListItem>> container,
+    private void toggleItem(com.belmetra.apps.cherry.ui.adapter.SettingsItem item, SettingKeys key,
+                            MutableLiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> container,
                             int index) {
-        List<SettingsListItem> list = LiveDataUtil.getAllItems(container);
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = LiveDataUtil.getAllItems(container);
         if (ValueUtil.isListEmpty(list)) {
             return;
         }
@@ -348,15 +347,15 @@ public class SettingsViewModel extends BaseViewModel {
      * republishes the same list with that index marked as updated. Does nothing when the container
      * has no rows, and an index outside the list throws from list.get.
      */
-    public <T> void updateItem(MutableLiveData<ListUpdate<SettingsListItem>> container,
+    public <T> void updateItem(MutableLiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> container,
                                T newValue, int index,
-                               Consumer<SettingsListItem> applier) {
-        List<SettingsListItem> list = LiveDataUtil.getAllItems(container);
+                               Consumer<com.belmetra.apps.cherry.ui.adapter.SettingsItem> applier) {
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> list = LiveDataUtil.getAllItems(container);
         if (ValueUtil.isListEmpty(list)) {
             return;
         }
 
-        SettingsListItem item = list.get(index);
+        com.belmetra.apps.cherry.ui.adapter.SettingsItem item = list.get(index);
         //noinspection unchecked
         item.setValue(newValue);
         applier.accept(item);
@@ -395,7 +394,7 @@ public class SettingsViewModel extends BaseViewModel {
         mainItems.setValue(ListUpdate.ofInit(buildMainItems()));
     }
 
-    public void toggleAutoConnect(SettingsListItem item, int index) {
+    public void toggleAutoConnect(com.belmetra.apps.cherry.ui.adapter.SettingsItem item, int index) {
         toggleItem(item, SettingKeys.AutoConnectToLastPortal, mainItems, index);
     }
 
@@ -451,7 +450,7 @@ public class SettingsViewModel extends BaseViewModel {
         return settings.getLong(SettingKeys.IptvShowBufferingDuration);
     }
 
-    public void toggleAdultCategories(SettingsListItem item, int index) {
+    public void toggleAdultCategories(com.belmetra.apps.cherry.ui.adapter.SettingsItem item, int index) {
         toggleItem(item, SettingKeys.LockAdultCategories, subMenuItems, index);
     }
 
@@ -459,11 +458,11 @@ public class SettingsViewModel extends BaseViewModel {
         updateItem(mainItems, assignedValue, index, item -> applyLoginMode(assignedValue, item));
     }
 
-    public void toggleMenuLock(SettingsListItem item, int index) {
+    public void toggleMenuLock(com.belmetra.apps.cherry.ui.adapter.SettingsItem item, int index) {
         toggleItem(item, SettingKeys.MenuLock, subMenuItems, index);
     }
 
-    public void toggleVodOnlineSubtitleWithTmdb(SettingsListItem item, int index) {
+    public void toggleVodOnlineSubtitleWithTmdb(com.belmetra.apps.cherry.ui.adapter.SettingsItem item, int index) {
         toggleItem(item, SettingKeys.VodOnlineSubtitleWithTMDB, subMenuItems, index);
     }
 
@@ -484,7 +483,7 @@ public class SettingsViewModel extends BaseViewModel {
         screenTitle.setValue(context.getString(item.getTitleRes()));
         this.currentSubMenu = item;
 
-        List<SettingsListItem> items;
+        List<com.belmetra.apps.cherry.ui.adapter.SettingsItem> items;
         switch (item) {
             case IptvPlayerOptions:
                 items = buildIptvItems();
@@ -510,7 +509,7 @@ public class SettingsViewModel extends BaseViewModel {
         this.subMenuItems.setValue(ListUpdate.ofSingle(items, LoadType.Init, ListChange.updateRange(0, 100)));
     }
 
-    public LiveData<ListUpdate<SettingsListItem>> getMainItems() {
+    public LiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> getMainItems() {
         return mainItems;
     }
 
@@ -542,7 +541,7 @@ public class SettingsViewModel extends BaseViewModel {
         updateItem(subMenuItems, osdTimeout, index, item -> applyVodOsdTimeout(osdTimeout, item));
     }
 
-    public LiveData<ListUpdate<SettingsListItem>> getSubMenuItems() {
+    public LiveData<ListUpdate<com.belmetra.apps.cherry.ui.adapter.SettingsItem>> getSubMenuItems() {
         return subMenuItems;
     }
 

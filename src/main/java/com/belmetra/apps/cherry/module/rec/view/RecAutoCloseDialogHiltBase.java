@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.player.view.BaseFragment;
+import com.belmetra.apps.cherry.common.ui.playercontrol.BaseFragment;
 import com.belmetra.apps.cherry.common.ui.player.viewmodel.BasePlayerViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

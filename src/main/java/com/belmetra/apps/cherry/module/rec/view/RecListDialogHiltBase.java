@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.list.base.BaseListAdapter;
+import com.belmetra.apps.cherry.common.ui.option.BaseListAdapter;
 import com.belmetra.apps.cherry.common.ui.list.base.EpgOffsetResult;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

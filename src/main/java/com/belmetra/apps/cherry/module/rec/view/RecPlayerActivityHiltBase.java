@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.player.view.BaseActivity;
+import com.belmetra.apps.cherry.common.ui.playercontrol.BaseActivity;
 import com.belmetra.apps.cherry.common.ui.player.viewmodel.BasePlayerViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.base.view.BaseActivity;
-import com.belmetra.apps.cherry.common.ui.base.viewmodel.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.playercontrol.BaseActivity;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.base.view.BaseFragment;
-import com.belmetra.apps.cherry.common.ui.base.viewmodel.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.playercontrol.BaseFragment;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
-import com.belmetra.lib.ui.recyclerview.ItemViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -60,23 +60,23 @@ public class VodDetailActivity extends VodDetailActivityBase {
         busyCount--;
     }
 
-    protected void onRecommendItemClick(ItemViewHolder<Vod> holder) {
+    protected void onRecommendItemClick(SelectableViewHolder<Vod> holder) {
         Vod vod = holder.getData();
         helper.openVodDetail(vod, categoryId);
     }
 
-    protected void onCastItemClick(ItemViewHolder<ActorEntity> holder) {
+    protected void onCastItemClick(SelectableViewHolder<ActorEntity> holder) {
         String name = holder.getData().name;
         if (TextUtils.isEmpty(name)) return;
         VodCategory category = createCategory(SpecialVodCategoryId.ALL);
         helper.openActorVods(vodType, category, name);
     }
 
-    protected void onItemFocus(ItemViewHolder<?> holder, boolean focus) {
+    protected void onItemFocus(SelectableViewHolder<?> holder, boolean focus) {
         FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
     }
 
-    protected void onCastItemFocus(ItemViewHolder<ActorEntity> holder, boolean focus) {
+    protected void onCastItemFocus(SelectableViewHolder<ActorEntity> holder, boolean focus) {
         FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
     }
 

@@ -1,7 +1,7 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
 import com.belmetra.apps.cherry.binding.VodListItemBinding;
-import com.belmetra.apps.cherry.common.ui.list.adapter.BaseListAdapter;
+import com.belmetra.lib.ui.recyclerview.BaseListAdapter;
 import com.belmetra.apps.cherry.common.ui.list.adapter.EpgOffsetResult;
 
 public class VodListAdapter<T> extends BaseListAdapter<T, VodListItemBinding> {

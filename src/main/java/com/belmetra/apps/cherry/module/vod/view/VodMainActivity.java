@@ -15,7 +15,7 @@ import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
 import com.belmetra.apps.cherry.event.ConnectStep;
 import com.belmetra.apps.cherry.event.EventFactory;
-import com.belmetra.apps.cherry.module.main.viewmodel.MainTab;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodMainViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.settings.SettingKeys;
@@ -28,8 +28,8 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.ui.recyclerview.UIGridLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
-import com.belmetra.lib.ui.recyclerview.UIScrollHelper;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.FocusNavigator;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -63,9 +63,9 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     //region 列表滚动
     // 网格列表的滚动调速器
-    private final UIScrollHelper gridScroller = new UIScrollHelper(1.5f);
+    private final FocusNavigator gridScroller = new FocusNavigator(1.5f);
     // 目录列表的滚动调速器
-    private final UIScrollHelper categoryScroller = new UIScrollHelper(50);
+    private final FocusNavigator categoryScroller = new FocusNavigator(50);
     private int spanCount;
     //endregion
 
@@ -94,7 +94,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         animLock--;
     }
 
-    private void onVodSelected(UIViewHolder<Vod> holder) {
+    private void onVodSelected(SelectableViewHolder<Vod> holder) {
         pendingFocusPosition = holder.getBindingAdapterPosition();
         viewModel.openVod(holder.getData());
     }
@@ -229,7 +229,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
     }
 
     public void openSearch() {
-        navigator.openMainScreen(vodType == VodType.Movie ? MainTab.VOD : MainTab.TvSeries);
+        navigator.openMainScreen(vodType == VodType.Movie ? SidebarMenuItem.VOD : SidebarMenuItem.TvSeries);
     }
 
     private void appendVods(List<Vod> list) {
@@ -265,7 +265,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
     }
 
     //region 目录列表与网格列表的点击与焦点变化事件
-    protected void onCategoryFocusChanged(UIViewHolder<VodCategory> holder, boolean hasFocus) {
+    protected void onCategoryFocusChanged(SelectableViewHolder<VodCategory> holder, boolean hasFocus) {
         // 焦点移到其他目录时, 清空当前分类的数据
         if (hasFocus) {
             int selected = ValueUtil.getValue(viewModel.getSelectedIndex(), -1);
@@ -288,11 +288,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                 holder.getData().isAdult ? 1000 : 750);
     }
 
-    protected void onVodFocusChanged(UIViewHolder<?> holder, boolean hasFocus) {
+    protected void onVodFocusChanged(SelectableViewHolder<?> holder, boolean hasFocus) {
         FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, hasFocus);
     }
 
-    protected void onCategoryClicked(UIViewHolder<VodCategory> holder) {
+    protected void onCategoryClicked(SelectableViewHolder<VodCategory> holder) {
         // 列表有数据且不在加载中时才切换到网格列表
         if (!ValueUtil.isListEmpty(viewModel.getVods())
                 && ValueUtil.isFalse(viewModel.getLoading())) {
@@ -300,7 +300,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         }
     }
 
-    protected void onVodClicked(UIViewHolder<Vod> holder) {
+    protected void onVodClicked(SelectableViewHolder<Vod> holder) {
         onVodSelected(holder);
     }
     //endregion
@@ -489,14 +489,14 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                     if (prevPosition < 0) {
                         binding.searchButton.requestFocus();
                     } else {
-                        categoryScroller.scroll(categoryList, UIScrollHelper.Direction.Up);
+                        categoryScroller.scroll(categoryList, FocusNavigator.Direction.Up);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.searchButton.isFocused()) {
                         categoryList.requestFocus();
                     } else {
-                        categoryScroller.scroll(categoryList, UIScrollHelper.Direction.Down);
+                        categoryScroller.scroll(categoryList, FocusNavigator.Direction.Down);
                     }
                     return true;
             }
@@ -526,11 +526,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                     if (position % spanCount == 0) {
                         showSidebar();
                     } else {
-                        gridScroller.scroll(gridList, UIScrollHelper.Direction.Left);
+                        gridScroller.scroll(gridList, FocusNavigator.Direction.Left);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    gridScroller.scroll(gridList, UIScrollHelper.Direction.Right);
+                    gridScroller.scroll(gridList, FocusNavigator.Direction.Right);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (position < spanCount) {
@@ -541,11 +541,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                         if (row == 2) {
                             showCategoryPanel();
                         }
-                        gridScroller.scroll(gridList, UIScrollHelper.Direction.Up);
+                        gridScroller.scroll(gridList, FocusNavigator.Direction.Up);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    gridScroller.scroll(gridList, UIScrollHelper.Direction.Down);
+                    gridScroller.scroll(gridList, FocusNavigator.Direction.Down);
                     // 未到最后一行时隐藏顶部区域
                     int totalRow = (linearLayoutManager.getItemCount() - 1) / spanCount + 1;
                     int row = position / spanCount + 1;

@@ -13,7 +13,7 @@ import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 import com.belmetra.apps.cherry.vod.adapter.PlayerEpisodeAdapter;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +77,13 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
         ((VodPlayerViewModel) viewModel).resetEpisodeState();
     }
 
-    protected void onEpisodeClicked(UIViewHolder<?> viewHolder) {
+    protected void onEpisodeClicked(SelectableViewHolder<?> viewHolder) {
         VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
         vm.moveToEpisode(viewHolder.getBindingAdapterPosition());
         dismiss();
     }
 
-    protected void onEpisodeFocusChanged(UIViewHolder<?> viewHolder, boolean hasFocus) {
+    protected void onEpisodeFocusChanged(SelectableViewHolder<?> viewHolder, boolean hasFocus) {
         FocusScaleUtil.scaleOnFocus(viewHolder.itemView, 1.1f, hasFocus);
     }
 

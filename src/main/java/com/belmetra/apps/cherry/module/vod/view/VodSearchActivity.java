@@ -22,10 +22,10 @@ import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.ui.recyclerview.UIFocusManager;
+import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UIGridLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.function.Function;
 public class VodSearchActivity extends VodSearchActivityBase {
     private final SearchBoxKeyHandler searchBoxKeyHandler = new SearchBoxKeyHandler();
     private final GridKeyHandler gridKeyHandler = new GridKeyHandler();
-    private final UIFocusManager focusManager = new UIFocusManager();
+    private final FocusNavigator focusManager = new FocusNavigator();
 
     private final int preloadRows = 6;
     private final int defaultSpan = 1;
@@ -89,11 +89,11 @@ public class VodSearchActivity extends VodSearchActivityBase {
         return true;
     }
 
-    protected void onVodFocusChanged(UIViewHolder<Vod> itemUIView, boolean hasFocus) {
+    protected void onVodFocusChanged(SelectableViewHolder<Vod> itemUIView, boolean hasFocus) {
         FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
     }
 
-    protected void onVodClicked(UIViewHolder<Vod> itemUIView) {
+    protected void onVodClicked(SelectableViewHolder<Vod> itemUIView) {
         vodActions.openVodDetail(itemUIView.getData(), SpecialVodCategoryId.ALL.getId());
     }
 
@@ -211,10 +211,10 @@ public class VodSearchActivity extends VodSearchActivityBase {
                         keyHandler = searchBoxKeyHandler;
                         binding.searchInput.requestFocus();
                     } else
-                        focusManager.moveFocus(resultList, UIFocusManager.Direction.Up);
+                        focusManager.moveFocus(resultList, FocusNavigator.Direction.Up);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    focusManager.moveFocus(resultList, UIFocusManager.Direction.Down);
+                    focusManager.moveFocus(resultList, FocusNavigator.Direction.Down);
                     final int bottomRow = (lm.Z() - 1) / spanCount + 1;
                     final int currentRow = selectedPosition / spanCount + 1;
 
@@ -224,10 +224,10 @@ public class VodSearchActivity extends VodSearchActivityBase {
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    focusManager.moveFocus(resultList, UIFocusManager.Direction.Left);
+                    focusManager.moveFocus(resultList, FocusNavigator.Direction.Left);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    focusManager.moveFocus(resultList, UIFocusManager.Direction.Right);
+                    focusManager.moveFocus(resultList, FocusNavigator.Direction.Right);
                     return true;
             }
             return VodSearchActivity.super.dispatchKeyEvent(event);

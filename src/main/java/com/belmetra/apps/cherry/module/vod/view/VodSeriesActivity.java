@@ -13,9 +13,9 @@ import com.belmetra.apps.cherry.vod.adapter.SeasonAdapter;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
-import com.belmetra.lib.ui.recyclerview.UIFocusManager;
+import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.function.Function;
 public class VodSeriesActivity extends VodSeriesActivityBase {
     private final SeriesKeyHandler seriesKeyHandler = new SeriesKeyHandler();
     private final EpisodeKeyHandler episodeKeyHandler = new EpisodeKeyHandler();
-    private final UIFocusManager focusManager = new UIFocusManager();
+    private final FocusNavigator focusManager = new FocusNavigator();
     private final int selectEpisodeWhat = 1;
     private final int loadIconWhat = 2;
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleSeriesMessage);
@@ -81,17 +81,17 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
         return true;
     }
 
-    protected void onEpisodeClicked(UIViewHolder<?> uiView) {
+    protected void onEpisodeClicked(SelectableViewHolder<?> uiView) {
         viewModel.playEpisode(uiView.getBindingAdapterPosition());
     }
 
-    protected void onSeriesClicked(UIViewHolder<?> uiView) {
+    protected void onSeriesClicked(SelectableViewHolder<?> uiView) {
         if (ValueUtil.isListEmpty(viewModel.getEpisodes()))
             return;
         binding.episodeList.requestFocus();
     }
 
-    protected void onEpisodeFocusChanged(UIViewHolder<VodEpisode> itemUIView, boolean hasFocus) {
+    protected void onEpisodeFocusChanged(SelectableViewHolder<VodEpisode> itemUIView, boolean hasFocus) {
         FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
         if (hasFocus) {
             handler.removeMessages(loadIconWhat);
@@ -100,7 +100,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
         }
     }
 
-    protected void onSeriesFocusChanged(UIViewHolder<?> itemUIView, boolean hasFocus) {
+    protected void onSeriesFocusChanged(SelectableViewHolder<?> itemUIView, boolean hasFocus) {
         handler.removeMessages(selectEpisodeWhat);
         FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
         handler.sendMessageDelayed(handler.obtainMessage(selectEpisodeWhat,
@@ -196,10 +196,10 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    focusManager.moveFocus(binding.episodeList, UIFocusManager.Direction.Up);
+                    focusManager.moveFocus(binding.episodeList, FocusNavigator.Direction.Up);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    focusManager.moveFocus(binding.episodeList, UIFocusManager.Direction.Down);
+                    focusManager.moveFocus(binding.episodeList, FocusNavigator.Direction.Down);
                     UIRecyclerView episodeList = binding.episodeList;
                     int episodePosition = episodeList.getLastFocusPosition();
                     if (episodeAdapter.getItemCount() - episodePosition <= 5) {

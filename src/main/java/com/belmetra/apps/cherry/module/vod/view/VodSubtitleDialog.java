@@ -18,10 +18,10 @@ import com.belmetra.apps.cherry.vod.adapter.TmdbResultAdapter;
 import com.belmetra.apps.cherry.ui.vod.state.SubtitleViewState;
 import com.belmetra.lib.commons.cherry.api.entiy.VodTmdbBindingInfo;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
-import com.belmetra.lib.ui.recyclerview.UIAdapter;
+import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.UILinearLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
-import com.belmetra.lib.ui.recyclerview.UIViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.data.ChangeType;
 import com.belmetra.lib.ui.recyclerview.data.ListChange;
 import com.belmetra.lib.ui.recyclerview.data.ListUpdate;
@@ -57,17 +57,17 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
         subtitleViewModel.goBack();
     }
 
-    public void onItemClick(UIViewHolder<Object> viewHolder) {
+    public void onItemClick(SelectableViewHolder<Object> viewHolder) {
         subtitleViewModel.onItemSelected(viewHolder.getData());
     }
 
-    public void onItemFocusChanged(UIViewHolder<Object> viewHolder, boolean hasFocus) {
+    public void onItemFocusChanged(SelectableViewHolder<Object> viewHolder, boolean hasFocus) {
         if (hasFocus) {
             subtitleViewModel.setStepPosition(viewHolder.getBindingAdapterPosition());
         }
     }
 
-    protected void setupRecyclerView(UIRecyclerView recyclerView, UIAdapter adapter) {
+    protected void setupRecyclerView(UIRecyclerView recyclerView, LayoutInflatingAdapter adapter) {
         adapter.setOnItemClickListener(this::onItemClick);
         LinearLayoutManager layoutManager = new UILinearLayoutManager(requireContext());
         layoutManager.setStackFromEnd(true);
@@ -79,7 +79,7 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
         adapter.setOnItemFocusListener(this::onItemFocusChanged);
     }
 
-    protected void updateRecyclerView(UIRecyclerView recyclerView, UIAdapter adapter, Object value) {
+    protected void updateRecyclerView(UIRecyclerView recyclerView, LayoutInflatingAdapter adapter, Object value) {
         ListUpdate update = (ListUpdate) value;
         List<ListChange> dataList = update.getChanges();
 

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import com.belmetra.apps.cherry.binding.ScheduleTaskBinding;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
-import com.belmetra.lib.ui.recyclerview.BaseBindingAdapter;
+import com.belmetra.lib.ui.recyclerview.BindingListAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import java.util.List;
 
-public class ScheduleTaskAdapter extends BaseBindingAdapter<ScheduleTaskBinding, ScheduleTask> {
+public class ScheduleTaskAdapter extends BindingListAdapter<ScheduleTaskBinding, ScheduleTask> {
 
     public ScheduleTaskAdapter(List<ScheduleTask> data) {
         super(data);

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.belmetra.apps.cherry.binding.ScheduleTaskItemBinding;
-import com.belmetra.lib.ui.recyclerview.BaseBindingAdapter;
+import com.belmetra.lib.ui.recyclerview.BindingListAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
 import java.util.ArrayList;
 
-public class ScheduleTaskItemAdapter extends BaseBindingAdapter<ScheduleTaskItemBinding, ScheduleTaskItem> {
+public class ScheduleTaskItemAdapter extends BindingListAdapter<ScheduleTaskItemBinding, ScheduleTaskItem> {
 
     public ScheduleTaskItemAdapter() {
         super(new ArrayList<>());
