@@ -24,18 +24,18 @@ abstract class InjectableActivity extends a_2 implements GeneratedComponentManag
                 }
             });
 
-    public final ApplicationComponentManager getComponentHolder() {
+    public final ApplicationComponentManager componentManager() {
         return componentHolder;
     }
 
     @Override
-    public final Object b() {
-        return getComponentHolder().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppInjector) b())
+        ((AppInjector) generatedComponent())
                 .injectApp((App) UnsafeCasts.unsafeCast(this));
         // Injection comes first, so the fields are already set when the superclass's onCreate
         // runs.

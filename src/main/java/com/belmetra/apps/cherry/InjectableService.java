@@ -21,7 +21,7 @@ abstract class InjectableService extends LifecycleService implements GeneratedCo
     private boolean injected = false;
 
     // Lazily creates the component holder with double-checked locking.
-    public final ServiceComponentManager getComponentHolder() {
+    public final ServiceComponentManager componentManager() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -33,8 +33,8 @@ abstract class InjectableService extends LifecycleService implements GeneratedCo
     }
 
     @Override
-    public final Object b() {
-        return getComponentHolder().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     protected ServiceComponentManager createComponent() {
@@ -46,7 +46,7 @@ abstract class InjectableService extends LifecycleService implements GeneratedCo
             // The flag is set before injecting, so a call that throws is not retried on a later
             // onCreate.
             injected = true;
-            ((ServiceInjector) b())
+            ((ServiceInjector) generatedComponent())
                     .injectService(
                             (AutoLoginService) UnsafeCasts.unsafeCast(this));
         }

@@ -39,8 +39,8 @@ abstract class BaseDialog<B extends ViewDataBinding>
   private boolean injected = false;
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ abstract class BaseDialog<B extends ViewDataBinding>
     // again.
     if (!injected) {
       injected = true;
-      ((DialogInjector) b())
+      ((DialogInjector) generatedComponent())
               .inject((DialogFragmentWrapper) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -99,7 +99,7 @@ abstract class BaseDialog<B extends ViewDataBinding>
 
   private final Object componentLock = new Object();
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on the volatile field creates the manager at most once, even with
     // concurrent callers.
     if (componentManager == null) {

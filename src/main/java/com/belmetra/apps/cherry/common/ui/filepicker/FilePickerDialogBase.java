@@ -39,8 +39,8 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
   private boolean injected = false;
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -70,7 +70,7 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
     if (!injected) {
       // Set before the inject call, so a later call never injects again.
       injected = true;
-      ((FilePickerDialogInjector) b())
+      ((FilePickerDialogInjector) generatedComponent())
               .inject((FilePickerRequest) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -100,7 +100,7 @@ abstract class FilePickerDialogBase<VM extends BaseViewModel, B extends ViewData
 
   private final Object componentLock = new Object();
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field makes the unlocked read see a fully built
     // manager, and the lock keeps creation to one instance.
     if (componentManager == null) {

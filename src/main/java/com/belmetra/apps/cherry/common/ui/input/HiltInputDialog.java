@@ -46,7 +46,7 @@ abstract class HiltInputDialog<B extends ViewDataBinding> extends BaseDialogFrag
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -60,7 +60,7 @@ abstract class HiltInputDialog<B extends ViewDataBinding> extends BaseDialogFrag
         return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

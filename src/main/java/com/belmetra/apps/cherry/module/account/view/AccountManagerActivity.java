@@ -214,7 +214,7 @@ public class AccountManagerActivity extends ViewModelActivityHiltBase {
     protected void setUp() {
         super.setUp();
         // Read from the intent flag, called with true.
-        interceptBack = getIntentFlag(true);
+        interceptBack = readBooleanExtra(true);
         // Each adapter is built and attached before its stream is observed, so updateList never
         // meets a list without an adapter for these four.
         playlistAdapter = new AccountAdapter(new ArrayList<>());

@@ -49,7 +49,7 @@ public class AddAndEditAccountActivity extends AddAndEditAccountActivityBase {
     @Override
     protected void setUp() {
         super.setUp();
-        Account account = (Account) getIntentData();
+        Account account = (Account) readSerializableExtra();
         if (account == null) {
             finish();
             return;
@@ -64,7 +64,7 @@ public class AddAndEditAccountActivity extends AddAndEditAccountActivityBase {
         binding.headerLayout.setOnClickListener(o -> onBackPressed());
         // Read with false passed, and forwarded to the fragments as their second constructor
         // argument.
-        boolean showConnect = getIntentFlag(false);
+        boolean showConnect = readBooleanExtra(false);
         showFragmentForProtocol(account, showConnect);
     }
 }

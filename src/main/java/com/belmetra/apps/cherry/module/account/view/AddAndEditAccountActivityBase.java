@@ -34,8 +34,8 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -66,7 +66,7 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AddAndEditAccountActivityComponent) b()).inject(
+            ((AddAndEditAccountActivityComponent) generatedComponent()).inject(
                     (AddAndEditAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -30,8 +30,8 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ abstract class AddAndEditXtreamAccountFragmentBase<VM extends BaseViewModel, B e
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AddAndEditXtreamAccountFragmentEntryPoint) b()).inject(
+            ((AddAndEditXtreamAccountFragmentEntryPoint) generatedComponent()).inject(
                     (AddAndEditXtreamAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }

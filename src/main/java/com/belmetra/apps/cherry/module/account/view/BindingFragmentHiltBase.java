@@ -30,8 +30,8 @@ abstract class BindingFragmentHiltBase<VM extends BaseViewModel, B extends ViewD
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ abstract class BindingFragmentHiltBase<VM extends BaseViewModel, B extends ViewD
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BindingFragmentComponent) b()).inject(
+            ((BindingFragmentComponent) generatedComponent()).inject(
                     (BindingFragmentEntryPoint) UnsafeCasts.unsafeCast(this));
         }
     }

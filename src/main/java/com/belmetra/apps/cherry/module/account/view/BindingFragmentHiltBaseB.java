@@ -30,8 +30,8 @@ abstract class BindingFragmentHiltBaseB<VM extends BaseViewModel, B extends View
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ abstract class BindingFragmentHiltBaseB<VM extends BaseViewModel, B extends View
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BindingFragmentBComponent) b()).inject(
+            ((BindingFragmentBComponent) generatedComponent()).inject(
                     (BindingFragmentBEntryPoint) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -33,8 +33,8 @@ public class ConnectAccountActivity extends ConnectAccountActivityBase {
         binding.topContainer.setOnClickListener(view -> onBackPressed());
         viewModel.getStatus().observe(this, (progress) ->
                 updateProgress(progress));
-        account = (Account) getIntentData();
-        boolean showConnect = getIntentFlag(false);
+        account = (Account) readSerializableExtra();
+        boolean showConnect = readBooleanExtra(false);
         // Captured once from the account; nothing in this class changes it afterwards.
         connected = account.isConnected;
         viewModel.connect(account, showConnect);

@@ -35,8 +35,8 @@ abstract class ConnectAccountActivityBase<VM extends BaseViewModel, B extends Vi
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract class ConnectAccountActivityBase<VM extends BaseViewModel, B extends Vi
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ConnectAccountActivityEntryPoint) b()).inject(
+            ((ConnectAccountActivityEntryPoint) generatedComponent()).inject(
                     (ConnectAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -35,8 +35,8 @@ abstract class ViewModelActivityHiltBase<VM extends BaseViewModel, B extends Vie
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract class ViewModelActivityHiltBase<VM extends BaseViewModel, B extends Vie
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AccountManagerActivityComponent) b()).inject(
+            ((AccountManagerActivityComponent) generatedComponent()).inject(
                     (AccountManagerActivity) UnsafeCasts.unsafeCast(this));
         }
     }

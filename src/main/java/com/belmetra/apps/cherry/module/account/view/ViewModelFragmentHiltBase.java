@@ -27,8 +27,8 @@ abstract class ViewModelFragmentHiltBase<VM extends BaseViewModel, B extends Vie
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override public Context getContext() {
@@ -92,7 +92,7 @@ abstract class ViewModelFragmentHiltBase<VM extends BaseViewModel, B extends Vie
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ViewModelFragmentComponent) b()).inject(
+            ((ViewModelFragmentComponent) generatedComponent()).inject(
                     (AccountDetailRequest) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -25,8 +25,8 @@ abstract class WebAddFragmentHiltBase extends WebAddFragment implements
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override public Context getContext() {
@@ -79,7 +79,7 @@ abstract class WebAddFragmentHiltBase extends WebAddFragment implements
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AccountWebAddFragmentEntryPoint) b()).inject((AccountWebAddFragment) UnsafeCasts.unsafeCast(this));
+            ((AccountWebAddFragmentEntryPoint) generatedComponent()).inject((AccountWebAddFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -35,8 +35,8 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
     private boolean injected = false;
 
     @Override
-    public final Object b() {
-        return componentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WelcomeActivityComponent) b()).inject(
+            ((WelcomeActivityComponent) generatedComponent()).inject(
                     (WelcomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }

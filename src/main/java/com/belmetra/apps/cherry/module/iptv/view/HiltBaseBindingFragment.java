@@ -34,7 +34,7 @@ abstract class HiltBaseBindingFragment<VM extends BaseViewModel, B extends ViewD
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ abstract class HiltBaseBindingFragment<VM extends BaseViewModel, B extends ViewD
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

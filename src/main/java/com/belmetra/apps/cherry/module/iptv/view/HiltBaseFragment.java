@@ -32,7 +32,7 @@ abstract class HiltBaseFragment extends BaseFragment implements GeneratedCompone
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -45,7 +45,7 @@ abstract class HiltBaseFragment extends BaseFragment implements GeneratedCompone
         return DefaultViewModelFactories.getFragmentFactory(this);
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

@@ -49,7 +49,7 @@ abstract class HiltInjectedDialog extends BaseFragment implements GeneratedCompo
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -63,7 +63,7 @@ abstract class HiltInjectedDialog extends BaseFragment implements GeneratedCompo
       return DefaultViewModelFactories.getFragmentFactory(this);
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

@@ -58,7 +58,7 @@ abstract class HiltInjectedFragment<T, B extends ViewDataBinding> extends BaseLi
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -83,7 +83,7 @@ abstract class HiltInjectedFragment<T, B extends ViewDataBinding> extends BaseLi
       return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

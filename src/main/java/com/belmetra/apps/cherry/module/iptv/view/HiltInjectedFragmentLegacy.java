@@ -62,7 +62,7 @@ abstract class HiltInjectedFragmentLegacy extends BaseDialogFragment implements 
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -89,7 +89,7 @@ abstract class HiltInjectedFragmentLegacy extends BaseDialogFragment implements 
       return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

@@ -50,7 +50,7 @@ abstract class HiltInjectedGroupAddChannelsActivity<VM extends BaseViewModel, B 
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -60,7 +60,7 @@ abstract class HiltInjectedGroupAddChannelsActivity<VM extends BaseViewModel, B 
       return DefaultViewModelFactories.getActivityFactory(this);
    }
 
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

@@ -48,7 +48,7 @@ abstract class HiltInjectedGroupManagerActivity<VM extends BaseViewModel, B exte
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -58,7 +58,7 @@ abstract class HiltInjectedGroupManagerActivity<VM extends BaseViewModel, B exte
       return DefaultViewModelFactories.getActivityFactory(this);
    }
 
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

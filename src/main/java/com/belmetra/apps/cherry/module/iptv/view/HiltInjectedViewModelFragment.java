@@ -57,7 +57,7 @@ abstract class HiltInjectedViewModelFragment<VM extends BaseViewModel, B extends
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -84,7 +84,7 @@ abstract class HiltInjectedViewModelFragment<VM extends BaseViewModel, B extends
       return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {

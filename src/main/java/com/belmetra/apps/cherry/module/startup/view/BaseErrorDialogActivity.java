@@ -40,8 +40,8 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseAc
   /*
    * Return generatedComponent class, which holds the dependencies injected into this activity. */
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -49,7 +49,7 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseAc
     return DefaultViewModelFactories.getActivityFactory(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,7 +62,7 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseAc
 
   /**
    * Creates the ComponentManager that is used within this Activity through
-   * {@link #getComponentManager}.
+   * {@link #componentManager}.
    */
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -74,7 +74,7 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseAc
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((ErrorDialogActivityInjector) b())
+      ((ErrorDialogActivityInjector) generatedComponent())
           .injectErrorDialogActivity((ErrorDialogActivity) UnsafeCasts.unsafeCast(this));
     }
   }

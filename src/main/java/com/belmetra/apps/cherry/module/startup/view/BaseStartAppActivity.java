@@ -39,8 +39,8 @@ abstract class BaseStartAppActivity extends BaseActivity implements GeneratedCom
   /*
    * Return generatedComponent class, which holds the dependencies injected into this activity. */
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -48,7 +48,7 @@ abstract class BaseStartAppActivity extends BaseActivity implements GeneratedCom
     return DefaultViewModelFactories.getActivityFactory(this);
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,7 +61,7 @@ abstract class BaseStartAppActivity extends BaseActivity implements GeneratedCom
 
   /**
    * Creates the ComponentManager that is used within this Activity through
-   * {@link #getComponentManager}.
+   * {@link #componentManager}.
    */
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
@@ -73,7 +73,7 @@ abstract class BaseStartAppActivity extends BaseActivity implements GeneratedCom
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((StartAppActivityInjector) b())
+      ((StartAppActivityInjector) generatedComponent())
           .injectStartAppActivity((StartAppActivity) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -8,7 +8,7 @@ public class ErrorDialogActivity extends BaseErrorDialogActivity<TextViewBinding
 
     @Override
     public void onBackPressed() {
-        exitDialog();
+        exitApp();
     }
 
     @Override
@@ -17,7 +17,7 @@ public class ErrorDialogActivity extends BaseErrorDialogActivity<TextViewBinding
         binding = TextViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        String msg = readMessage();
+        String msg = readStringExtra();
         binding.textView.setText(msg);
     }
 }

@@ -34,7 +34,7 @@ abstract class Hilt_DownloadActivity extends com.belmetra.lib.commons.appupdater
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -45,7 +45,7 @@ abstract class Hilt_DownloadActivity extends com.belmetra.lib.commons.appupdater
   /**
    * Returns the {@link ActivityComponentManager}, creating it on first use.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
