@@ -8,4 +8,12 @@ public class Toasty {
     public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
         return Toast.makeText(context, message, duration);
     }
+
+    public static Toast info(Context context, int messageRes, int duration, boolean withIcon) {
+        return Toast.makeText(context, messageRes, duration);
+    }
+
+    public static Toast normal(Context context, int messageRes) {
+        return Toast.makeText(context, messageRes, Toast.LENGTH_SHORT);
+    }
 }

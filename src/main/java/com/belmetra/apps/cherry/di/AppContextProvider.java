@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppContextProvider implements Provider {
+public final class AppContextProvider {
   public static AppContext provideAppContext() {
     return Preconditions.checkNotNullFromProvides(AppModule.createAppContext());
   }

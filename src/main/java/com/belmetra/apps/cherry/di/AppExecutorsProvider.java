@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AppExecutorsProvider implements Provider {
+public final class AppExecutorsProvider {
   public static IAppExecutors provideAppExecutors() {
     return Preconditions.checkNotNullFromProvides(AppModule.createAppExecutors());
   }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class EventBusProvider implements Provider {
+public final class EventBusProvider {
   public static EventBus provideEventBus() {
     return Preconditions.checkNotNullFromProvides(AppModule.createEventBus());
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class FfmpegProvider implements Provider {
+public final class FfmpegProvider {
   public static c.d.b.a.a.a_2 provideFfmpeg(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule.createFfmpeg(context));
   }

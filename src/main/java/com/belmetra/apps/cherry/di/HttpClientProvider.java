@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientProvider implements Provider {
+public final class HttpClientProvider {
   public static IHttpClient provideHttpClient(Context context, OkHttpClient okHttpClient) {
     return Preconditions.checkNotNullFromProvides(AppModule.createHttpClient(context, okHttpClient));
   }

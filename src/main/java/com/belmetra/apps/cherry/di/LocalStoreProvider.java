@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class LocalStoreProvider implements Provider {
+public final class LocalStoreProvider {
   public static UpdateChecker provideLocalStore(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule.createLocalStore(context));
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class MgaProvider implements Provider {
+public final class MgaProvider {
   public static IMga provideMga(Context context, AppContext appContext, ISettings settings,
       IRepository repository, EventBus eventBus) {
     return Preconditions.checkNotNullFromProvides(AppModule.createMga(context, appContext, settings, repository, eventBus));

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements Provider {
+public final class OkHttpClientProvider {
   public static OkHttpClient provideOkHttpClient() {
     return Preconditions.checkNotNullFromProvides(AppModule.createOkHttpClient());
   }

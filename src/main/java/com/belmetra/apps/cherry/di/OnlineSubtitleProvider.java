@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class OnlineSubtitleProvider implements Provider {
+public final class OnlineSubtitleProvider {
   public static IOnlineSubtitle provideOnlineSubtitle(Context context, AppContext appContext,
       ISettings settings) {
     return Preconditions.checkNotNullFromProvides(AppModule.createOnlineSubtitle(context, appContext, settings));

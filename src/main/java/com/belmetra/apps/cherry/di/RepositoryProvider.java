@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RepositoryProvider implements Provider {
+public final class RepositoryProvider {
   public static IRepository provideRepository(Context context, AppContext appContext,
       IHttpClient httpClient, ISettings settings, WatchdogOwner watchdogOwner) {
     return Preconditions.checkNotNullFromProvides(AppModule.createRepository(context, appContext, httpClient, settings, watchdogOwner));

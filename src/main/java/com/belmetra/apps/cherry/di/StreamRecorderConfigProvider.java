@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StreamRecorderConfigProvider implements Provider {
+public final class StreamRecorderConfigProvider {
   public static StreamRecorderConfig provideStreamRecorderConfig(Context context, ErrorAwareNavigator navigator) {
     return Preconditions.checkNotNullFromProvides(AppModule.createStreamRecorderConfig(context, navigator));
   }

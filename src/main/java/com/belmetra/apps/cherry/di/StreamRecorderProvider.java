@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StreamRecorderProvider implements Provider {
+public final class StreamRecorderProvider {
   public static StreamRecorder provideStreamRecorder(Context context, IHttpClient httpClient,
       StreamRecorderConfig streamRecorderConfig) {
     return Preconditions.checkNotNullFromProvides(AppModule.createStreamRecorder(context, httpClient, streamRecorderConfig));

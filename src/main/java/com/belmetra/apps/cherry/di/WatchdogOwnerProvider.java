@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WatchdogOwnerProvider implements Provider {
+public final class WatchdogOwnerProvider {
   public static WatchdogOwner provideWatchdogOwner(IAppExecutors appExecutors,
       ErrorAwareNavigator navigator) {
     return Preconditions.checkNotNullFromProvides(AppModule.createWatchdogOwner(appExecutors, navigator));

@@ -2,6 +2,8 @@ package com.belmetra.apps.cherry.dvr;
 
 import android.app.Activity;
 
+import com.belmetra.lib.commons.future.Callback;
+
 public interface ErrorAwareNavigator extends Navigator  {
     void showLoading();
     void showError(Throwable error);
@@ -13,4 +15,8 @@ public interface ErrorAwareNavigator extends Navigator  {
     void attachActivity(Activity activity);
     void hideLoading();
     void detachActivity(Activity activity);
+    void showAbout();
+    void showChangeParentalPin();
+    void verifyPin(Callback onVerified);
+    void markConnectFailed(boolean failed);
 }

@@ -29,7 +29,7 @@ public class StalkerWatchdogHandler extends StalkerWatchdog {
     public void showRebootDialog(WatchdogEvent event) {
         // The callback captures this event, so each dialog acknowledges the event that opened it,
         // even if further events arrive meanwhile.
-        navigator.showDialog(new MainSection()
+        navigator.openMainSection(new MainSection()
                 .setStyle(R.string.reboot)
                 .setTitle(event.msg)
                 .setConfirmCallback(() -> onRebootOk(event))
@@ -38,7 +38,7 @@ public class StalkerWatchdogHandler extends StalkerWatchdog {
 
     @Override
     public void showNoticeDialog(WatchdogEvent event) {
-        navigator.showDialog(new MainSection()
+        navigator.openMainSection(new MainSection()
                 .setStyle(R.string.notice)
                 .setTitle(event.msg)
                 .setFocusable(false)

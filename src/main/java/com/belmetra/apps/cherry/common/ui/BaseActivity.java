@@ -296,9 +296,9 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
     protected void handleRecording(TvChannel c, ScheduleTask t) {
         controller.showLoading();
         if (isStopOnRecordEnabled()) {
-            controller.goBack();
+            controller.closeCurrentScreen();
         }
-        controller.showRecordingTask(c, t);
+        controller.openIptvChannel(c, t);
     }
 
     protected boolean isStopOnRecordEnabled() {
@@ -307,7 +307,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
 
     protected void handleReady(TvChannel c, ScheduleTask t) {
         controller.showLoading();
-        controller.showReadyTask(isLiveMode(), isStopOnRecordEnabled(), c, t);
+        controller.openRecordingEditor(isLiveMode(), isStopOnRecordEnabled(), c, t);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
  * Sets up a BlurView to blur the activity's content view. The window background drawable clears
- * each frame, and an i_2 instance built from the activity serves as the algorithm. blur() fixes
+ * each frame, and a RenderScriptBlur built from the activity serves as the algorithm. blur() fixes
  * the radius at 10.
  */
 package com.belmetra.apps.cherry.common.util;
@@ -27,8 +27,8 @@ public class BlurUtil {
                 .setFrameClearDrawable(windowBackground)
                 .setBlurAlgorithm(new RenderScriptBlur(activity))
                 .setBlurRadius(blurRadius)
-                .b(false)
-                .d(false);
+                .setBlurAutoUpdate(false)
+                .setHasFixedTransformationMatrix(false);
     }
 
 }

@@ -117,7 +117,7 @@ public abstract class PagingController<T> {
     }
 
     public LiveData<Boolean> getLoading() {
-        return done;
+        return loading;
     }
 
     public LiveData<Integer> getTotalCount() {

@@ -1,7 +1,8 @@
 /*
- * Chainable holder for the texts, colours, icon and callbacks of a confirmation dialog. Each
+ * Chainable holder for the texts, icon and callbacks of a confirmation dialog. Each
  * setter stores one value and returns this, and DialogFragmentWrapper reads the fields directly in
- * its setUp. Text, colour and icon fields stay null unless set, while both buttons and the blurred
+ * its setUp. The Integer text fields hold string resource ids, used when no text is given.
+ * Text and icon fields stay null unless set, while both buttons and the blurred
  * background default to on.
  */
 package com.belmetra.apps.cherry.common.ui.dialog;
@@ -14,16 +15,16 @@ public class DialogBuilder {
     protected String message;
     protected String title;
     protected String primaryText;
-    protected Integer primaryColor;
+    protected Integer primaryTextRes;
     protected String secondaryText;
-    protected Integer secondaryColor;
+    protected Integer secondaryTextRes;
     /**
      * A null or empty footer hides the footer view.
      */
     protected String footerText;
 
-    protected Integer messageColor;
-    protected Integer titleColor;
+    protected Integer messageRes;
+    protected Integer titleRes;
 
     /**
      * When null, Back and Escape just dismiss the dialog. Otherwise this action runs instead and
@@ -46,8 +47,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setPrimaryColor(Integer primaryColor) {
-        this.primaryColor = primaryColor;
+    public DialogBuilder setPrimaryTextRes(Integer primaryTextRes) {
+        this.primaryTextRes = primaryTextRes;
         return this;
     }
 
@@ -71,8 +72,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setSecondaryColor(Integer secondaryColor) {
-        this.secondaryColor = secondaryColor;
+    public DialogBuilder setSecondaryTextRes(Integer secondaryTextRes) {
+        this.secondaryTextRes = secondaryTextRes;
         return this;
     }
 
@@ -86,8 +87,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setMessageColor(Integer messageColor) {
-        this.messageColor = messageColor;
+    public DialogBuilder setMessageRes(Integer messageRes) {
+        this.messageRes = messageRes;
         return this;
     }
 
@@ -96,8 +97,8 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setTitleColor(Integer titleColor) {
-        this.titleColor = titleColor;
+    public DialogBuilder setTitleRes(Integer titleRes) {
+        this.titleRes = titleRes;
         return this;
     }
 

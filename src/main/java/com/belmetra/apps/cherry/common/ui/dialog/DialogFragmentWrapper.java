@@ -74,20 +74,20 @@ public class DialogFragmentWrapper
 
         bindImage(binding.iconView, builder.iconRes);
 
-        bindText(binding.titleView, builder.title, builder.titleColor);
+        bindText(binding.titleView, builder.title, builder.titleRes);
 
-        bindText(binding.messageView, builder.message, builder.messageColor);
+        bindText(binding.messageView, builder.message, builder.messageRes);
 
         bindButton(binding.primaryButton,
                 builder.primaryShown,
                 builder.primaryText,
-                builder.primaryColor,
+                builder.primaryTextRes,
                 builder.primaryAction);
 
         bindButton(binding.secondaryButton,
                 builder.secondaryShown,
                 builder.secondaryText,
-                builder.secondaryColor,
+                builder.secondaryTextRes,
                 builder.secondaryAction);
 
         if (builder.blurBackground) {

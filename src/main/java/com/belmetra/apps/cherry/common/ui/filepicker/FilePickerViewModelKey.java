@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Supplies the view model class name used as its key.
  */
-public final class FilePickerViewModelKey implements Provider {
+public final class FilePickerViewModelKey {
   public static String getViewModelKey() {
     return Preconditions.checkNotNullFromProvides(FilePickerViewModelName.getViewModelClassName());
   }

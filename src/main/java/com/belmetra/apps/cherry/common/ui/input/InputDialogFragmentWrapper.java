@@ -54,8 +54,8 @@ public class InputDialogFragmentWrapper extends HiltInputDialog<SearchDialogBind
     @Override
     protected void setUp() {
         super.setUp();
-        binding.hintText.setText(config.getTitleResId());
-        binding.titleText.setText(config.getHintResId());
+        binding.titleText.setText(config.getTitleResId());
+        binding.hintText.setText(config.getHintResId());
         binding.searchInput.setText(config.getInitialText());
         binding.searchInput.setOnEditorActionListener(this::onEditorAction);
         binding.buttonContainer.setVisibility(config.clearButtonVisible ? View.VISIBLE : View.INVISIBLE);

@@ -58,6 +58,10 @@ public abstract class PagedLoader<T> {
         try {
             var result = new ArrayList<T>();
             List<T> old = data.getValue();
+            if (old != null) {
+                // keep the previously loaded items in front of the new pages
+                result.addAll(old);
+            }
             do {
                 List<T> page = fetchPage(this.page, this.pageSize);
 
@@ -76,17 +80,10 @@ public abstract class PagedLoader<T> {
                 if (page.size() < pageSize) {
                     noMore = true;
                 }
-                if (old != null) {
-                    // keep the previously loaded items in front of the new page
-                    page.addAll(0, old);
-                }
+                result.addAll(page);
 
                 if (accumulate) {
-                    postData(page);
-                } else {
-                    // result only gathers pages when accumulate is false, and it is also the list
-                    // the success callback receives.
-                    result.addAll(page);
+                    postData(new ArrayList<>(result));
                 }
 
             } while (++this.page <= maxPage);

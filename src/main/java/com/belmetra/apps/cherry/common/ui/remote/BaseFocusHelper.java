@@ -84,7 +84,7 @@ public class BaseFocusHelper {
                     // Example: in LiveTv mode with no red callback, a red press does nothing but
                     // is still consumed.
                     if (currentMode != SidebarMenuItem.LiveTv) {
-                        navigator.openLiveTv();
+                        navigator.openIptv();
                     }
                 } else {
                     redCallback.call();
@@ -97,10 +97,10 @@ public class BaseFocusHelper {
                     // the current mode.
                     if (appContext.isMovieEnable()) {
                         if (currentMode != SidebarMenuItem.VOD) {
-                            navigator.openVod(VodType.Movie);
+                            navigator.openVodMain(VodType.Movie);
                         }
                     } else {
-                        navigator.showError("Movie is disable");
+                        navigator.showMessage("Movie is disable");
                     }
                 } else {
                     greenCallback.call();
@@ -113,10 +113,10 @@ public class BaseFocusHelper {
                         if (currentMode != SidebarMenuItem.TvSeries) {
                             // TvSeries is the mode applyVodType sets for VodType.Series, so
                             // returning here after navigation and mode update stay consistent.
-                            navigator.openVod(VodType.Series);
+                            navigator.openVodMain(VodType.Series);
                         }
                     } else {
-                        navigator.showError("Series is disable");
+                        navigator.showMessage("Series is disable");
                     }
                 } else {
                     yellowCallback.call();
@@ -130,7 +130,7 @@ public class BaseFocusHelper {
                             navigator.openRadio();
                         }
                     } else {
-                        navigator.showError("Radio is disable");
+                        navigator.showMessage("Radio is disable");
                     }
                 } else {
                     blueCallback.call();

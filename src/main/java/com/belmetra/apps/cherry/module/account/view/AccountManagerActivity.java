@@ -188,7 +188,7 @@ public class AccountManagerActivity extends ViewModelActivityHiltBase {
     @Override
     public void onBackPressed() {
         if (interceptBack) {
-            navigator.handleBackPressed();
+            navigator.confirmExit();
         } else {
             super.onBackPressed();
         }

@@ -30,7 +30,7 @@ public class WelcomeActivity extends WelcomeActivityBase {
 
     @Override
     public void onBackPressed() {
-        navigator.handleBackPressed();
+        navigator.confirmExit();
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AccountManagerViewModelKeyProvider implements Provider {
+public final class AccountManagerViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(AccountManagerViewModelName.getClassName());
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AddAndEditPlaylistAccountViewModelKeyProvider implements Provider {
+public final class AddAndEditPlaylistAccountViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(AddAndEditPlaylistAccountViewModelName.getClassName());
     }

@@ -204,7 +204,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
                     epgHandler = new EpgOffsetHandler(settings, offset);
                     epgHandler.setOnOffsetChanged(this::onEpgOffsetChanged);
                 }
-                navigator.openEpgOffsetPicker(epgHandler);
+                navigator.openEpgOffset(epgHandler);
                 break;
             }
             default:
@@ -214,7 +214,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
 
     protected void onSaved(Account account) {
         navigator.openConnectAccount(account, editMode);
-        navigator.goBack();
+        navigator.closeCurrentScreen();
     }
 
     public void onEpgOffsetChanged(EpgOffsetResult<Long> result) {

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ConnectAccountViewModelKeyProvider implements Provider {
+public final class ConnectAccountViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(ConnectAccountViewModelName.getClassName());
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StalkerAccountViewModelKeyProvider implements Provider {
+public final class StalkerAccountViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(AddAndEditStalkerAccountViewModelName.getClassName());
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WebAddViewModelKeyProvider implements Provider {
+public final class WebAddViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(WebAddViewModelName.getClassName());
     }

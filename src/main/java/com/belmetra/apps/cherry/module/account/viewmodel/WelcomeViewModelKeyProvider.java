@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class WelcomeViewModelKeyProvider implements Provider {
+public final class WelcomeViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(WelcomeViewModelName.getClassName());
     }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class XtreamAccountViewModelKeyProvider implements Provider {
+public final class XtreamAccountViewModelKeyProvider {
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(AddAndEditXtreamAccountViewModelName.getClassName());
     }

@@ -19,7 +19,7 @@ public class EpgPlayerActivity extends PlayerActivityBase {
     ErrorAwareNavigator controller;
     @Override
     public void onBackAction() {
-        controller.exitPage();
+        controller.closeCurrentScreen();
     }
 
     @Override

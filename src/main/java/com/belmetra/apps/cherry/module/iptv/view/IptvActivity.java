@@ -236,7 +236,7 @@ public class IptvActivity extends IptvActivityBase {
         viewModel.exitAdultMode();
     }
     protected void showChannelList() {
-        playerBinding.navigateTo(SidebarMenuItem.LiveTv);
+        playerBinding.openMainScreen(SidebarMenuItem.LiveTv);
     }
 
     /**

@@ -131,7 +131,7 @@ public class IptvChannelPickerRequest extends HiltInjectedDialog {
          this.dismiss();
       } else {
          if (channel.isLocked) {
-            this.pinGuard.checkPin(() -> {
+            this.pinGuard.verifyPin(() -> {
                this.onChannelChosen(channel);
             });
          } else {

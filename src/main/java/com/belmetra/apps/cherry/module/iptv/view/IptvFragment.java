@@ -236,12 +236,12 @@ public class IptvFragment extends BaseIptvFragment {
     }
 
     protected void openHistory() {
-        navigator.showHistory(this::switchToChannel);
+        navigator.showChannelPicker(this::switchToChannel);
         scheduleHide();
     }
 
     protected void openSettings() {
-        navigator.showSettings();
+        navigator.openPlayerSettings();
         scheduleHide();
     }
 
@@ -254,7 +254,7 @@ public class IptvFragment extends BaseIptvFragment {
         TvChannel channel = viewModel.getCurrentChannel().getValue();
         if (channel == null || channel.isAdult) return;
         if (channel.isLocked) {
-            navigator.requestUnlock(() -> toggleLockAfterAuth(channel));
+            navigator.verifyPin(() -> toggleLockAfterAuth(channel));
         } else {
             toggleLock(channel);
         }

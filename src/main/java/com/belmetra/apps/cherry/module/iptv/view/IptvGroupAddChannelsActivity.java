@@ -112,7 +112,7 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
         // switches the category.
         EpgOffsetResult categoryPicker = new CategoryGroupSelector(viewModel.getCategories(), viewModel.getCurrentCategory());
         categoryPicker.setDismissCallback(this::onCategoryPicked);
-        navigator.showOptions(categoryPicker);
+        navigator.openFragment(categoryPicker);
     }
     private void dismissPage()
     {

@@ -91,7 +91,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
     private void addCategory(){
         TvCategory category = viewModel.getSelectedCategory();
         if(null == category) return;
-        presenter.showAddChannelsDialog(category);
+        presenter.openIptvGroupAddChannels(category);
     }
 
 
@@ -386,7 +386,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
         if(id == R.id.move){
             startMoveCategory(position);
         }else if(id == R.id.rename){
-            presenter.showRenameDialog(holder.getData().name, name -> {
+            presenter.showRenameGroupDialog(holder.getData().name, name -> {
                 renameCategory(position,name);
             });
         }else if(id == R.id.delete){

@@ -133,7 +133,7 @@ public class EpgListViewModel extends BaseViewModel {
             selectEpgAtSelection(epg);
             return;
         }
-        scheduleManager.confirmConflicts(task, conflicts, confirmed -> onScheduleAdded(task, epg, conflicts, confirmed));
+        scheduleManager.openScheduleList(task, conflicts, confirmed -> onScheduleAdded(task, epg, conflicts, confirmed));
     }
 
     private List loadWeekEpgs(TvChannel channel, TvEpgWeek week, long selected) {
@@ -572,7 +572,7 @@ public class EpgListViewModel extends BaseViewModel {
         task.startTime = epg.start;
         task.endTime = epg.stop;
         if (confirmConflict) {
-            scheduleManager.requestRecording(task, (added, conflicts) -> this.onRecordScheduled(epg, added, conflicts));
+            scheduleManager.openScheduleTask(task, (added, conflicts) -> this.onRecordScheduled(epg, added, conflicts));
             return;
         }
         addScheduleTask(epg, task);

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class EpgListViewModelTag implements Provider {
+public final class EpgListViewModelTag {
 
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(EpgListViewModelClass.getClassName());

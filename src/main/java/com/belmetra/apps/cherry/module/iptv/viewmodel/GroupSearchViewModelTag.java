@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class GroupSearchViewModelTag implements Provider {
+public final class GroupSearchViewModelTag {
 
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(GroupSearchViewModelClass.getClassName());

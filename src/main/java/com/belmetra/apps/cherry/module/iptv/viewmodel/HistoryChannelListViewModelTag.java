@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class HistoryChannelListViewModelTag implements Provider {
+public final class HistoryChannelListViewModelTag {
 
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(HistoryChannelListViewModelClass.getClassName());

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class IptvEditCategoryNameProvider implements Provider {
+public final class IptvEditCategoryNameProvider {
     public static String provideClassName() {
         return Preconditions.checkNotNullFromProvides(IptvEditCategoryClassName.getEditCategoryClassName());
     }

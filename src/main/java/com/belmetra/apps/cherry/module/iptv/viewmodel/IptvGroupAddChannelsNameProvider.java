@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class IptvGroupAddChannelsNameProvider implements Provider {
+public final class IptvGroupAddChannelsNameProvider {
     public static String provideClassName() {
         return Preconditions.checkNotNullFromProvides(IptvGroupAddChannelsClassName.getGroupAddChannelsClassName());
     }

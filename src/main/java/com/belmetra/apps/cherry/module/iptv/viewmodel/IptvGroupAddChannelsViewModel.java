@@ -309,7 +309,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void onSaveSuccess(Object unused) {
-        router.goBack();
+        router.closeCurrentScreen();
     }
 
     private void onSaveError(Throwable throwable) {

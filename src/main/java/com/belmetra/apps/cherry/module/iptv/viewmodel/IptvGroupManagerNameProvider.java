@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class IptvGroupManagerNameProvider implements Provider {
+public final class IptvGroupManagerNameProvider {
     public static String provideClassName() {
         return Preconditions.checkNotNullFromProvides(IptvGroupManagerClassName.getGroupManagerClassName());
     }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class IptvNameProvider implements Provider {
+public final class IptvNameProvider {
     public static String provideClassName() {
         return Preconditions.checkNotNullFromProvides(EpgPlayerViewModelClass.getClassName());
     }

@@ -245,7 +245,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void showToast(int resId) {
-        router.showToast(resId);
+        router.showErrorCode(resId);
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -390,7 +390,7 @@ public class IptvViewModel extends BaseViewModel {
             switchChannelInCategory(channel, category);
         } else {
             TvCategory lockedCategory = category;
-            router.requirePassword(() -> playUnlockedChannel(channel, lockedCategory));
+            router.verifyPin(() -> playUnlockedChannel(channel, lockedCategory));
         }
     }
 
@@ -459,7 +459,7 @@ public class IptvViewModel extends BaseViewModel {
         if (throwable instanceof CancellationException) {
             return;
         }
-        router.showToast(R.string.msg_failure_to_get_the_iptv_url);
+        router.showErrorCode(R.string.msg_failure_to_get_the_iptv_url);
     }
 
     private void saveEpgBatch(List list) {
@@ -633,7 +633,7 @@ public class IptvViewModel extends BaseViewModel {
                     }
                     return OptionAction.Refresh;
                 });
-                router.showCategoryDialog(pageRequest);
+                router.openPage(pageRequest);
             }
         }, executors.getDiskIOExecutor()).action(executors.getMainThreadExecutor());
 
@@ -893,13 +893,13 @@ public class IptvViewModel extends BaseViewModel {
 
         final List<TrackInfo> audioTrackList = player.getAudioTrackList();
         if (ValueUtil.isListEmpty(audioTrackList)) {
-            router.showToast(R.string.msg_can_not_load_the_list_of_the_audio_track);
+            router.showErrorCode(R.string.msg_can_not_load_the_list_of_the_audio_track);
             return;
         }
         TrackSelectDialog selectionResult = new TrackSelectDialog(R.string.audio_track, audioTrackList,
                 player.getCurrentAudioTrackId());
         selectionResult.setOnItemSelected(this::applyAudioTrack);
-        router.showDialog(selectionResult);
+        router.openFragment(selectionResult);
 
     }
 
@@ -927,7 +927,7 @@ public class IptvViewModel extends BaseViewModel {
 
         switch (style) {
             case EpgList:
-                router.showEpg(channel);
+                router.openIptvChannelDetail(channel);
                 break;
             case EpgTable:
                 toggleEpgTable(true);
@@ -950,7 +950,7 @@ public class IptvViewModel extends BaseViewModel {
         if (channel == null) {
             return;
         }
-        router.showEpg(channel);
+        router.openIptvChannelDetail(channel);
     }
 
     public List<LabelValuePair<PlayerOption>> getPanelMenuItems() {
@@ -971,13 +971,13 @@ public class IptvViewModel extends BaseViewModel {
     public void showSubtitleTrackMenu() {
         final List<TrackInfo> list = player.getSubtitleTrackList();
         if (ValueUtil.isListEmpty(list)) {
-            router.showToast(R.string.msg_can_not_load_the_list_of_the_subtitle);
+            router.showErrorCode(R.string.msg_can_not_load_the_list_of_the_subtitle);
             return;
         }
 
         TrackSelectDialog selectionResult = new TrackSelectDialog(R.string.subtitle, list, player.getCurrentSubtitleTrackId());
         selectionResult.setOnItemSelected(this::applySubtitleTrack);
-        router.showDialog(selectionResult);
+        router.openFragment(selectionResult);
     }
 
     public boolean handleMessage(Message msg) {
@@ -1078,7 +1078,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void openSearch() {
-        router.showSearch(this::search);
+        router.showSearchDialog(this::search);
     }
 
     protected void switchChannelInCategory(final TvChannel channel, final TvCategory category) {
@@ -1156,7 +1156,7 @@ public class IptvViewModel extends BaseViewModel {
         channelManager.setMode(ChannelListMode.Search);
         if (TextUtils.isEmpty(s)) {
             resetPanelState();
-            router.showToast(R.string.input_is_empty);
+            router.showErrorCode(R.string.input_is_empty);
             return;
         }
         final String title = context.getString(R.string.find) + " : " + s;
@@ -1212,7 +1212,7 @@ public class IptvViewModel extends BaseViewModel {
         FutureUtil.create(() -> savePlayingChannel(channel), executors.getDiskIOExecutor()).action(executors.getMainThreadExecutor());
 
         if (TextUtils.isEmpty(channel.url)) {
-            router.showToast(R.string.msg_the_url_of_the_channel_is_empty);
+            router.showErrorCode(R.string.msg_the_url_of_the_channel_is_empty);
         } else {
 
             FutureUtil.cancel(channelLinkFuture);
@@ -1251,7 +1251,7 @@ public class IptvViewModel extends BaseViewModel {
             } else {
                 final boolean overlays = ValueUtil.isTrue(isEpgPanelEnabled);
                 if (channel.isLocked) {
-                    router.requirePassword(() -> playLockedChannel(channel));
+                    router.verifyPin(() -> playLockedChannel(channel));
                 } else {
                     playChannel(channel);
                 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class IptvViewModelTag implements Provider {
+public final class IptvViewModelTag {
 
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(IptvViewModelClass.getClassName());

@@ -171,7 +171,7 @@ public class SingleEpgViewModel extends BaseViewModel {
         task.endTime = tvEpg.stop;
 
         if (alert) {
-            scheduleController.resolveConflicts(task, (verified, list) -> onConflictResolved(tvEpg, verified, list));
+            scheduleController.openScheduleTask(task, (verified, list) -> onConflictResolved(tvEpg, verified, list));
         } else {
             scheduleInBackground(tvEpg, task, selectedIndex);
         }

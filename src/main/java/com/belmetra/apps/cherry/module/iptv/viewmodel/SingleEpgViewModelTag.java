@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SingleEpgViewModelTag implements Provider {
+public final class SingleEpgViewModelTag {
 
     public static String getClassName() {
         return Preconditions.checkNotNullFromProvides(SingleEpgViewModelClass.getClassName());

@@ -105,7 +105,7 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
 
         binding.backButton.setOnClickListener(this::onBackClicked);
         applyBlur(binding.blurView);
-        binding.blurView.b(false);
+        binding.blurView.setBlurAutoUpdate(false);
 
         viewModel.setAutoFocus(autoFocus);
 

@@ -134,7 +134,7 @@ public class MainScreenRequest extends BaseDialogFragment {
     }
 
     private void disconnectAndDismiss() {
-        navigator.showConnections(false);
+        navigator.openAccountManager(false);
 
         dismiss();
     }
@@ -160,15 +160,15 @@ public class MainScreenRequest extends BaseDialogFragment {
 
         switch (item) {
             case LiveTv:
-                navigator.openLiveTv();
+                navigator.openIptv();
                 break;
 
             case VOD:
-                navigator.openVod(VodType.Movie);
+                navigator.openVodMain(VodType.Movie);
                 break;
 
             case TvSeries:
-                navigator.openVod(VodType.Series);
+                navigator.openVodMain(VodType.Series);
                 break;
 
             case Radio:
@@ -180,17 +180,17 @@ public class MainScreenRequest extends BaseDialogFragment {
                 break;
 
             case Exit:
-                navigator.exitApp();
+                navigator.confirmExit();
                 break;
 
             case Recordings:
                 // The device check runs with false and opens recordings through its callback; the
                 // dialog is dismissed right away below, without waiting for it.
-                helper.check(false, navigator::openRecordings);
+                helper.check(false, navigator::openRecMain);
                 break;
 
             case Schedule:
-                navigator.openSchedule();
+                navigator.openRecScheduleManager();
                 break;
 
             case Refresh:
@@ -221,15 +221,15 @@ public class MainScreenRequest extends BaseDialogFragment {
     protected void openEditCategory() {
         switch (menuType) {
             case LiveTv:
-                navigator.openIptvCategoryEditor();
+                navigator.openIptvEditor();
                 break;
 
             case VOD:
-                navigator.openVodCategoryEditor(VodType.Movie);
+                navigator.openVodList(VodType.Movie);
                 break;
 
             case TvSeries:
-                navigator.openVodCategoryEditor(VodType.Series);
+                navigator.openVodList(VodType.Series);
                 break;
         }
     }

@@ -167,28 +167,28 @@ public class SettingsActivity extends BaseActivity {
                 // Each options dialog gets the current value and a lambda that captures the
                 // holder, so the handler can report the clicked row's position along with the
                 // choice.
-                settingsNavigator.showOptions(new BufferingInfoOptions(((SettingsViewModel) viewModel).getVodBufferingDuration(), result -> onVodBufferingSelected(holder, result)));
+                settingsNavigator.openFragment(new BufferingInfoOptions(((SettingsViewModel) viewModel).getVodBufferingDuration(), result -> onVodBufferingSelected(holder, result)));
                 break;
             case IptvBufferingDuration:
-                settingsNavigator.showOptions(new BufferingInfoOptions(((SettingsViewModel) viewModel).getIptvBufferingDuration(), result -> onIptvBufferingSelected(holder, result)));
+                settingsNavigator.openFragment(new BufferingInfoOptions(((SettingsViewModel) viewModel).getIptvBufferingDuration(), result -> onIptvBufferingSelected(holder, result)));
                 break;
             case IptvDefaultPlayer:
-                settingsNavigator.showOptions(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getIptvDefaultPlayer(), result -> onIptvDefaultPlayerSelected(holder, result)));
+                settingsNavigator.openFragment(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getIptvDefaultPlayer(), result -> onIptvDefaultPlayerSelected(holder, result)));
                 break;
             case IptvDefaultPlayerAspectRatio:
-                settingsNavigator.showOptions(new AspectRatioOptions(((SettingsViewModel) viewModel).getIptvAspectRatio(), result -> onIptvAspectRatioSelected(holder, result)));
+                settingsNavigator.openFragment(new AspectRatioOptions(((SettingsViewModel) viewModel).getIptvAspectRatio(), result -> onIptvAspectRatioSelected(holder, result)));
                 break;
             case IptvOsdTimeout:
-                settingsNavigator.showOptions(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getIptvOsdTimeout(), result -> onIptvOsdTimeoutSelected(holder, result)));
+                settingsNavigator.openFragment(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getIptvOsdTimeout(), result -> onIptvOsdTimeoutSelected(holder, result)));
                 break;
             case VodDefaultPlayer:
-                settingsNavigator.showOptions(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getVodDefaultPlayer(), result -> onVodPlayerSelected(holder, result)));
+                settingsNavigator.openFragment(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getVodDefaultPlayer(), result -> onVodPlayerSelected(holder, result)));
                 break;
             case VodOsdTimeout:
-                settingsNavigator.showOptions(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getVodOsdTimeout(), result -> onVodOsdTimeoutSelected(holder, result)));
+                settingsNavigator.openFragment(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getVodOsdTimeout(), result -> onVodOsdTimeoutSelected(holder, result)));
                 break;
             case VodResumePlayback:
-                settingsNavigator.showOptions(new ResumePlaybackOptions(((SettingsViewModel) viewModel).getVodResumeType(), result -> onResumePlaybackSelected(holder, result)));
+                settingsNavigator.openFragment(new ResumePlaybackOptions(((SettingsViewModel) viewModel).getVodResumeType(), result -> onResumePlaybackSelected(holder, result)));
                 break;
 
             // Toggles pass the item and its adapter position, read at click time, rather than a
@@ -202,7 +202,7 @@ public class SettingsActivity extends BaseActivity {
                 // savePreferredLanguages.
                 SheetPageRequest page = new SheetPageRequest(onlineSubtitle);
                 page.setResultListener(this::savePreferredLanguages);
-                settingsNavigator.showSheet(page);
+                settingsNavigator.openSheet(page);
                 break;
 
             case OnlineSubtitlesResetPreferredLanguages:
@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
 
             case HotKeyEpgStyle:
-                settingsNavigator.showOptions(new HotkeyStyleOptions(((SettingsViewModel) viewModel).getIptvEpgHotkeyStyle(), result -> onEpgStyleSelected(holder, result)));
+                settingsNavigator.openFragment(new HotkeyStyleOptions(((SettingsViewModel) viewModel).getIptvEpgHotkeyStyle(), result -> onEpgStyleSelected(holder, result)));
         }
     }
 
@@ -255,17 +255,17 @@ public class SettingsActivity extends BaseActivity {
 
         switch (item.getDefinition()) {
             case ChannelListStyle:
-                settingsNavigator.showOptions(new ChannelListStyleOptions(((SettingsViewModel) viewModel).getIptvChannelListStyle(), result -> onChannelStyleSelected(holder, result)));
+                settingsNavigator.openFragment(new ChannelListStyleOptions(((SettingsViewModel) viewModel).getIptvChannelListStyle(), result -> onChannelStyleSelected(holder, result)));
                 break;
 
             case TimeFormatSetting:
-                settingsNavigator.showOptions(new EpgFormatOptions(((SettingsViewModel) viewModel).getTimeFormat(), result -> onTimeFormatSelected(holder, result)));
+                settingsNavigator.openFragment(new EpgFormatOptions(((SettingsViewModel) viewModel).getTimeFormat(), result -> onTimeFormatSelected(holder, result)));
                 break;
 
             case ClearEpgData:
                 // clearEpgCache is bound to the current view model as a method reference and runs
                 // only if the confirmation calls it.
-                settingsNavigator.confirmClearEpgData(((SettingsViewModel) viewModel)::clearEpgCache);
+                settingsNavigator.confirmClearEpg(((SettingsViewModel) viewModel)::clearEpgCache);
                 break;
 
             case OnlineSubtitlesOptions:

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class InputPinCodeViewModelLookup implements Provider {
+public final class InputPinCodeViewModelLookup {
     public static String getName() {
         return Preconditions.checkNotNullFromProvides(InputPinCodeViewModelName.getName());
     }

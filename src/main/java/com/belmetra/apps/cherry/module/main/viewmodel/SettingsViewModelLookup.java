@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SettingsViewModelLookup implements Provider {
+public final class SettingsViewModelLookup {
     public static String getName() {
         return Preconditions.checkNotNullFromProvides(SettingsViewModelName.getName());
     }

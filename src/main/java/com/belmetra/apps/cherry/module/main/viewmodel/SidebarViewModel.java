@@ -73,7 +73,7 @@ public class SidebarViewModel extends BaseViewModel {
             return;
         }
 
-        navigator.openAccount(account, false);
+        navigator.openConnectAccount(account, false);
     }
 
     /**

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SidebarViewModelLookup implements Provider {
+public final class SidebarViewModelLookup {
     public static String getName() {
         return Preconditions.checkNotNullFromProvides(SidebarViewModelName.getName());
     }

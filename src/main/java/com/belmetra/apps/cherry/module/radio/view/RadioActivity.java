@@ -39,7 +39,7 @@ public class RadioActivity extends RadioBaseActivity {
 
     @Override
     protected void showChannelList() {
-        playerBinding.selectMenuItem(SidebarMenuItem.Radio);
+        playerBinding.openMainScreen(SidebarMenuItem.Radio);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RadioChannelFragment extends ChannelFragmentBase {
     protected void openHistory() {
         // playChannel is passed as the history click callback, so a channel picked there calls
         // initAllCategory and then plays on the shared view model.
-        navigator.showHistory(this::playChannel);
+        navigator.openRadioChannelPicker(this::playChannel);
         scheduleHide();
     }
 
@@ -45,7 +45,7 @@ public class RadioChannelFragment extends ChannelFragmentBase {
 
     @Override
     protected void openSettings() {
-        navigator.showSettings();
+        navigator.openPlayerSettings();
         scheduleHide();
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RadioHistoryChannelListViewModelKey implements Provider {
+public final class RadioHistoryChannelListViewModelKey {
     public static String key() {
         return Preconditions.checkNotNullFromProvides(RadioHistoryChannelListViewModelName.className());
     }

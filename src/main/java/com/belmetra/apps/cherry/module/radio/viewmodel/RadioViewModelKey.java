@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RadioViewModelKey implements Provider {
+public final class RadioViewModelKey {
     public static String key() {
         return Preconditions.checkNotNullFromProvides(RadioViewModelName.className());
     }

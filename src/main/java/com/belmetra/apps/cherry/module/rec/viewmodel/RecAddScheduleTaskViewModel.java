@@ -82,7 +82,7 @@ public class RecAddScheduleTaskViewModel extends BaseViewModel {
             listener.onScheduleTaskResult(task, conflicts);
             saved.postValue(true);
         } else {
-            navigator.showConflictDialog(task, conflicts, ok -> onConflictConfirmed(task, listener, conflicts, ok));
+            navigator.openScheduleList(task, conflicts, ok -> onConflictConfirmed(task, listener, conflicts, ok));
         }
     }
 

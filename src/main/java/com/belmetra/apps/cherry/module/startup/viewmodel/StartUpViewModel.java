@@ -95,7 +95,7 @@ public class StartUpViewModel extends BaseViewModel {
 
     private void postStatusMessage(int msgId, boolean fatel) {
         if (appContext.now() - startTime > 1000)
-            router.showStatus(msgId, false, fatel, getMacLabel());
+            router.showErrorMessage(msgId, false, fatel, getMacLabel());
         else
             handler.postDelayed(() -> showDelayedStatus(msgId, fatel), 500);
     }
@@ -165,7 +165,7 @@ public class StartUpViewModel extends BaseViewModel {
             final TvCategory rAllCatgory = TvCategory.createRadioAllCategory(context);
             this.appContext.setRadioEnable(repository.getTvChannelTotal(rAllCatgory, false) != 0);
 
-            runAfterAnimation(router::openHome);
+            runAfterAnimation(router::openIptvHome);
             return;
         }
         try {
@@ -173,7 +173,7 @@ public class StartUpViewModel extends BaseViewModel {
                     .login();
             this.eventBus.post(EventFactory.of(ConnectStep.ConnectNewAccount));
             handler.removeCallbacksAndMessages(null);
-            runAfterAnimation(router::openHome);
+            runAfterAnimation(router::openIptvHome);
         } catch (ApiError e) {
             showLoginError(e.getMessage(), !autoCreate);
         }
@@ -200,19 +200,19 @@ public class StartUpViewModel extends BaseViewModel {
     }
 
     private void navigateToLogin() {
-        router.launch(true);
+        router.openAccountManager(true);
     }
 
     private void navigateToHome() {
-        router.launch(true);
+        router.openAccountManager(true);
     }
 
     private void showDelayedError(String error, boolean isReinput) {
-        router.showErrorMessage(error, isReinput, false, getMacLabel());
+        router.showErrorDialog(error, isReinput, false, getMacLabel());
     }
 
     private void showDelayedStatus(int msgId, boolean fatal) {
-        router.showStatus(msgId, false, fatal, getMacLabel());
+        router.showErrorMessage(msgId, false, fatal, getMacLabel());
     }
 
     private void hideLoading() {
@@ -252,7 +252,7 @@ public class StartUpViewModel extends BaseViewModel {
     protected void connectOrSelectAccount() {
         int count = repository.getAccountCount();
         if (count == 0) {
-            runAfterAnimation(router::openAccountSetup);
+            runAfterAnimation(router::openWelcome);
             return;
         } else {
             addProgress();
@@ -290,7 +290,7 @@ public class StartUpViewModel extends BaseViewModel {
         if (animationEnabled && duration < 0) {
             handler.postDelayed(() -> showDelayedError(error, isReInput), -duration + 500);
         } else {
-            router.showErrorMessage(error, isReInput, false, getMacLabel());
+            router.showErrorDialog(error, isReInput, false, getMacLabel());
         }
     }
 

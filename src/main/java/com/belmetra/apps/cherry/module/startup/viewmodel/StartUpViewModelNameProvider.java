@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class StartUpViewModelNameProvider implements Provider {
+public final class StartUpViewModelNameProvider {
   public static String provideViewModelClassName() {
     return Preconditions.checkNotNullFromProvides(StartUpViewModelNames.getViewModelClassName());
   }

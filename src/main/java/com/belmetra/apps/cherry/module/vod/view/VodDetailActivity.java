@@ -69,7 +69,7 @@ public class VodDetailActivity extends VodDetailActivityBase {
         String name = holder.getData().name;
         if (TextUtils.isEmpty(name)) return;
         VodCategory category = createCategory(SpecialVodCategoryId.ALL);
-        helper.openActorVods(vodType, category, name);
+        helper.openVodSearchResults(vodType, category, name);
     }
 
     protected void onItemFocus(SelectableViewHolder<?> holder, boolean focus) {

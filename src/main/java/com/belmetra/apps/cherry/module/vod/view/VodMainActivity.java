@@ -375,7 +375,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     @Override
     public void onBackPressed() {
-        navigator.goBack();
+        navigator.closeCurrentScreen();
     }
 
     //region 生命周期

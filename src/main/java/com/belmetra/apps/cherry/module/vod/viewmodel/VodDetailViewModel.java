@@ -233,7 +233,7 @@ public class VodDetailViewModel extends BaseViewModel {
         VodPlaybackState state = new VodPlaybackState();
         state.vod = vod;
         state.mediaUrl = mediaURL;
-        this.navigator.openPlayback(state);
+        this.navigator.openVodPlayer(state);
         this.loading.postValue(Boolean.FALSE);
     }
 

@@ -602,12 +602,12 @@ public class VodMainViewModel extends BaseViewModel {
     public void openCategorySettingsAsync() {
         VodCategory category = ValueUtil.getListValue(categories, selectedIndex);
         if (category == null) return;
-        navigator.openCategorySettings(vodType, category);
+        navigator.openVodCategory(vodType, category);
     }
 
     public void onVodClicked(Vod vod) {
         if (vod.isAdult && !adultUnlocked) {
-            navigator.requestAdultAccess(() -> openAdultVod(vod));
+            navigator.verifyPin(() -> openAdultVod(vod));
         } else {
             navigator.openVodDetail(vod, getSelectedCategory().id);
         }
@@ -652,7 +652,7 @@ public class VodMainViewModel extends BaseViewModel {
         }
 
         if (category.isAdult && !adultUnlocked) {
-            navigator.requestAdultAccess(() -> loadAdultCategory(category));
+            navigator.verifyPin(() -> loadAdultCategory(category));
         } else {
             loadCategoryVods(category);
         }

@@ -482,7 +482,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     protected void onPlaybackEnded() {
         switch (playbackState.vod.vodType) {
             case Movie:
-                uiNavigator.goBack();
+                uiNavigator.closeCurrentScreen();
                 break;
             case Series:
                 if (playbackState.vod.process < 98) {
@@ -500,7 +500,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
      */
     public void loadPlayState(VodPlaybackState playbackState) {
         if (playbackState.vod == null || playbackState.mediaUrl == null) {
-            uiNavigator.goBack();
+            uiNavigator.closeCurrentScreen();
             return;
         }
         this.playbackState = playbackState;

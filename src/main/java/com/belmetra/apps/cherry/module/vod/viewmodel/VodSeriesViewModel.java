@@ -90,7 +90,7 @@ public class VodSeriesViewModel extends BaseViewModel {
         playback.season = season;
         playback.mediaUrl = mediaUrl;
         playback.selectedIndex = position;
-        player.playVod(playback);
+        player.openVodPlayer(playback);
 
         loading.postValue(false);
     }

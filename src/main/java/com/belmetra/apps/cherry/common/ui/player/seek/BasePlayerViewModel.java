@@ -199,7 +199,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
                     if (TextUtils.isEmpty(event.getArgString())) {
                         navigator.showErrorMessage(R.string.msg_can_not_play_the_current_video, false, false, null);
                     } else {
-                        navigator.showErrorText(event.getArgString(), false, false, null);
+                        navigator.showErrorDialog(event.getArgString(), false, false, null);
                     }
                 }
                 break;
@@ -249,6 +249,9 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
         this.playing.setValue(true);
         setLoading(true);
         setPlaySpeed(PlaySpeed.X_1_00);
+        // The next media has its own tracks and starts at normal speed: rebuild those menus.
+        audioTrackOption = subtitleTrackOption = null;
+        playSpeedOption = null;
         resetState();
     }
 
@@ -299,7 +302,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
             this.aspectRatioOption = new AspectRatioOption(list, getScaleMode().name());
             this.aspectRatioOption.setDismissCallback(this::onAspectRatioSelected);
         }
-        navigator.showOptionMenu(aspectRatioOption);
+        navigator.openFragment(aspectRatioOption);
     }
 
     public void showAudioTrackMenu() {
@@ -313,7 +316,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
             this.audioTrackOption = new TrackOption(R.string.audio_track,list, player.getCurrentAudioTrackId());
             this.audioTrackOption.setDismissCallback(this::onAudioTrackSelected);
         }
-        navigator.showOptionMenu(audioTrackOption);
+        navigator.openFragment(audioTrackOption);
     }
 
     public abstract void showSettingsMenu();
@@ -336,7 +339,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
             this.jumpIntervalOption = new JumpIntervalOption(this.settings, this.jumpInterval);
             this.jumpIntervalOption.setDismissCallback(this::onJumpIntervalSelected);
         }
-        navigator.showOptionMenu(this.jumpIntervalOption);
+        navigator.openFragment(this.jumpIntervalOption);
     }
 
     protected void setLoading(final boolean loading) {
@@ -369,7 +372,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
             this.playSpeedOption = new PlaySpeedOption(playSpeed.getValue());
             this.playSpeedOption.setDismissCallback(this::onPlaySpeedSelected);
         }
-        navigator.showOptionMenu(this.playSpeedOption);
+        navigator.openFragment(this.playSpeedOption);
     }
 
     public void showSubtitleMenu() {
@@ -384,7 +387,7 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
             this.subtitleTrackOption = new TrackOption(R.string.subtitle, list, player.getCurrentSubtitleTrackId());
             this.subtitleTrackOption.setDismissCallback(this::onSubtitleTrackSelected);
         }
-        navigator.showOptionMenu(this.subtitleTrackOption);
+        navigator.openFragment(this.subtitleTrackOption);
     }
 
     public void startProgressTimer() {
