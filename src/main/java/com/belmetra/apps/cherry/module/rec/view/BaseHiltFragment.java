@@ -44,8 +44,8 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
     /**
      * Gets the component manager, creating it if needed.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field ensures only one componentManager is
         // created, even with concurrent callers.
         if (componentManager == null) {
@@ -113,7 +113,7 @@ abstract class BaseHiltFragment<VM extends BaseViewModel,B extends ViewDataBindi
             injected = true;
             // The object from b() must be an AddScheduleTaskInjector, and e_2.a(this) must yield
             // an AddScheduleTaskDialog, or these casts throw.
-            AddScheduleTaskInjector injector = (AddScheduleTaskInjector) this.b();
+            AddScheduleTaskInjector injector = (AddScheduleTaskInjector) this.generatedComponent();
             injector.inject((AddScheduleTaskDialog) UnsafeCasts.unsafeCast(this));
         }
     }

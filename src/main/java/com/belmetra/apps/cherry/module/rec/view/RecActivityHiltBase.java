@@ -50,17 +50,17 @@ abstract class RecActivityHiltBase<VM extends BaseViewModel, B extends ViewDataB
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecMainActivityInjector) b())
+      ((RecMainActivityInjector) generatedComponent())
               .inject((RecMainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -46,14 +46,14 @@ abstract class RecAutoCloseDialogHiltBase<VM extends BasePlayerViewModel, B exte
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((AutoCloseDialogInjector) b())
+      ((AutoCloseDialogInjector) generatedComponent())
               .inject(((AutoCloseDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ abstract class RecAutoCloseDialogHiltBase<VM extends BasePlayerViewModel, B exte
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

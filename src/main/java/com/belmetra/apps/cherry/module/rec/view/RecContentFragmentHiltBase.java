@@ -43,14 +43,14 @@ abstract class RecContentFragmentHiltBase
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecMainContentFragmentInjector) b())
+      ((RecMainContentFragmentInjector) generatedComponent())
               .inject(((RecMainContentFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -84,7 +84,7 @@ abstract class RecContentFragmentHiltBase
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

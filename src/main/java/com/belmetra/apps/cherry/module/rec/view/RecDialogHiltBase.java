@@ -46,14 +46,14 @@ abstract class RecDialogHiltBase<VM extends BaseViewModel, B extends ViewDataBin
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ConflictingEventInjector) b())
+      ((ConflictingEventInjector) generatedComponent())
               .inject(((ConflictingEventDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ abstract class RecDialogHiltBase<VM extends BaseViewModel, B extends ViewDataBin
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

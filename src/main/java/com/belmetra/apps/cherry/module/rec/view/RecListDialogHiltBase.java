@@ -50,14 +50,14 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecViewInjector) b())
+      ((RecViewInjector) generatedComponent())
               .inject(((RecView) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -91,7 +91,7 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -50,17 +50,17 @@ abstract class RecPlayerActivityHiltBase<T extends BasePlayerViewModel, B extend
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecPlayerActivityInjector) b())
+      ((RecPlayerActivityInjector) generatedComponent())
               .inject((RecPlayerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -50,17 +50,17 @@ abstract class RecScheduleManagerActivityHiltBase<VM extends BaseViewModel, B ex
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecScheduleManagerActivityInjector) b())
+      ((RecScheduleManagerActivityInjector) generatedComponent())
               .inject((RecScheduleManagerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -46,14 +46,14 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((ScheduleTaskTipDialogInjector) b())
+      ((ScheduleTaskTipDialogInjector) generatedComponent())
               .inject(((ScheduleTaskTipDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -87,7 +87,7 @@ abstract class RecTipDialogHiltBase<VM extends BaseViewModel, B extends ViewData
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -33,7 +33,7 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
         });
     }
 
-    public final ActivityComponentManager getComponentManager2() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager2 == null) {
             synchronized (componentLock2) {
                 if (componentManager2 == null)
@@ -50,13 +50,13 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
     protected void injectActivity() {
         if (!injected2) {
             injected2 = true;
-            ((VodPlayerActivityInjector) b()).injectVodPlayer(UnsafeCasts.unsafeCast(this));
+            ((VodPlayerActivityInjector) generatedComponent()).injectVodPlayer(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager2().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 

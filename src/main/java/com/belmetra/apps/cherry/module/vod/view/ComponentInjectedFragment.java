@@ -33,11 +33,11 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
@@ -54,7 +54,7 @@ abstract class ComponentInjectedFragment<VM extends BasePlayerViewModel, B exten
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ((VodPlayerMenuDialogInjector) b()).injectPlayerMenu(
+            ((VodPlayerMenuDialogInjector) generatedComponent()).injectPlayerMenu(
                     UnsafeCasts.unsafeCast(this));
         }
     }

@@ -37,7 +37,7 @@ abstract class VodDetailActivityBase<VM extends BaseViewModel, B extends ViewDat
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -45,7 +45,7 @@ abstract class VodDetailActivityBase<VM extends BaseViewModel, B extends ViewDat
         return DefaultViewModelFactories.getActivityFactory(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

@@ -41,7 +41,7 @@ abstract class VodFragmentBase extends BaseDialogFragment implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -65,7 +65,7 @@ abstract class VodFragmentBase extends BaseDialogFragment implements GeneratedCo
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

@@ -38,7 +38,7 @@ abstract class VodMainActivityBase<VM extends BaseViewModel, B extends ViewDataB
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -46,7 +46,7 @@ abstract class VodMainActivityBase<VM extends BaseViewModel, B extends ViewDataB
         return DefaultViewModelFactories.getActivityFactory(this);
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

@@ -38,7 +38,7 @@ abstract class VodViewFragmentBase<VM extends BaseViewModel, B extends ViewDataB
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ abstract class VodViewFragmentBase<VM extends BaseViewModel, B extends ViewDataB
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
