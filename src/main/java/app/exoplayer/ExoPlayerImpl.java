@@ -364,7 +364,7 @@ public class ExoPlayerImpl implements IPlayer {
         return new MediaItem.SubtitleConfiguration.Builder(subtitle.uri)
             .setMimeType(subtitle.mimeType)
             .setLanguage(subtitle.language)
-            .setLabel(subtitle.label)
+            .setLabel(subtitle.name)
             .build();
     }
 
@@ -416,8 +416,8 @@ public class ExoPlayerImpl implements IPlayer {
     }
 
     /**
-     * o(true) is called only while playing, then m() in every case; play(source) runs this before
-     * each new item.
+     * Stops (the player goes idle) before clearing the items, so clearing does not report the end
+     * of a source that was still buffering or paused; play(source) runs this before each new item.
      */
     @Override
     public void stop() {
@@ -425,9 +425,7 @@ public class ExoPlayerImpl implements IPlayer {
         if (player == null) {
             return;
         }
-        if (player.isPlaying()) {
-            player.stop();
-        }
+        player.stop();
         player.clearMediaItems();
     }
 

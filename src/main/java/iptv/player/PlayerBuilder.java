@@ -1,9 +1,9 @@
 /*
  * Builds a playback engine for the requested PlayerType, mounts its view as the bottom child of
  * the given container, and returns it as an IPlayer. The ExoPlayer branch wires the view, an HTTP
- * stack and an optional subtitle URL into the engine. The VLC branch uses one object as both the
- * view and the player. The HTTP client and subtitle URL are read at creation time, so their
- * setters must be called before createPlayer to take effect.
+ * stack and an optional user agent into the engine. The VLC branch uses one object as both the
+ * view and the player. The user agent is read at creation time, so its setter must be called
+ * before createPlayer to take effect.
  */
 package iptv.player;
 
@@ -19,22 +19,16 @@ import app.exoplayer.ExoPlayerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import iptv.player.model.IPlayer;
 import iptv.player.model.PlayerType;
 import app.player.vlc.VlcPlayer;
 
-import okhttp3.OkHttpClient;
-
 public class PlayerBuilder implements PlayerFactory {
     private final Context context;
-    /**
-     * Built on the first ExoPlayer creation if none was injected, then reused by every later call.
-     */
-    private OkHttpClient httpClient;
-    private String subtitleUrl;
+    private String userAgent;
     /**
      * Handed to every created player through setKeep16to9ForAuto.
      */
@@ -64,17 +58,11 @@ public class PlayerBuilder implements PlayerFactory {
                 DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(50000, 50_000, 250, 500)
                         .build();
-                if (httpClient == null) {
-                    httpClient = new OkHttpClient().newBuilder()
-                            .followRedirects(true)
-                            .followSslRedirects(true)
-                            .build();
-                }
-                OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(httpClient);
-                String subUrl = subtitleUrl;
-                // The subtitle URL is passed to the HTTP factory only when one was set.
-                if (subUrl != null) {
-                    factory.setUserAgent(subUrl);
+                DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory()
+                        .setAllowCrossProtocolRedirects(true);
+                // The user agent is passed to the HTTP factory only when one was set.
+                if (userAgent != null) {
+                    factory.setUserAgent(userAgent);
                 }
                 DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context, factory);
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
@@ -113,11 +101,7 @@ public class PlayerBuilder implements PlayerFactory {
         return iPlayer;
     }
 
-    public void setHttpClient(OkHttpClient httpClient) {
-        this.httpClient = httpClient;
-    }
-
-    public void setSubtitleUrl(String subtitleUrl) {
-        this.subtitleUrl = subtitleUrl;
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 }

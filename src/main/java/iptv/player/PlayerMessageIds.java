@@ -4,5 +4,5 @@
 package iptv.player;
 
 public final class PlayerMessageIds {
-    public final static int playerMessageId = R.id.exo_text_size;
+    public final static int playerMessageId = R.id.exo_error_message;
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.app.player.core.media.api.IPlayer;
-import com.app.player.core.media.api.PlayerView;
-import com.app.player.core.media.api.PlayerListener;
-import com.app.player.core.media.api.PlaySpeed;
-import com.app.player.core.media.api.PlayerEvent;
-import com.app.player.core.media.api.PlayerEventType;
-import com.app.player.core.media.api.MediaSource;
-import com.app.player.core.media.api.TrackInfo;
-import com.app.player.core.media.api.PlayerType;
+import iptv.player.model.IPlayer;
+import iptv.player.model.PlayerView;
+import iptv.player.model.PlayerListener;
+import iptv.player.model.PlaySpeed;
+import iptv.player.model.PlayerEvent;
+import iptv.player.model.PlayerEventType;
+import iptv.player.model.MediaSource;
+import iptv.player.model.TrackInfo;
+import iptv.player.model.PlayerType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,16 +55,16 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
         if (!trackListAdded) {
             trackListAdded = true;
 
-            boolean isEnabledDefault = getSubtitleTrackList().isEmpty();
+            boolean isEnabledDefault = getSubtitleTracks().isEmpty();
 
             if (source != null) {
-                MediaSource.MediaSourceTrack defSubtitle = source.getSubtitleTrack();
+                MediaSource.MediaSourceTrack defSubtitle = source.getDefaultSubtitle();
                 int index = -1;
-                for (MediaSource.MediaSourceTrack it : source.getSubtitleTracks()) {
+                for (MediaSource.MediaSourceTrack it : source.getSubtitles()) {
                     ++index;
                     addSubtitle(it.uri, defSubtitle == null && index == 0 && isEnabledDefault);
                 }
-                selectSubtitle(defSubtitle);
+                addSubtitle(defSubtitle);
             }
         }
 
@@ -76,7 +76,7 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
     }
 
     private Integer getVlcSubtitleTrackId() {
-        String onlineSubtitleHash = getOnlineSubtitleHash(source.getSubtitleTrack());
+        String onlineSubtitleHash = getOnlineSubtitleHash(source == null ? null : source.getDefaultSubtitle());
         if (!TextUtils.isEmpty(onlineSubtitleHash) && subtitleTrackDescriptions != null) {
             for (MediaPlayer.TrackDescription it : subtitleTrackDescriptions) {
                 if (Objects.equals(extractNameHash(it.name), onlineSubtitleHash)) {
@@ -167,14 +167,14 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
     }
 
     @Override
-    public boolean selectSubtitle(MediaSource.MediaSourceTrack subtitle) {
+    public boolean addSubtitle(MediaSource.MediaSourceTrack subtitle) {
 
-        if (source == null || subtitle == null || !subtitle.isValid()) return false;
+        if (source == null || subtitle == null || !subtitle.isAvailable()) return false;
 
-        source = MediaSource.MediaSourceBuilder.builder().from(source)
-                .subtitleTrack(subtitle)
-                .position(getMediaCurrentPosition())
-                .duration(getMediaDuration())
+        source = MediaSource.MediaSourceBuilder.create().copyFrom(source)
+                .setDefaultSubtitle(subtitle)
+                .setStartPosition(getMediaCurrentPosition())
+                .setDurationMs(getMediaDuration())
                 .build();
 
         if (!trackListAdded) return false;
@@ -258,9 +258,9 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
         tracks.add(0, new TrackInfo(-1, "Disable"));
 
         //Add online subtitle if exists
-        MediaSource.MediaSourceTrack subtitle = source.getSubtitleTrack();
+        MediaSource.MediaSourceTrack subtitle = source == null ? null : source.getDefaultSubtitle();
         if (subtitle != null) {
-            tracks.add(new TrackInfo(Integer.MIN_VALUE, subtitle.title));
+            tracks.add(new TrackInfo(Integer.MIN_VALUE, subtitle.name));
         }
 
         return tracks;
@@ -309,7 +309,7 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
     }
 
     @Override
-    public boolean canPlay(MediaSource source) {
+    public boolean loadSource(MediaSource source) {
         return true;
     }
 

@@ -25,7 +25,7 @@ public interface IPlayer {
 
     boolean loadSource(MediaSource source);
 
-    void setPlayerSource(MediaSource source);
+    void play(MediaSource source);
 
     /**
      * 播放速率

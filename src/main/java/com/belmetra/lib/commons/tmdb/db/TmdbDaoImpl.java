@@ -11,14 +11,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import media.library.tmdb.data.local.entity.ActorEntity;
-import media.library.tmdb.data.local.entity.EpisodeEntity;
-import media.library.tmdb.data.local.entity.InfoActorRefEntity;
-import media.library.tmdb.data.local.entity.MovieDetail;
-import media.library.tmdb.data.local.entity.MovieEntity;
-import media.library.tmdb.data.local.entity.SeriesDetail;
-import media.library.tmdb.data.local.entity.SeriesEntity;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
