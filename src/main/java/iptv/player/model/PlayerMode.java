@@ -1,6 +1,5 @@
 /*
- * The player choice of a playback screen: Auto plays with the default player and lets the screen
- * switch to the other one when the default cannot play the source.
+ * The player mode a playback screen keeps (VodPlayerViewModel); Auto is the one the screens use.
  */
 package iptv.player.model;
 

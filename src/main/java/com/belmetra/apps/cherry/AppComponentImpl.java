@@ -218,6 +218,7 @@ import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogOwner;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.onlineSubtitle.IOnlineSubtitle;
+import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApi;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
@@ -248,8 +249,7 @@ import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 
-import vendor.lib.media.core.ffmpeg.Ffmpeg;
-import vendor.lib.media.core.webapi.WebApi;
+import iptv.player.PlayerFactory;
 
 public final class AppComponentImpl extends AppComponent {
   private volatile Object navigatorProvider = new MemoizedSentinel();
@@ -319,7 +319,7 @@ public final class AppComponentImpl extends AppComponent {
     return (IOnlineSubtitle) local;
   }
 
-  private Ffmpeg getFfmpeg() {
+  private PlayerFactory getFfmpeg() {
     Object local = ffmpeg;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -330,7 +330,7 @@ public final class AppComponentImpl extends AppComponent {
         }
       }
     }
-    return (Ffmpeg) local;
+    return (PlayerFactory) local;
   }
 
   private IRepository getRepository() {
@@ -389,7 +389,7 @@ public final class AppComponentImpl extends AppComponent {
     return (StreamRecorder) local;
   }
 
-  private WebApi getWebApi() {
+  private MediaInfoWebApi getWebApi() {
     Object local = webApi;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
@@ -400,7 +400,7 @@ public final class AppComponentImpl extends AppComponent {
         }
       }
     }
-    return (WebApi) local;
+    return (MediaInfoWebApi) local;
   }
 
   private App injectApp(App instance) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
-import player.core.media.api.model.speed.PlaySpeed;
+import iptv.player.model.PlaySpeed;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 
 public class VodPlayerBinding3 extends VodPlayerBinding2 {

@@ -26,11 +26,16 @@ import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorderBuilder;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
+import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApi;
+import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApiBuilder;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
 
 import dagger.hilt.android.EntryPointAccessors;
+
+import iptv.player.PlayerBuilder;
+import iptv.player.PlayerFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -135,12 +140,11 @@ public abstract class AppModule {
         return onlineSubtitle;
     }
 
-    public static c.d.b.a.a.a_2 createFfmpeg(Context context) {
-        c.d.b.a.a.a_2 streamRecorder = null;
+    public static PlayerFactory createFfmpeg(Context context) {
+        PlayerFactory streamRecorder = null;
         {
-            c.d.b.a.a.b_2 builder = new c.d.b.a.a.b_2(context);
-            builder.c("Lavf/58.29.100");
-            builder.b(DefaultOkHttpClientCreator.create().build());
+            PlayerBuilder builder = new PlayerBuilder(context);
+            builder.setUserAgent("Lavf/58.29.100");
             streamRecorder = builder;
         }
         return streamRecorder;
@@ -152,13 +156,13 @@ public abstract class AppModule {
         return streamRecorder;
     }
 
-    public static c.d.b.a.b.a_2 createWebApi(Context context) {
+    public static MediaInfoWebApi createWebApi(Context context) {
         OkHttpHttpClient httpClient = new OkHttpHttpClient(context, DefaultOkHttpClientCreator.create().build());
         httpClient.setLoggable(false);
-        c.d.b.a.b.a_2 webApi;
+        MediaInfoWebApi webApi;
 
         {
-            webApi = c.d.b.a.b.d_2.b().c(httpClient).a(context);
+            webApi = MediaInfoWebApiBuilder.newBuilder().setHttpClient(httpClient).build(context);
         }
         return webApi;
     }

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
+import iptv.player.PlayerFactory;
+
 import javax.inject.Provider;
 
 public final class FfmpegProvider implements Provider {
-  public static c.d.b.a.a.a_2 provideFfmpeg(Context context) {
+  public static PlayerFactory provideFfmpeg(Context context) {
     return Preconditions.checkNotNullFromProvides(AppModule.createFfmpeg(context));
   }
 }

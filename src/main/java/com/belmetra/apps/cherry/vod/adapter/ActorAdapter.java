@@ -6,7 +6,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
-import core.media.vod.data.api.model.ActorEntity;
+import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.util.ImageLoader;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
-import core.media.vod.data.api.model.ActorEntity;
+import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
 public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
     private final ImageView poster;
@@ -27,12 +27,12 @@ public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
     @Override
     public void bindData(ActorEntity data) {
         super.bindData(data);
-        this.titleView.setText(data.title);
-        this.subtitleView.setText(data.subtitle);
-        if(TextUtils.isEmpty(data.image)){
+        this.titleView.setText(data.actorName);
+        this.subtitleView.setText(data.characterName);
+        if(TextUtils.isEmpty(data.profile)){
             return;
         }
-        ImageLoader.load(this.poster.getContext(), data.image)
+        ImageLoader.load(this.poster.getContext(), data.profile)
                 .Z(null)
                 .into(this.poster);
 

@@ -9,7 +9,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.entiy.VodTmdbBindingInfo;
 
-import core.media.vod.data.api.model.TmdbSearchResult;
+import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
 
 public class TmdbBinder {
     private final TextView titleView;
@@ -34,7 +34,7 @@ public class TmdbBinder {
         }
     }
 
-    public void bindTmdbResult(TmdbSearchResult data) {
+    public void bindTmdbResult(TmdbMedia data) {
         if (data == null) {
             bindViews("", "", null);
         } else {

@@ -6,11 +6,11 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.ui.recyclerview.BaseRecyclerAdapter;
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
-import core.media.vod.data.api.model.TmdbSearchResult;
+import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
 
 import java.util.ArrayList;
 
-public class TmdbResultAdapter extends BaseRecyclerAdapter<TmdbSearchResult> {
+public class TmdbResultAdapter extends BaseRecyclerAdapter<TmdbMedia> {
     public TmdbResultAdapter() {
         super(new ArrayList<>());
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
 
-import core.media.vod.data.api.model.TmdbSearchResult;
+import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
 
-public class TmdbResultViewHolder extends BaseViewHolder<TmdbSearchResult> {
+public class TmdbResultViewHolder extends BaseViewHolder<TmdbMedia> {
     private final TmdbBinder binder;
 
     @SuppressLint("CheckResult")
@@ -17,7 +17,7 @@ public class TmdbResultViewHolder extends BaseViewHolder<TmdbSearchResult> {
     }
 
     @Override
-    public void bindData(TmdbSearchResult data) {
+    public void bindData(TmdbMedia data) {
         super.bindData(data);
         binder.bindTmdbResult(data);
     }

@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
-import c.d.b.a.a.a_2;
+import iptv.player.PlayerFactory;
 
 import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
@@ -11,7 +11,7 @@ public final class IptvActivityInjector2 {
         targetInstance.keyHandler = value;
     }
 
-    public static void setHelper(IptvActivity targetInstance, a_2 value) {
+    public static void setHelper(IptvActivity targetInstance, PlayerFactory value) {
         targetInstance.helper = value;
     }
 

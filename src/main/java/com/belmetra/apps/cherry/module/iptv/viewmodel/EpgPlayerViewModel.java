@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.belmetra.lib.player.api.media.AspectRatio;
-import com.belmetra.lib.player.api.media.MediaSource;
-import com.belmetra.lib.player.api.media.PlayerType;
+import iptv.player.model.AspectRatio;
+import iptv.player.model.MediaSource;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
@@ -53,7 +53,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
         }
 
         MediaSource mediaSource = MediaSource.MediaSourceBuilder.create()
-                .setUrl(mediaURL.cmd)
+                .setUri(mediaURL.cmd)
                 .build();
         player.play(mediaSource);
     }
@@ -120,7 +120,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
 
     @Override
     public PlayerType getPlayerType() {
-        return PlayerType.fromValue(settings.getInt(SettingKeys.IptvDefaultPlayer));
+        return PlayerType.fromId(settings.getInt(SettingKeys.IptvDefaultPlayer));
     }
 
     @Override

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.belmetra.player.lib.core.api.AspectRatio;
-import com.belmetra.player.lib.core.api.IPlayer;
-import com.belmetra.player.lib.core.api.MediaSource;
-import com.belmetra.player.lib.core.api.PlayerEvent;
-import com.belmetra.player.lib.core.api.PlayerEventType;
-import com.belmetra.player.lib.core.api.TrackInfo;
+import iptv.player.model.AspectRatio;
+import iptv.player.model.IPlayer;
+import iptv.player.model.MediaSource;
+import iptv.player.model.PlayerEvent;
+import iptv.player.model.PlayerEventType;
+import iptv.player.model.TrackInfo;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.clock.DateTimeLiveData;
@@ -536,7 +536,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private LabelValuePair<Object> createAspectItem(AspectRatio aspectRatio) {
-        final LabelValuePair<Object> item = new LabelValuePair<>(aspectRatio.getLabelRes(), aspectRatio);
+        final LabelValuePair<Object> item = new LabelValuePair<>(aspectRatio.getResId(), aspectRatio);
         final TvChannel channel = selectedChannel.getValue();
         if (channel != null) {
             item.setSelected(aspectRatio.name().equals(channel.aspectRatio));
@@ -662,7 +662,7 @@ public class IptvViewModel extends BaseViewModel {
             case AudioTrack:
                 audioTrackId = player.getCurrentAudioTrackId();
                 list.addAll(player.getAudioTrackList().stream().map(info -> {
-                    final LabelValuePair<Object> item = new LabelValuePair<>(info.getLabel(), info.getId());
+                    final LabelValuePair<Object> item = new LabelValuePair<>(info.getName(), info.getId());
                     item.setSelected(info.getId() == audioTrackId);
                     return item;
                 }).collect(Collectors.toList()));
@@ -671,7 +671,7 @@ public class IptvViewModel extends BaseViewModel {
             case Subtitle:
                 subtitleTrackId = player.getCurrentSubtitleTrackId();
                 list.addAll(player.getSubtitleTrackList().stream().map(info -> {
-                    final LabelValuePair<Object> item = new LabelValuePair<>(info.getLabel(), info.getId());
+                    final LabelValuePair<Object> item = new LabelValuePair<>(info.getName(), info.getId());
                     item.setSelected(info.getId() == subtitleTrackId);
                     return item;
                 }).collect(Collectors.toList()));
@@ -724,7 +724,7 @@ public class IptvViewModel extends BaseViewModel {
                 if (channel != null) {
                     channel.aspectRatio = aspectRatio.name();
                 }
-                player.setSurfaceViewSize(aspectRatio.getSize());
+                player.setSurfaceViewSize(aspectRatio.getCode());
                 break;
             case Sleep:
                 return;
@@ -1008,14 +1008,14 @@ public class IptvViewModel extends BaseViewModel {
                 AspectRatio aspectRatio;
                 try {
                     aspectRatio = (TextUtils.isEmpty(channel.aspectRatio) || Objects.equals("-1", channel.aspectRatio)) ?
-                            AspectRatio.of(settings.getInt(SettingKeys.IptvDefaultPlayerAspectRatio))
+                            AspectRatio.fromCode(settings.getInt(SettingKeys.IptvDefaultPlayerAspectRatio))
                             : AspectRatio.valueOf(channel.aspectRatio);
                 } catch (Exception e) {
                     aspectRatio = AspectRatio.Auto;
 
                 }
 
-                player.setSurfaceViewSize(aspectRatio.getSize());
+                player.setSurfaceViewSize(aspectRatio.getCode());
                 if (channel.audio == -1) {
                     final List<TrackInfo> audioTrackList = player.getAudioTrackList();
                     if (audioTrackList.size() > 1) {
@@ -1091,11 +1091,11 @@ public class IptvViewModel extends BaseViewModel {
 
     public void onPlayerEvent(IPlayer instance, PlayerEvent event) {
 
-        final PlayerEventType type = event.getType();
+        final PlayerEventType type = event.getEventType();
         QLog.d("onPlayEvent", "PlayerEvent: " + event);
         switch (type) {
             case EVENT_PLAYBACK_STATE_CHANGED:
-                final int state = event.getIntValue();
+                final int state = event.getArgInt();
                 switch (state) {
                     case 1:
                     case 2:
@@ -1114,11 +1114,11 @@ public class IptvViewModel extends BaseViewModel {
                 }
                 break;
             case EVENT_IS_LOADING_CHANGED:
-                setBuffering(event.getBoolValue());
-                isLoading.setValue(!event.getBoolValue());
+                setBuffering(event.getArgBoolean());
+                isLoading.setValue(!event.getArgBoolean());
                 break;
             case EVENT_PLAYER_ERROR:
-                if ((event.getIntValue() !=null) && (event.getIntValue() == 286)) {
+                if ((event.getArgInt() !=null) && (event.getArgInt() == 286)) {
                     setErrorState(false);
                     break;
                 }
@@ -1279,10 +1279,9 @@ public class IptvViewModel extends BaseViewModel {
             if (scheduledTask != null && ValueUtil.isTrue(isPlayingActive)) {
                 postPlayState(true);
             } else {
-                MediaSource source = MediaSource.Builder.create()
-                        .playerSource(player.getPlayerSource())
-                        .url(channelLink.cmd)
-                        .options(null)
+                MediaSource source = MediaSource.MediaSourceBuilder.create()
+                        .copyFrom(player.getPlayerSource())
+                        .setUri(channelLink.cmd)
                         .build();
 
                 player.play(source);
@@ -1324,7 +1323,7 @@ public class IptvViewModel extends BaseViewModel {
 
         player = iPlayer;
         iPlayer.setPlayerListener(this::onPlayerEvent);
-        iPlayer.init();
+        iPlayer.play();
 
 
     }

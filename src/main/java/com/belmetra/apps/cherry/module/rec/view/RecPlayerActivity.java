@@ -11,8 +11,10 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 
+import iptv.player.PlayerFactory;
+
 public class RecPlayerActivity extends RecPlayerActivityHiltBase {
-    protected c.d.b.a.a.a_2 player;
+    protected PlayerFactory player;
     protected ErrorAwareNavigator controller;
 
     @Override
@@ -50,7 +52,7 @@ public class RecPlayerActivity extends RecPlayerActivityHiltBase {
     }
 
     @Override
-    public c.d.b.a.a.a_2 getPlayer() {
+    public PlayerFactory getPlayer() {
         return player;
     }
 

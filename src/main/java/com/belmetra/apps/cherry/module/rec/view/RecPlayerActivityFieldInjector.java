@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.module.rec.view;
 
-import c.d.b.a.a.a_2;
+import iptv.player.PlayerFactory;
 
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 
 public final class RecPlayerActivityFieldInjector
 {
-    public static void injectPlayerController(RecPlayerActivity obj, a_2 playerController)
+    public static void injectPlayerController(RecPlayerActivity obj, PlayerFactory playerController)
     {
         obj.playerController = playerController;
     }

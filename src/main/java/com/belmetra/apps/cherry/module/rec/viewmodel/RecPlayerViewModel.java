@@ -6,9 +6,9 @@ import android.os.Message;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import media.player.core.api.base.model.AspectRatio;
-import media.player.core.api.base.model.MediaSource;
-import media.player.core.api.base.model.PlayerType;
+import iptv.player.model.AspectRatio;
+import iptv.player.model.MediaSource;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
@@ -98,7 +98,7 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
     @Override
     public PlayerType getDefaultPlayerType() {
         int type = settings.getInt(SettingKeys.IptvDefaultPlayer);
-        return PlayerType.fromValue(type);
+        return PlayerType.fromId(type);
     }
 
     @Override
@@ -139,6 +139,6 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
 
     @Override
     protected void playRecord() {
-        player.play(MediaSource.Builder.create().setPath(record.path).build());
+        player.play(MediaSource.MediaSourceBuilder.create().setUri(record.path).build());
     }
 }

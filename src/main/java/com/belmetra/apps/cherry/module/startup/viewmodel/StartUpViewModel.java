@@ -30,6 +30,7 @@ import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.mga.AppMode;
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.settings.ISettings;
+import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApi;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
@@ -55,7 +56,7 @@ public class StartUpViewModel extends BaseViewModel {
     private final boolean animationEnabled;
     private final long animationDuration;
 
-    private final c.d.b.a.b.a_2 startupTracker;
+    private final MediaInfoWebApi startupTracker;
 
     private final UpdateChecker authChecker;
     private final EventBus eventBus;
@@ -70,7 +71,7 @@ public class StartUpViewModel extends BaseViewModel {
             ErrorAwareNavigator router,
             UpdateChecker authChecker,
             EventBus eventBus,
-            c.d.b.a.b.a_2 startupTracker
+            MediaInfoWebApi startupTracker
     ) {
         this.context = context;
         this.appContext = appContext;
@@ -182,7 +183,7 @@ public class StartUpViewModel extends BaseViewModel {
     private void startupFlow() {
         boolean auth = checkAuth();
 
-        startupTracker.f();
+        startupTracker.loadConfiguration();
         repository.checkLogin();
 
         if (!auth) {

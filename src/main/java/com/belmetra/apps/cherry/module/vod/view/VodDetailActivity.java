@@ -23,7 +23,7 @@ import com.belmetra.lib.ui.recyclerview.ItemViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.bumptech.glide.request.RequestOptions;
 
-import core.data.api.model.cast.entity.ActorEntity;
+import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
 import java.util.List;
 import java.util.function.Function;
@@ -66,7 +66,7 @@ public class VodDetailActivity extends VodDetailActivityBase {
     }
 
     protected void onCastItemClick(ItemViewHolder<ActorEntity> holder) {
-        String name = holder.getData().name;
+        String name = holder.getData().actorName;
         if (TextUtils.isEmpty(name)) return;
         VodCategory category = createCategory(SpecialVodCategoryId.ALL);
         helper.openActorVods(vodType, category, name);

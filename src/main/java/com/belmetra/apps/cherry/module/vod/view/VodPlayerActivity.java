@@ -6,8 +6,10 @@ import com.belmetra.apps.cherry.binding.VodPlayerBinding2;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 
+import iptv.player.PlayerFactory;
+
 public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerBinding2, VodPlayerViewModel> {
-    protected c.d.b.a.a.a_2 playerView;
+    protected PlayerFactory playerView;
     protected ErrorAwareNavigator playerController;
 
     private void resumePlayback() {
@@ -51,7 +53,7 @@ public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerBindin
     }
 
     @Override
-    public c.d.b.a.a.a_2 getComponentManager() {
+    public PlayerFactory getComponentManager() {
         return playerView;
     }
 

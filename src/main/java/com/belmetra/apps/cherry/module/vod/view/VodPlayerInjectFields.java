@@ -1,11 +1,11 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
-import c.d.b.a.a.a_2;
+import iptv.player.PlayerFactory;
 
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 
 public final class VodPlayerInjectFields {
-    public static void setPlayerEngine(VodPlayerActivity i, a_2 v) {
+    public static void setPlayerEngine(VodPlayerActivity i, PlayerFactory v) {
         i.playerView = v;
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import player.core.media.api.base.control.IPlayer;
-import player.core.media.api.base.control.PlayerType;
+import iptv.player.model.IPlayer;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
 import com.belmetra.lib.commons.cherry.api.AppContext;

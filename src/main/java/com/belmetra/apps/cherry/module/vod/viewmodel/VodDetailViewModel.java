@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import media.shared.lib.core.tmdb.TmdbMediaType;
-import media.shared.lib.core.tmdb.TmdbRepository;
-import media.shared.lib.core.tmdb.model.ActorEntity;
-import media.shared.lib.core.tmdb.model.TmdbInfo;
+import com.belmetra.lib.commons.tmdb.TmdbInfo;
+import com.belmetra.lib.commons.tmdb.TmdbMediaType;
+import com.belmetra.lib.commons.tmdb.TmdbRepository;
+import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.apps.cherry.R;

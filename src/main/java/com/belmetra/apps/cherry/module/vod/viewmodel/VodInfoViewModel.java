@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.vod.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import media.shared.lib.core.player.model.PlayerType;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.settings.SettingKeys;
@@ -17,7 +17,7 @@ public class VodInfoViewModel extends BaseViewModel {
     private final MutableLiveData<PlayerType> playerType;
 
     public VodInfoViewModel(ISettings settings) {
-        this.playerType = new MutableLiveData<>(PlayerType.fromValue(settings.getInt(SettingKeys.VodDefaultPlayer)));
+        this.playerType = new MutableLiveData<>(PlayerType.fromId(settings.getInt(SettingKeys.VodDefaultPlayer)));
     }
 
     public LiveData<PlayerType> getPlayerType() {

@@ -6,10 +6,10 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import lib.media.player.core.common.api.IPlayer;
-import lib.media.player.core.common.api.MediaSource;
-import lib.media.player.core.common.api.PlayerMode;
-import lib.media.player.core.common.api.PlayerType;
+import iptv.player.model.IPlayer;
+import iptv.player.model.MediaSource;
+import iptv.player.model.PlayerMode;
+import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
@@ -172,7 +172,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
 
     private MediaSource buildPlaybackRequest() throws Exception {
         MediaSource.MediaSourceBuilder builder = MediaSource.MediaSourceBuilder.create()
-                .setUrl(playbackState.mediaUrl.cmd)
+                .setUri(playbackState.mediaUrl.cmd)
                 .setId(playbackState.mediaUrl.cmd);
         if (!ValueUtil.isListEmpty(playbackState.mediaUrl.subtitles)) {
             playbackState.mediaUrl.subtitles
@@ -187,7 +187,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
                 builder.setStartPosition(history.position);
             }
             if (history.duration >= 5_000L) {
-                builder.setDuration(history.duration);
+                builder.setDurationMs(history.duration);
             }
         }
 
@@ -199,7 +199,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
                 Uri uri = Uri.fromFile(file);
                 String id = String.valueOf(Integer.MIN_VALUE);
                 MediaSource.MediaSourceTrack track = new MediaSource.MediaSourceTrack(id, uri, subtitleFile.name);
-                builder.setSelectedSubtitle(track);
+                builder.setDefaultSubtitle(track);
             } else {
                 repository.removeVodOnlineSubtitleFile(vodId);
             }
@@ -222,7 +222,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     private void handleResolvedMedia(MediaSource source) {
-        if (!player.isSupported(source)) {
+        if (!player.loadSource(source)) {
             if (getDefaultPlayer() == PlayerType.ExoPlayer) {
                 super.playerTypeLive.setValue(PlayerType.VlcPlayer);
                 logger.e("auto change the player: " + PlayerType.VlcPlayer);
@@ -465,7 +465,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
 
     @Override
     public PlayerType getDefaultPlayer() {
-        return PlayerType.fromValue(settings.getInt(SettingKeys.VodDefaultPlayer));
+        return PlayerType.fromId(settings.getInt(SettingKeys.VodDefaultPlayer));
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import media.common.base.core.player.api.IPlayer;
-import media.common.base.core.player.api.MediaSource;
-import media.common.base.core.player.api.TrackInfo;
-import media.common.base.core.tmdb.TmdbApi;
-import media.common.base.core.tmdb.TmdbMediaType;
-import media.common.base.core.tmdb.model.TmdbMedia;
-import media.common.base.core.tmdb.model.TmdbSearchResult;
+import iptv.player.model.IPlayer;
+import iptv.player.model.MediaSource;
+import iptv.player.model.TrackInfo;
+import com.belmetra.lib.commons.tmdb.TmdbMediaType;
+import com.belmetra.lib.commons.tmdb.TmdbRepository;
+import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
+import com.belmetra.lib.commons.tmdb.model.TmdbSearchResult;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
@@ -68,7 +68,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
     protected final ErrorAwareNavigator navigator;
     protected final IAppExecutors executors;
     protected final IOnlineSubtitle onlineSubtitle;
-    protected final TmdbApi subtitleApi;
+    protected final TmdbRepository subtitleApi;
 
     protected final boolean tmdbEnabled;
 
@@ -88,7 +88,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
                                 final IAppExecutors executors,
                                 final ISettings settings,
                                 final IOnlineSubtitle onlineSubtitle,
-                                final TmdbApi subtitleApi) {
+                                final TmdbRepository subtitleApi) {
         super();
         this.context = context;
         this.repository = repository;
@@ -251,7 +251,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
             final int selectedTrackId = playerControl.getCurrentSubtitleTrackId();
 
             String url = null;
-            final var source = playerControl.getPlayerSource().getSubtitleTrack();
+            final var source = playerControl.getPlayerSource().getDefaultSubtitle();
             if (source != null) {
                 url = source.id;
             }

@@ -1,6 +1,6 @@
 /*
  * Pages the episodes of one season and enriches them with descriptions and posters from the
- * VodRepository, keyed by tmdbId and season number. setVod should be called before setSeason,
+ * TmdbRepository, keyed by tmdbId and season number. setVod should be called before setSeason,
  * because setSeason starts loadEpisodesAsync at once; with no vod, that step falls into its catch
  * and no details are fetched. Paged fetches merge cached details, reload re-fetches the season
  * while keeping the loaded order, and the background detail fetch rewrites the current list when
@@ -9,9 +9,6 @@
 package com.belmetra.apps.cherry.ui.vod.episode;
 
 import androidx.lifecycle.MediatorLiveData;
-
-import app.vod.data.VodRepository;
-import app.vod.data.model.EpisodeEntity;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.apps.cherry.common.ui.paging.PagedLoader;
@@ -23,6 +20,8 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodSeason;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
+import com.belmetra.lib.commons.tmdb.TmdbRepository;
+import com.belmetra.lib.commons.tmdb.db.EpisodeEntity;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
 
     private Vod vod;
     private VodSeason season;
-    private final VodRepository episodeCache;
+    private final TmdbRepository episodeCache;
 
     /**
      * Future of the background detail fetch. It is cancelled before each new fetch and in cancel,
@@ -51,7 +50,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
     private boolean loaded = true;
     private final MediatorLiveData<Boolean> loadingState = new MediatorLiveData<>();
 
-    public VodEpisodeListViewModel(IAppExecutors appExecutors, IRepository repository, VodRepository cache) {
+    public VodEpisodeListViewModel(IAppExecutors appExecutors, IRepository repository, TmdbRepository cache) {
         super(appExecutors.getNormalExecutor());
         this.repository = repository;
         this.episodeCache = cache;
