@@ -53,7 +53,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
         }
 
         MediaSource mediaSource = MediaSource.MediaSourceBuilder.create()
-                .setUrl(mediaURL.cmd)
+                .setUri(mediaURL.cmd)
                 .build();
         player.play(mediaSource);
     }
@@ -120,7 +120,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
 
     @Override
     public PlayerType getPlayerType() {
-        return PlayerType.fromValue(settings.getInt(SettingKeys.IptvDefaultPlayer));
+        return PlayerType.fromId(settings.getInt(SettingKeys.IptvDefaultPlayer));
     }
 
     @Override
