@@ -11,7 +11,7 @@ import com.belmetra.lib.commons.deviceutil.Md5;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.streamRecorder.AccessStatus;
-import com.belmetra.lib.commons.streamRecorder.RecordConfig;
+import com.belmetra.lib.commons.streamRecorder.RecordStore;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 
 import java.util.concurrent.Callable;
@@ -31,7 +31,7 @@ public class RecordDeviceChecker {
         streamRecorder.checkAccess((config, status) -> onStatusChecked(success, config, status), isAuto);
     }
 
-    private void onStatusChecked(Callback success, RecordConfig config, AccessStatus status) {
+    private void onStatusChecked(Callback success, RecordStore config, AccessStatus status) {
         switch (status) {
             case Blocked:
                 messenger.showErrorCode(R.string.unauthorized);
@@ -49,7 +49,7 @@ public class RecordDeviceChecker {
         }
     }
 
-    private void onAccountReady(RecordConfig config, Callback callback, Account account) {
+    private void onAccountReady(RecordStore config, Callback callback, Account account) {
         if (account == null) {
             messenger.showErrorCode(R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first);
         } else {

@@ -1,12 +1,12 @@
 package com.belmetra.apps.cherry.common.task;
 
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.lib.commons.streamRecorder.FileSource;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 
 import java.io.File;
 import java.util.function.Consumer;
 
-public class RecordFileSource implements FileSource {
+public class RecordFileSource implements StreamRecorderConfig {
 
     protected ErrorAwareNavigator storage;
 
@@ -15,7 +15,7 @@ public class RecordFileSource implements FileSource {
     }
 
     @Override
-    public void request(Consumer<File> callback, Object parent) {
+    public void handle(Consumer<File> callback, Object parent) {
         storage.openFilePicker((Boolean) parent, callback);
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Drives recording. initialize leads to selectStorageDir, which fixes rootDir, hands the record
- * directory to storage and reports a PermissionState through StoreCallback.onReady. startRecording
+ * Drives recording. checkAccess leads to selectStorageDir, which fixes rootDir, hands the record
+ * directory to storage and reports an AccessStatus through StoreCallback.onReady. startRecording
  * stops every running request and registers the new action with the ProxyServer; executeAction
- * later builds and starts the StreamRequest for it. The tasks map and cancelledActions set are
- * shared by these paths and by delete, while listing and updating records pass straight to
- * RecordStore.
+ * later builds and starts the StreamRequest for it on a worker thread. The tasks map and
+ * cancelledActions set are shared by these paths and by stop, while listing and deleting records
+ * pass straight to RecordStore.
  */
 package com.belmetra.lib.commons.streamRecorder.controller;
 
@@ -15,13 +15,13 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import com.belmetra.lib.commons.deviceutil.QLog;
-import com.belmetra.lib.commons.streamRecorder.FileCallback;
-import com.belmetra.lib.commons.streamRecorder.PermissionState;
+import com.belmetra.lib.commons.streamRecorder.AccessStatus;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.RecordListener;
-import com.belmetra.lib.commons.streamRecorder.RecordManager;
 import com.belmetra.lib.commons.streamRecorder.RecordStore;
 import com.belmetra.lib.commons.streamRecorder.StoreCallback;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 import com.belmetra.lib.commons.streamRecorder.StreamRequest;
 import com.belmetra.lib.commons.streamRecorder.StreamRequestFactory;
 import com.belmetra.lib.commons.streamRecorder.proxy.ProxyServer;
@@ -37,12 +37,15 @@ import com.koushikdutta.async.http.server.AsyncHttpServerResponse;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-public class RecordController implements RecordManager {
+public class RecordController implements StreamRecorder {
     protected static final QLog log = QLog.build(RecordController.class);
     protected final Context context;
     protected final RecordStore storage;
@@ -50,25 +53,30 @@ public class RecordController implements RecordManager {
     protected final ProxyServer dispatcher;
     protected final StreamRequestFactory taskFactory;
     /**
+     * Runs the recordings, as the copy loops block; the proxy's single server thread only
+     * dispatches requests and writes.
+     */
+    protected final ExecutorService executor = Executors.newCachedThreadPool();
+    /**
      * Running request per action name. startRecording empties it, so normally at most one entry is
      * live.
      */
-    protected HashMap<String, StreamRequest> tasks = new HashMap<>();
+    protected Map<String, StreamRequest> tasks = new ConcurrentHashMap<>();
     /**
-     * Names are only ever added, so an action cancelled once is skipped by executeAction for the
-     * rest of the controller's life.
+     * Actions whose recording was stopped; executeAction skips them until they are started
+     * again.
      */
-    protected HashSet<String> cancelledActions = new HashSet<>();
+    protected Set<String> cancelledActions = ConcurrentHashMap.newKeySet();
     protected RecordListener callback;
     /**
      * Path of the chosen volume. It stays null until one is picked and is null again when no
      * removable volume exists.
      */
     protected String rootDir;
-    protected FileCallback directoryProvider;
+    protected StreamRecorderConfig directoryProvider;
 
     public RecordController(Context context, int port, IHttpClient httpClient, RecordStore storage,
-                            StreamRequestFactory factory, FileCallback callback) {
+                            StreamRequestFactory factory, StreamRecorderConfig callback) {
         this.context = context;
         this.httpClient = httpClient;
         this.dispatcher = new ProxyServer();
@@ -79,18 +87,18 @@ public class RecordController implements RecordManager {
     }
 
     @Override
-    public void add(RecordData data) {
-        storage.add(data);
+    public void delete(RecordData data) {
+        storage.delete(data);
     }
 
     @Override
-    public void update(RecordData data) {
-        storage.update(data);
+    public void notifyFileOpened(RecordData data) {
+        storage.save(data);
     }
 
     @Override
-    public void clear() {
-        storage.clear();
+    public void reload() {
+        storage.reload();
     }
 
     @Override
@@ -103,7 +111,7 @@ public class RecordController implements RecordManager {
      * later handler call for it returns early; null data or an empty action name does nothing.
      */
     @Override
-    public void delete(RecordData data) {
+    public void stop(RecordData data) {
         if (null == data) return;
         String action = data.getActionName();
         if (TextUtils.isEmpty(action)) return;
@@ -115,14 +123,14 @@ public class RecordController implements RecordManager {
     }
 
     @Override
-    public void setListener(RecordListener listener) {
+    public void addListener(RecordListener listener) {
         callback = listener;
     }
 
     @Override
-    public void initialize(StoreCallback storeCallback, Object extra) {
-        // When j.t is true for both storage permissions, the directory is chosen at once.
-        // Otherwise the j.y chain's callback carries the result to onPermissionResult, so onReady
+    public void checkAccess(StoreCallback storeCallback, boolean extra) {
+        // When both storage permissions are granted, the directory is chosen at once. Otherwise
+        // the permission request's callback carries the result to onPermissionResult, so onReady
         // arrives later.
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             selectStorageDir(true, storeCallback, extra);
@@ -136,7 +144,7 @@ public class RecordController implements RecordManager {
     }
 
     @Override
-    public void rename(RecordData data, String userAgent) {
+    public void start(RecordData data, String userAgent) {
         // Starts a recording whose only extra header is User-Agent.
         startRecording(data, new HashMap<String, String>() {{
             put("User-Agent", userAgent);
@@ -161,11 +169,11 @@ public class RecordController implements RecordManager {
             List<File> dirs = RecordUtils.getRemovableStorageDirs(context);
             if (dirs.isEmpty()) {
                 this.rootDir = null;
-                storeCallback.onReady(storage, PermissionState.MissDisk);
+                storeCallback.onReady(storage, AccessStatus.MissDisk);
             } else if (dirs.size() == 1) {
                 this.rootDir = dirs.get(0).getPath();
-                storage.deleteByMd5(getRecordDir());
-                storeCallback.onReady(storage, PermissionState.Granted);
+                storage.setStoreDir(getRecordDir());
+                storeCallback.onReady(storage, AccessStatus.Granted);
             } else {
                 // A previous rootDir is kept if it still matches a volume path. For example,
                 // rootDir /storage/A with volumes /storage/A and /storage/B keeps A and reports
@@ -180,19 +188,19 @@ public class RecordController implements RecordManager {
                 if (notExists) {
                     directoryProvider.handle((file) -> onDirectorySelected(storeCallback, file), extra);
                 } else {
-                    storage.deleteByMd5(getRecordDir());
-                    storeCallback.onReady(storage, PermissionState.Granted);
+                    storage.setStoreDir(getRecordDir());
+                    storeCallback.onReady(storage, AccessStatus.Granted);
                 }
             }
         } else {
-            storeCallback.onReady(storage, PermissionState.Blocked);
+            storeCallback.onReady(storage, AccessStatus.Blocked);
         }
     }
 
     private void onDirectorySelected(StoreCallback storeCallback, File file) {
         this.rootDir = file.getPath();
-        storage.deleteByMd5(getRecordDir());
-        storeCallback.onReady(storage, PermissionState.Granted);
+        storage.setStoreDir(getRecordDir());
+        storeCallback.onReady(storage, AccessStatus.Granted);
     }
 
     /**
@@ -204,9 +212,8 @@ public class RecordController implements RecordManager {
     }
 
     public void startRecording(RecordData data, Map<String, String> headers) {
-        // A true hasPermission is treated as a full disk. The listener gets 599 with
-        // DiskFullError, and nothing is registered.
-        if (storage.hasPermission()) {
+        // On a full disk the listener gets 599 with DiskFullError, and nothing is registered.
+        if (storage.isDiskFull()) {
             RecordListener callback = this.callback;
             if (null != callback)
                 callback.onError(data, 599, new DiskFullError("Disk is Full"));
@@ -223,13 +230,16 @@ public class RecordController implements RecordManager {
             task.getValue().cancel();
         }
         tasks.clear();
+        // The action itself is live again, also when this data was recorded and stopped before.
+        cancelledActions.remove(action);
         dispatcher.get(action, (handler, response) ->
-                executeAction(action, data, headers, handler, response));
+                executor.execute(() -> executeAction(action, data, headers, handler, response)));
     }
 
     /**
-     * Runs when the dispatcher handles a registered action. The finally block always calls
-     * response.d() and logs, even after the early return for a cancelled action.
+     * Runs on a worker thread when the dispatcher handles a registered action. The finally block
+     * always ends the response on the server thread and logs, even after the early return for a
+     * cancelled action.
      */
     private void executeAction(String action, RecordData data, Map<String, String> headers, AsyncHttpServerRequest handler, AsyncHttpServerResponse response) {
         try {
@@ -239,7 +249,7 @@ public class RecordController implements RecordManager {
                 return;
             }
             if (null != this.callback)
-                this.callback.onStop(data);
+                this.callback.onStart(data);
 
             // A request left under the same action is cancelled so only the new one keeps running.
             StreamRequest obsoleteTask = tasks.get(action);
@@ -248,9 +258,9 @@ public class RecordController implements RecordManager {
             // A null request from the factory becomes a RecordError, which the ApiError branch
             // answers with 599.
             StreamRequest request = taskFactory.create(data, headers, callback);
-            tasks.put(action, request);
             if (request == null)
                 throw new RecordError("Failure to parse the type of the media for Stream Recorder");
+            tasks.put(action, request);
             request.start(handler, response);
         } catch (HttpCodeError e) {
             log.e(e);
@@ -259,7 +269,7 @@ public class RecordController implements RecordManager {
             log.e(e);
             response.code(599);
         } finally {
-            response.end();
+            response.getServer().run(response::end);
             log.e("end, action: " + action);
         }
     }

@@ -1,12 +1,14 @@
 /*
- * Remembers the port given to either the j or k overload, so getBaseUrl can build a loopback HTTP
- * address for that port.
+ * Listens on the loopback address only and remembers the port it got, so getBaseUrl can build a
+ * loopback HTTP address for that port; port 0 asks for a free one.
  */
 package com.belmetra.lib.commons.streamRecorder.proxy;
 
 import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.AsyncServerSocket;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
+
+import java.net.InetAddress;
 
 public class ProxyServer extends AsyncHttpServer {
 	protected int port = 0;
@@ -20,8 +22,9 @@ public class ProxyServer extends AsyncHttpServer {
 	
 	@Override
 	public AsyncServerSocket listen(AsyncServer config, int port) {
-		this.port = port;
-		return super.listen(config, port);
+		AsyncServerSocket socket = config.listen(InetAddress.getLoopbackAddress(), port, getListenCallback());
+		this.port = socket == null ? port : socket.getLocalPort();
+		return socket;
 	}
 	
 	public String getBaseUrl() {

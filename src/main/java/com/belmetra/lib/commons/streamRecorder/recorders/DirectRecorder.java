@@ -1,7 +1,7 @@
 /*
  * Records a single continuous HTTP response: one blocking download of the record URL, whose body
- * is copied in chunks to the server argument through i until the stream ends or cancel clears
- * running. A non-2xx status is passed to server.p and raised as HttpCodeError before any data
+ * is copied in chunks to the server argument through write until the stream ends or cancel clears
+ * running. A non-2xx status is passed to server.code and raised as HttpCodeError before any data
  * moves. Failures are reported to the listener and then rethrown, and the finally block closes the
  * body and notifies the listener on every exit.
  */
@@ -77,7 +77,7 @@ public class DirectRecorder implements StreamRequest {
 			
 			if (listener != null) {
 				// Called once the response is accepted, before the first byte is copied.
-				listener.onComplete(recordData);
+				listener.onReady(recordData);
 			}
 			// Each read is copied into its own array of length n because buffer is overwritten by
 			// the next read. totalSize is cumulative: reads of 8192 and then 100 bytes report 8192
@@ -90,7 +90,8 @@ public class DirectRecorder implements StreamRequest {
 					totalSize += n;
 					byte[] data = new byte[n];
 					System.arraycopy(buffer, 0, data, 0, n);
-					server.write(new ByteBufferList(data));
+					// Written on the server's thread, which buffers what the socket cannot take yet
+					server.getServer().run(() -> server.write(new ByteBufferList(data)));
 					if (listener != null) {
 						listener.onData(recordData, data, totalSize);
 					}
@@ -98,7 +99,7 @@ public class DirectRecorder implements StreamRequest {
 			}
 		} catch (IOException e) {
 			if (listener != null) {
-				listener.onError(recordData, code , storage.hasPermission() ? new DiskFullError("Disk is Full") : e);
+				listener.onError(recordData, code , storage.isDiskFull() ? new DiskFullError("Disk is Full") : e);
 			}
 			throw new HttpIOError(e);
 		} catch (ApiError e) {
@@ -111,7 +112,7 @@ public class DirectRecorder implements StreamRequest {
 				body.close();
 			}
 			if (listener != null) {
-				listener.onStart(recordData);
+				listener.onFinish(recordData);
 			}
 		}
 	}

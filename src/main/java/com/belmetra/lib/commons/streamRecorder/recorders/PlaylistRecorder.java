@@ -1,7 +1,7 @@
 /*
  * Records an M3U8 stream by reloading the playlist through an AdaptivePlaylistParser and
  * downloading each segment URL not seen before, in playlist order. Each segment's bytes are copied
- * chunk by chunk to the server argument through i and reported to the listener with a running
+ * chunk by chunk to the server argument through write and reported to the listener with a running
  * total, so the output is one concatenated stream. The outer loop repeats until cancel clears
  * running. An error is first reported to the listener and then rethrown, and the finally block
  * runs its listener callback on every exit.
@@ -53,7 +53,7 @@ public class PlaylistRecorder implements StreamRequest {
 	 */
 	protected Set<String> downloadedSegments = new HashSet<>();
 	/**
-	 * Makes the onComplete notification fire once, on the first pass, before any playlist is
+	 * Makes the onReady notification fire once, on the first pass, before any playlist is
 	 * fetched.
 	 */
 	protected boolean started = false;
@@ -87,13 +87,13 @@ public class PlaylistRecorder implements StreamRequest {
 					if (started == false) {
 						started = true;
 						if (listener != null) {
-							listener.onComplete(recordData);
+							listener.onReady(recordData);
 						}
 					}
 					List<String> segments = playlistParser.parse();
-					// An empty playlist waits 500 ms before the next reload. An interrupt during
-					// the wait is logged and the loop reloads at once.
-					if (segments.isEmpty()) {
+					// A playlist without a new segment waits 500 ms before the next reload. An
+					// interrupt during the wait is logged and the loop reloads at once.
+					if (downloadedSegments.containsAll(segments)) {
 						try {
 							Thread.sleep(500);
 						} catch (InterruptedException e) {
@@ -109,7 +109,7 @@ public class PlaylistRecorder implements StreamRequest {
 						code = -1;
 						Response response = httpClient.blockDownloadFile(url, headers, new HashMap<>()).execute();
 						code = response.code();
-						// Every segment response passes its status to server.p, so this runs once
+						// Every segment response passes its status to server.code, so this runs once
 						// per downloaded segment.
 						server.code(code);
 						body = response.body();
@@ -118,7 +118,7 @@ public class PlaylistRecorder implements StreamRequest {
 						}
 						
 						// Each chunk is copied into an array of exactly n bytes because buffer is
-						// overwritten by the next read. The copy is what goes to l and to the
+						// overwritten by the next read. The copy is what goes to write and to the
 						// listener.
 						byte[] buffer = new byte[8192];
 						try (BufferedInputStream bufferedInputStream = new BufferedInputStream(body.byteStream())) {
@@ -127,7 +127,8 @@ public class PlaylistRecorder implements StreamRequest {
 								totalSize += n;
 								byte[] data = new byte[n];
 								System.arraycopy(buffer, 0, data, 0, n);
-								server.write(new ByteBufferList(data));
+								// Written on the server's thread, which buffers what the socket cannot take yet
+								server.getServer().run(() -> server.write(new ByteBufferList(data)));
 								if (listener != null) {
 									listener.onData(recordData, data, totalSize);
 								}
@@ -137,7 +138,7 @@ public class PlaylistRecorder implements StreamRequest {
 					}
 				} catch (IOException e) {
 					if (listener != null) {
-						listener.onError(recordData,code, storage.hasPermission() ? new DiskFullError("Disk is Full") : e);
+						listener.onError(recordData,code, storage.isDiskFull() ? new DiskFullError("Disk is Full") : e);
 					}
 					throw new HttpIOError(e);
 				} catch (ApiError e) {
@@ -152,7 +153,7 @@ public class PlaylistRecorder implements StreamRequest {
 				body.close();
 			}
 			if (listener != null) {
-				listener.onStart(recordData);
+				listener.onFinish(recordData);
 			}
 		}
 	}

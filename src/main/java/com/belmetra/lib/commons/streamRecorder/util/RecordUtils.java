@@ -20,10 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import lombok.SneakyThrows;
 
 public class RecordUtils {
     protected static final QLog log = QLog.build(RecordUtils.class);
@@ -84,7 +83,7 @@ public class RecordUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         return volume.getDirectory();
                     // getDirectory() is only available from API 30; older versions expose the hidden getPathFile()
-                    return (File) ReflectUtils.reflect(volume).k("getPathFile").e();
+                    return (File) ReflectUtils.reflect(volume).method("getPathFile").get();
                 })
                 .collect(Collectors.toList());
     }
@@ -93,7 +92,6 @@ public class RecordUtils {
      * Returns milliseconds, or 0 when the source can't be opened or has no duration. A null value
      * makes parseLong throw into the same catch, and release runs either way.
      */
-    @SneakyThrows
     public static long getVideoDuration(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -104,7 +102,11 @@ public class RecordUtils {
             log.e(e);
             return 0;
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                log.e(e);
+            }
         }
     }
 

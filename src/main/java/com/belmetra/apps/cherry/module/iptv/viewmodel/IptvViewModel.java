@@ -57,9 +57,9 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
-import com.belmetra.lib.commons.streamRecorder.StreamRecordListener;
+import com.belmetra.lib.commons.streamRecorder.RecordListener;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
-import com.belmetra.lib.commons.streamRecorder.error.RecorderException;
+import com.belmetra.lib.commons.streamRecorder.error.RecordError;
 import com.belmetra.lib.ui.recyclerview.diff.ListUpdate;
 
 import java.io.BufferedOutputStream;
@@ -91,7 +91,7 @@ public class IptvViewModel extends BaseViewModel {
 
     protected final MutableLiveData<Boolean> isPlayingLive;
     protected final MutableLiveData<Boolean> isLoading;
-    protected final StreamRecordListener recordListener;
+    protected final RecordListener recordListener;
     protected final Handler handler;
     protected final ISettings settings;
     protected final IRepository repository;
@@ -1694,7 +1694,7 @@ public class IptvViewModel extends BaseViewModel {
         channelManager.setCategory(category);
     }
 
-    protected class RecordCallback implements StreamRecordListener {
+    protected class RecordCallback implements RecordListener {
         protected boolean isOpened = false;
         protected BufferedOutputStream outputStream;
 
@@ -1702,7 +1702,7 @@ public class IptvViewModel extends BaseViewModel {
         public void onError(RecordData recordData, int process, Throwable error) {
             closeStream();
             recorder.stop(recordData);
-            if (error instanceof RecorderException) {
+            if (error instanceof RecordError) {
                 router.showError(error);
                 postPlayState(false);
                 return;

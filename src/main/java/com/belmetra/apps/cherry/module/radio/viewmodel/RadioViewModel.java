@@ -23,7 +23,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
-import com.belmetra.lib.commons.streamRecorder.RecordManager;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class RadioViewModel extends IptvViewModel {
 
     public RadioViewModel(Context context, AppContext appContext, IAppExecutors appExecutors,
                           ISettings settings, IRepository tvRepository, ErrorAwareNavigator navigator,
-                          EventBus eventBus, RecordManager recordManager, IptvCategoryListHandler categoryListHandler,
+                          EventBus eventBus, StreamRecorder recordManager, IptvCategoryListHandler categoryListHandler,
                           IptvChannelListViewModel channelListViewModel,
                           NavigationHistory navigationHistory) {
         super(context, appContext, appExecutors, settings, tvRepository, navigator, eventBus, recordManager,

@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
-import com.belmetra.lib.commons.streamRecorder.RecordRepository;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.lib.ui.recyclerview.diff.ListUpdate;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class RecViewModel extends BaseViewModel {
     @SuppressLint("StaticFieldLeak")
     protected final Context context;
 
-    protected final RecordRepository recorder;
+    protected final StreamRecorder recorder;
 
     protected final MutableLiveData<String> title;
     protected final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
@@ -47,7 +47,7 @@ public class RecViewModel extends BaseViewModel {
     public RecViewModel(Context context,
                         ErrorAwareNavigator navigator,
                         IAppExecutors executors,
-                        RecordRepository recorder) {
+                        StreamRecorder recorder) {
         this.context = context;
         this.navigator = navigator;
         this.executors = executors;

@@ -1,8 +1,8 @@
 /*
  * Keeps record rows in RecordDao and their files at storeDir/identity/md5.ts, and publishes the
- * current list through LiveData. deleteByMd5 sets and creates storeDir, and deleteByIdentity sets
+ * current list through LiveData. setStoreDir sets and creates storeDir, and setAccountKey sets
  * and creates the identity folder. Only after both does isReady hold and file-based methods act. A
- * receiver registered in the constructor reruns clear on media mount and empties the list on
+ * receiver registered in the constructor reruns reload on media mount and empties the list on
  * unmount.
  */
 package com.belmetra.lib.commons.streamRecorder.controller.storage;
@@ -68,11 +68,11 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
     }
 
     /**
-     * Does nothing until isReady. Otherwise it removes the row from dao and passes the record's
-     * file to d_2.a.
+     * Does nothing until isReady. Otherwise it removes the row from dao and deletes the record's
+     * file.
      */
     @Override
-    public void add(RecordData data) {
+    public void delete(RecordData data) {
         if (!isReady())
             return;
         dao.delete(data);
@@ -80,7 +80,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
     }
 
     @Override
-    public void update(RecordData data) {
+    public void save(RecordData data) {
         // Tags the record with the current identity and stores the id from dao.insert, cast to
         // int.
         data.identity = identity;
@@ -88,7 +88,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
     }
 
     @Override
-    public void clear() {
+    public void reload() {
         // When not ready, observers get an empty list and dao is left as is.
         if (!isReady()) {
             clearRecords();
@@ -112,7 +112,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
     }
 
     @Override
-    public void deleteByIdentity(String identity) {
+    public void setAccountKey(String identity) {
         // identity is stored even when null, which keeps isReady false; an existing folder is
         // kept.
         this.identity = identity;
@@ -129,7 +129,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
     }
 
     @Override
-    public void deleteByMd5(String storeDir) {
+    public void setStoreDir(String storeDir) {
         log.e("storeDir: " + storeDir);
         this.storeDir = storeDir;
         File file = new File(this.storeDir);
@@ -142,7 +142,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
 
     // True when no more than 10 MB are left in the store directory
     @Override
-    public boolean hasPermission() {
+    public boolean isDiskFull() {
         // Example: 8 MB free gives true, which RecordController reports as a full disk.
         return new File(storeDir).getFreeSpace() <= 10 * 1024 * 1024;
     }
@@ -185,7 +185,7 @@ public class DiskRecordStore implements com.belmetra.lib.commons.streamRecorder.
                 log.e("action: " + action);
                 switch (action) {
                     case Intent.ACTION_MEDIA_MOUNTED:
-                        clear();
+                        reload();
                         break;
                     case Intent.ACTION_MEDIA_UNMOUNTED:
                         clearRecords();

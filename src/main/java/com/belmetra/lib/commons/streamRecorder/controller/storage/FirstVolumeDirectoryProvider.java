@@ -5,13 +5,13 @@ package com.belmetra.lib.commons.streamRecorder.controller.storage;
 
 import android.content.Context;
 
-import com.belmetra.lib.commons.streamRecorder.FileCallback;
+import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
 
 import java.io.File;
 import java.util.function.Consumer;
 
-public class FirstVolumeDirectoryProvider implements FileCallback {
+public class FirstVolumeDirectoryProvider implements StreamRecorderConfig {
     protected final Context context;
 
     public FirstVolumeDirectoryProvider(Context context) {

@@ -5,8 +5,6 @@
  */
 package com.belmetra.lib.commons.streamRecorder.recorders.playlist;
 
-import android.net.Uri;
-
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
@@ -17,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -54,9 +53,29 @@ public abstract class BasePlaylistParser implements PlaylistParser {
 		return body.string();
 	}
 	
+	/**
+	 * Resolves a playlist line against url, or gives null when it is no address. A relative
+	 * address keeps url's query (such as an access token) after its own, so index.m3u8?token=t
+	 * and seg-1.ts?sid=5 give seg-1.ts?sid=5&token=t.
+	 */
+	protected static String resolve(String url, String line) {
+		if (line.startsWith("http")) {
+			return line;
+		}
+		HttpUrl base = HttpUrl.parse(url);
+		HttpUrl resolved = base == null ? null : base.resolve(line);
+		if (resolved == null) {
+			return null;
+		}
+		String query = base.encodedQuery();
+		if (query != null && resolved.encodedQuery() != null) {
+			query = resolved.encodedQuery() + "&" + query;
+		}
+		return query == null ? resolved.toString() : resolved.newBuilder().encodedQuery(query).build().toString();
+	}
+	
 	protected List<String> parseSegments(String basicM3u8Text) throws ApiError, IOException {
 		List<String> urls = new ArrayList<>();
-		Uri baseUri = Uri.parse(baseUrl);
 		// Splits on \n only. Tabs and \r are stripped from each line, so CRLF playlists parse the
 		// same way.
 		String[] lines = basicM3u8Text.split("\n");
@@ -67,22 +86,10 @@ public abstract class BasePlaylistParser implements PlaylistParser {
 			line = line.trim();
 			// The line after an #EXTINF tag holds the segment address
 			if (isExtInf) {
-				String segmentFullUrl;
-				if (line.startsWith("http")) {
-					segmentFullUrl = line;
-				} else if(line.startsWith("/")) {
-					segmentFullUrl = baseUri.getScheme() + "://"
-							+ baseUri.getAuthority()
-							+ line;
-				} else {
-					segmentFullUrl = baseUri.getScheme()
-							+ "://"
-							+ baseUri.getAuthority()
-							+ baseUri.getPath().replace(
-							baseUri.getLastPathSegment(),
-							line);
+				String segmentFullUrl = resolve(baseUrl, line);
+				if (segmentFullUrl != null) {
+					urls.add(segmentFullUrl);
 				}
-				urls.add(segmentFullUrl);
 				// Cleared so that only the first line after each #EXTINF is taken.
 				isExtInf = false;
 			} else if (line.startsWith("#EXTINF:")) {

@@ -6,7 +6,6 @@
  */
 package com.belmetra.lib.commons.streamRecorder.recorders.playlist;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
@@ -33,7 +32,6 @@ public class MasterPlaylistParser extends BasePlaylistParser {
 	}
 	
 	protected String findMediaPlaylistUrl(String masterPlaylistText) {
-		Uri baseUri = Uri.parse(baseUrl);
 		String[] lines = masterPlaylistText.split("\n");
 		boolean isStremInf = false;
 		for (String line : lines) {
@@ -42,20 +40,7 @@ public class MasterPlaylistParser extends BasePlaylistParser {
 			line = line.trim();
 			// Takes the first variant stream listed
 			if (isStremInf) {
-				if (line.startsWith("http")) {
-					return line;
-				}
-				if (line.startsWith("/")) {
-					return baseUri.getScheme() + "://"
-							+ baseUri.getAuthority()
-							+ line;
-				}
-				return baseUri.getScheme()
-						+ "://"
-						+ baseUri.getAuthority()
-						+ baseUri.getPath().replace(
-						baseUri.getLastPathSegment(),
-						line);
+				return resolve(baseUrl, line);
 			} else if (line.startsWith("#EXT-X-STREAM-INF:")) {
 				isStremInf = true;
 			}
