@@ -126,7 +126,7 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
             long length = downloadFile.length();
             long targetLength = target.getSize();
             if (length == targetLength) {
-                if (verifyMd5(target.getMd5())) {
+                if (verifyMd5(downloadFile, target.getMd5())) {
                     downloadInfo.state = DownloadInfo.State.DONE;
                     postUpdate();
                     downloading = false;
@@ -155,7 +155,7 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
     public File getFile(T target) {
         if (target == null) return null;
         File file = pathCreator.createFile(target);
-        if (!file.exists() || file.length() != target.getSize() || !verifyMd5(target.getMd5())) {
+        if (!file.exists() || file.length() != target.getSize() || !verifyMd5(file, target.getMd5())) {
             return null;
         }
         return file.getAbsoluteFile();
@@ -228,7 +228,7 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
                 }
                 bos.flush();
 
-                if (verifyMd5(downloadInfo.target.getMd5())) {
+                if (verifyMd5(downloadFile, downloadInfo.target.getMd5())) {
                     downloading = false;
                     downloadInfo.state = DownloadInfo.State.DONE;
                     postUpdate();
@@ -260,11 +260,11 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
         }
     }
 
-    protected boolean verifyMd5(String md5) {
-        if (downloadFile.exists()) {
+    protected boolean verifyMd5(File file, String md5) {
+        if (file.exists()) {
             String realMd5 = null;
             try {
-                realMd5 = Md5.fileMD5(downloadFile.getAbsolutePath());
+                realMd5 = Md5.fileMD5(file.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();
             }

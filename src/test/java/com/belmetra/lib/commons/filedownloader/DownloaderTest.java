@@ -2,6 +2,7 @@ package com.belmetra.lib.commons.filedownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,20 @@ public class DownloaderTest {
         assertEquals(DownloadInfo.State.DONE, info.state);
         assertNotNull(downloader.getFile(target));
         assertEquals(apk.length, downloader.getFile(target).length());
+    }
+
+    @Test
+    public void getFileChecksTheFileItIsAskedFor() throws Exception {
+        File source = new File(dir, "source");
+        Files.write(source.toPath(), apk);
+        String md5 = Md5.fileMD5(source.getPath());
+        Target target = new Target("http://127.0.0.1/none.apk", apk.length, md5);
+        Files.write(new File(dir, md5 + ".apk").toPath(), apk);
+        assertEquals(apk.length, downloader.getFile(target).length());
+
+        Target other = new Target("http://127.0.0.1/none.apk", apk.length, "00000000000000000000000000000000");
+        Files.write(new File(dir, other.getMd5() + ".apk").toPath(), apk);
+        assertNull(downloader.getFile(other));
     }
 
     @Test

@@ -8,8 +8,8 @@ import com.belmetra.lib.commons.deviceutil.QLog;
 
 public class UpdateChecker extends BaseUpdateHelper {
 
-    public UpdateChecker(Context context, String cacheDir) {
-        super(context, cacheDir);
+    public UpdateChecker(Context context, String identity) {
+        super(context, identity);
     }
 
     public boolean checkForUpdate(Context context) {
@@ -17,7 +17,7 @@ public class UpdateChecker extends BaseUpdateHelper {
         boolean isNeedUpdate = this.updateManager.checkIsNeedUpdate();
         QLog.d("UpdateHelper", "isNeedUpdate: " + isNeedUpdate);
         if (isNeedUpdate) {
-            com.belmetra.lib.commons.appupdater.ui.DownloadActivity.start(context, this.updateManager.getUpdateInfo(), DownloadActivity.class);
+            com.belmetra.lib.commons.appupdater.ui.DownloadActivity.launch(context, this.updateManager.getUpdateInfo(), DownloadActivity.class);
         }
 
         return isNeedUpdate;

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.lib.commons.appupdater.UpdateInfo;
-import com.belmetra.lib.commons.appupdater.impl.PathCreator;
+import com.belmetra.lib.commons.filedownloader.PathCreator;
 import com.belmetra.lib.commons.deviceutil.Apk;
 import com.belmetra.lib.commons.deviceutil.CpuInfo;
 import com.belmetra.lib.commons.deviceutil.DeviceInfo;
@@ -54,7 +54,7 @@ public class UpdateViewModel extends AndroidViewModel {
     // use the global IHttpClient as the underlying web service tool
     IHttpClient client = WebApiManager.getInstance().getHttpClient(this.getApplication());
     downloader = new DownloaderBuilder<UpdateInfo>().buildDownloader(getApplication(),
-        client, new PathCreator(getApplication(), "update"));
+        client, new PathCreator<>(getApplication(), "update"));
     executors = new AppExecutors();
   }
 

@@ -128,16 +128,16 @@ public class RecordController implements StreamRecorder {
     }
 
     @Override
-    public void checkAccess(StoreCallback storeCallback, boolean extra) {
+    public void checkAccess(StoreCallback storeCallback, boolean isAuto) {
         // When both storage permissions are granted, the directory is chosen at once. Otherwise
         // the permission request's callback carries the result to onPermissionResult, so onReady
         // arrives later.
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            selectStorageDir(true, storeCallback, extra);
+            selectStorageDir(true, storeCallback, isAuto);
         } else {
             PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .callback((isAllGranted, granted, deniedForever, denied) -> {
-                        onPermissionResult(storeCallback, extra, isAllGranted, granted, deniedForever, denied);
+                        onPermissionResult(storeCallback, isAuto, isAllGranted, granted, deniedForever, denied);
                     })
                     .request();
         }

@@ -6,7 +6,7 @@ public class DownloadActivity extends Hilt_DownloadActivity {
     ErrorAwareNavigator navigator;
 
     @Override
-    protected void onUpdateDismissed() {
+    protected void closeActivity() {
         navigator.refreshScreen();
         finish();
     }

@@ -1,4 +1,4 @@
-package com.belmetra.lib.commons.appupdater.ui.checker;
+package com.belmetra.lib.commons.appupdater.ui.helper;
 
 import android.content.Context;
 
@@ -9,24 +9,24 @@ import com.belmetra.lib.commons.appupdater.CheckUpdateFactory;
 import com.belmetra.lib.commons.appupdater.ICheckUpdate;
 import com.belmetra.lib.commons.appupdater.ui.UpdateObserver;
 
-public class UpdateChecker {
+public class BaseUpdateHelper {
     protected final String identity;
     protected final UpdateObserver observer;
     protected final String[] hosts;
-    protected final ICheckUpdate checkUpdate;
+    protected final ICheckUpdate updateManager;
 
-    public UpdateChecker(@NonNull Context context, @NonNull String identity) {
+    public BaseUpdateHelper(@NonNull Context context, @NonNull String identity) {
         this(context, identity, null);
     }
 
-    public UpdateChecker(@NonNull Context context, @NonNull String identity, UpdateObserver observer) {
+    public BaseUpdateHelper(@NonNull Context context, @NonNull String identity, UpdateObserver observer) {
         this(context, null, identity, observer);
     }
 
-    public UpdateChecker(@NonNull Context context, @Nullable String[] hosts, @NonNull String identity, UpdateObserver observer) {
+    public BaseUpdateHelper(@NonNull Context context, @Nullable String[] hosts, @NonNull String identity, UpdateObserver observer) {
         this.hosts = hosts;
         this.identity = identity;
-        this.checkUpdate = new CheckUpdateFactory().setIdentity(identity).setHostList(hosts).build(context);
+        this.updateManager = new CheckUpdateFactory().setIdentity(identity).setHostList(hosts).build(context);
         this.observer = observer;
     }
 }
