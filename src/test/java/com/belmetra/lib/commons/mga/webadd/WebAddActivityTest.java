@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.mga.IMgaApplication;
@@ -21,6 +20,7 @@ import com.belmetra.lib.commons.mga.MgaBuilder;
 import com.belmetra.lib.commons.mga.auth.IAuthModule;
 import com.belmetra.lib.commons.mga.ui.R;
 import com.belmetra.lib.commons.mga.ui.databinding.WebaddFragmentLayoutBinding;
+import com.belmetra.testing.EarlierApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 
@@ -82,9 +81,7 @@ public class WebAddActivityTest {
      */
     @Before
     public void forgetEarlierApplication() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        EarlierApplication.forget();
     }
 
     @Test

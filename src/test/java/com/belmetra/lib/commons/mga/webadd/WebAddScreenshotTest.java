@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.lib.commons.mga.IMga;
 import com.belmetra.lib.commons.mga.IMgaApplication;
@@ -22,6 +21,7 @@ import com.belmetra.lib.commons.mga.MgaBuilder;
 import com.belmetra.lib.commons.mga.auth.IAuthModule;
 import com.belmetra.lib.commons.mga.ui.R;
 import com.belmetra.lib.commons.mga.ui.databinding.WebaddFragmentLayoutBinding;
+import com.belmetra.testing.EarlierApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import cloud.MakerCloud;
@@ -81,9 +80,7 @@ public class WebAddScreenshotTest {
 
     @Before
     public void forgetEarlierApplication() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        EarlierApplication.forget();
     }
 
     @Test
