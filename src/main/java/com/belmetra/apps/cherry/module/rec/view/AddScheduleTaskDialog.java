@@ -12,7 +12,7 @@ import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 
 import java.util.List;
 
-public class AddScheduleTaskDialog extends BaseDialog {
+public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskViewModel, RecAddScheduleTaskBinding> {
 
     protected final ScheduleTask task;
     protected final TaskListener listener;
