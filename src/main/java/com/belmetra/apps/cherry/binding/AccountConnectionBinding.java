@@ -105,8 +105,8 @@ public class AccountConnectionBinding extends AccountConnectionBaseBinding {
 
       if ((dirtyFlags & 0x7L) != 0) {
 
-        this.connectedInfoText.setVisibility(viewModelConnectedViewVisibleViewGONE);
-        this.connectedDetailText.setVisibility(viewModelConnectedViewVisibleViewGONE);
+        this.statusText.setVisibility(viewModelConnectedViewVisibleViewGONE);
+        this.footerText.setVisibility(viewModelConnectedViewVisibleViewGONE);
       }
     }
   }
@@ -120,8 +120,8 @@ public class AccountConnectionBinding extends AccountConnectionBaseBinding {
      , (TextView) bindings[D.OoOooOooOOooOoOOo(AccountConnectionBinding.class, -1995883445)]
      , (TextView) bindings[D.OoOooOooOOooOoOOo(AccountConnectionBinding.class, -1925174469)]
      );
-    this.connectedInfoText.setTag(null);
-    this.connectedDetailText.setTag(null);
+    this.statusText.setTag(null);
+    this.footerText.setTag(null);
     this.rootLayout = (LinearLayout) bindings[D.OoOooOooOOooOoOOo(AccountConnectionBinding.class, -1902911293)];
     this.rootLayout.setTag(null);
     setRootTag(root);

@@ -138,9 +138,9 @@ public class AddAndEditPlaylistAccountBinding2 extends AddAndEditPlaylistAccount
         this.urlEdit.setTag(null);
         setRootTag(root);
         // listeners
-        backClick = new com.belmetra.apps.cherry.callback.click.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1223836045));
-        saveClick = new com.belmetra.apps.cherry.callback.click.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1093852953));
-        toggleClick = new com.belmetra.apps.cherry.callback.click.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1316804603));
+        backClick = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1223836045));
+        saveClick = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1093852953));
+        toggleClick = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditPlaylistAccountBinding2.class, -1316804603));
         invalidateAll();
     }
 

@@ -64,7 +64,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 AddAndEditStalkerAccountViewModel viewModel = AddAndEditStalkerAccountBinding2.this.viewModel;
                 boolean viewModelnotNull4 = viewModel != null;
                 if (viewModelnotNull4) {
-                    MutableLiveData<String> accountData = viewModel.getAccount();
+                    MutableLiveData<String> accountData = viewModel.getUsernameLiveData();
                     if (accountData != null) {
                         accountData.setValue(account);
                     }
@@ -83,7 +83,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 AddAndEditStalkerAccountViewModel viewModel = AddAndEditStalkerAccountBinding2.this.viewModel;
                 boolean viewModelnotNull4 = viewModel != null;
                 if (viewModelnotNull4) {
-                    MutableLiveData<String> password = viewModel.getPassword();
+                    MutableLiveData<String> password = viewModel.getPasswordLiveData();
                     if (password != null) {
                         password.setValue(passwordText);
                     }
@@ -102,7 +102,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 AddAndEditStalkerAccountViewModel viewModel = AddAndEditStalkerAccountBinding2.this.viewModel;
                 boolean viewModelnotNull4 = viewModel != null;
                 if (viewModelnotNull4) {
-                    MutableLiveData<String> passwordString = viewModel.getName();
+                    MutableLiveData<String> passwordString = viewModel.getNicknameLiveData();
                     if (passwordString != null) {
                         passwordString.setValue(emailText);
                     }
@@ -121,7 +121,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 AddAndEditStalkerAccountViewModel viewModel = AddAndEditStalkerAccountBinding2.this.viewModel;
                 boolean viewModelnotNull4 = viewModel != null;
                 if (viewModelnotNull4) {
-                    MutableLiveData<String> nickname = viewModel.getUrl();
+                    MutableLiveData<String> nickname = viewModel.getUrlLiveData();
                     if (nickname != null) {
                         nickname.setValue(nicknameText);
                     }
@@ -148,7 +148,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditStalkerAccountBinding2.class, -951071784)],
                 (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditStalkerAccountBinding2.class, -821510243)]);
 
-        this.accountPrefix.setTag(null);
+        this.submitButton.setTag(null);
         this.scrollView = (ScrollView) bindings[D.OoOooOooOOooOoOOo(AddAndEditStalkerAccountBinding2.class, -951489741)];
         this.scrollView.setTag(null);
         this.accountEdit = (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditStalkerAccountBinding2.class, -1044461893)];
@@ -253,7 +253,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 final AddAndEditStalkerAccountViewModel viewModel = this.viewModel;
                 final boolean viewModelNotNull1 = viewModel != null;
                 if (viewModelNotNull1) {
-                    viewModel.onLoginClick();
+                    viewModel.toggleUsernamePassword();
                 }
                 break;
             }
@@ -261,7 +261,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 final AddAndEditStalkerAccountViewModel viewModel2 = this.viewModel;
                 final boolean viewModelNotNull2 = viewModel2 != null;
                 if (viewModelNotNull2) {
-                    viewModel2.onButtonClick();
+                    viewModel2.saveAccount();
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
                 final AddAndEditStalkerAccountViewModel viewModel3 = this.viewModel;
                 final boolean viewModelNotNull3 = viewModel3 != null;
                 if (viewModelNotNull3) {
-                    viewModel3.onOptionClick();
+                    viewModel3.toggleSwitchOne();
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x181L) != 0x0L) {
                 androidx.lifecycle.LiveData<Boolean> viewModelVisibleLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelVisibleLiveData3 = viewModel.getVisible();
+                    viewModelVisibleLiveData3 = viewModel.getSwitchOneLiveData();
                 }
                 this.updateLiveDataRegistration(0, viewModelVisibleLiveData3);
 
@@ -317,7 +317,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x182L) != 0x0L) {
                 androidx.lifecycle.LiveData<Boolean> viewModelPasswordVisibleLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelPasswordVisibleLiveData3 = viewModel.getPasswordVisible();
+                    viewModelPasswordVisibleLiveData3 = viewModel.getSwitchTwoLiveData();
                 }
                 this.updateLiveDataRegistration(1, viewModelPasswordVisibleLiveData3);
 
@@ -335,7 +335,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x184L) != 0x0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelNicknameLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelNicknameLiveData3 = viewModel.getUrl();
+                    viewModelNicknameLiveData3 = viewModel.getUrlLiveData();
                 }
                 this.updateLiveDataRegistration(2, viewModelNicknameLiveData3);
 
@@ -346,7 +346,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x188L) != 0x0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelPasswordLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelPasswordLiveData3 = viewModel.getPassword();
+                    viewModelPasswordLiveData3 = viewModel.getPasswordLiveData();
                 }
                 this.updateLiveDataRegistration(3, viewModelPasswordLiveData3);
 
@@ -357,7 +357,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x190L) != 0x0L) {
                 androidx.lifecycle.LiveData<Boolean> viewModelSubmitEnabledLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabledLiveData3 = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabledLiveData3 = viewModel.getUsernamePasswordLiveData();
                 }
                 this.updateLiveDataRegistration(4, viewModelSubmitEnabledLiveData3);
 
@@ -372,7 +372,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x1A0L) != 0x0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelEmailLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelEmailLiveData3 = viewModel.getName();
+                    viewModelEmailLiveData3 = viewModel.getNicknameLiveData();
                 }
                 this.updateLiveDataRegistration(5, viewModelEmailLiveData3);
 
@@ -383,7 +383,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             if ((dirty & 0x1C0L) != 0x0L) {
                 androidx.lifecycle.MutableLiveData<String> viewModelAccountLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelAccountLiveData3 = viewModel.getAccount();
+                    viewModelAccountLiveData3 = viewModel.getUsernameLiveData();
                 }
                 this.updateLiveDataRegistration(6, viewModelAccountLiveData3);
 
@@ -393,7 +393,7 @@ public class AddAndEditStalkerAccountBinding2 extends AddAndEditStalkerAccountBi
             }
         }
         if ((dirty & 0x100L) != 0x0L) {
-            this.accountPrefix.setOnClickListener(this.buttonClickListener);
+            this.submitButton.setOnClickListener(this.buttonClickListener);
             TextViewBindingAdapter.setTextWatcher(this.accountEdit, null, null, null, accountNameListener);
             this.loginContainer.setOnClickListener(this.loginClickListener);
             this.serverContainer.setOnClickListener(this.optionClickListener);

@@ -25,7 +25,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditXtreamAccountViewModel;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
-public class AddAndEditXtreamAccountBinding extends AddAndEditXtreamAccountBaseBinding implements com.belmetra.apps.cherry.generated.callback.ViewClickListener.ClickCallback {
+public class AddAndEditXtreamAccountBinding extends AddAndEditXtreamAccountBaseBinding implements com.belmetra.apps.cherry.listener.ViewClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -138,7 +138,7 @@ public class AddAndEditXtreamAccountBinding extends AddAndEditXtreamAccountBaseB
             (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -530550965)],
             (Button) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -466509861)],
             (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -400989424)]);
-        this.optionList.setTag(null);
+        this.recyclerView.setTag(null);
         this.scrollView = (ScrollView) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -530968922)];
         this.scrollView.setTag(null);
         this.firstInputEdit = (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -623941074)];
@@ -158,14 +158,14 @@ public class AddAndEditXtreamAccountBinding extends AddAndEditXtreamAccountBaseB
         this.secondInputEdit = (AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -585862281)];
         this.secondInputEdit.setTag(null);
         this.passwordInput.setTag(null);
-        this.expandButton.setTag(null);
+        this.savingBar.setTag(null);
         this.serverUrlInput.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -400989424));
-        this.secondClickListener = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -530972516));
-        this.thirdClickListener = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -553232098));
-        this.fourthClickListener = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -623941074));
+        this.firstClickListener = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -400989424));
+        this.secondClickListener = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -530972516));
+        this.thirdClickListener = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -553232098));
+        this.fourthClickListener = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(AddAndEditXtreamAccountBinding.class, -623941074));
         invalidateAll();
     }
 
@@ -476,13 +476,13 @@ public class AddAndEditXtreamAccountBinding extends AddAndEditXtreamAccountBaseB
         }
         // batch finished
         if ((dirtyFlags & 0x100L) != 0) {
-                this.optionList.setOnClickListener(this.firstClickListener);
+                this.recyclerView.setOnClickListener(this.firstClickListener);
                 TextViewBindingAdapter.setTextWatcher(this.firstInputEdit, null, null, null, this.firstTextWatcher);
                 this.firstToggleContainer.setOnClickListener(this.secondClickListener);
                 this.secondToggleContainer.setOnClickListener(this.fourthClickListener);
                 TextViewBindingAdapter.setTextWatcher(this.secondInputEdit, null, null, null, this.secondTextWatcher);
                 TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.thirdTextWatcher);
-                this.expandButton.setOnClickListener(this.thirdClickListener);
+                this.savingBar.setOnClickListener(this.thirdClickListener);
                 TextViewBindingAdapter.setTextWatcher(this.serverUrlInput, null, null, null, this.fourthTextWatcher);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {

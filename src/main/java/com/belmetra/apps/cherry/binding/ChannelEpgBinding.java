@@ -181,7 +181,7 @@ public class ChannelEpgBinding extends SingleEpgBinding {
         }
         if ((15 & dirtyFlags) != 0) {
             if ((13 & dirtyFlags) != 0) {
-                ViewBindingAdapters.setImageUrl(this.channelLogo, channelLogoNAME);
+                ViewBindingAdapters.loadLiveIcon(this.channelLogo, channelLogoNAME);
                 TextViewBindingAdapter.setText(this.channelName, name);
             }
             if ((14 & dirtyFlags) != 0) {

@@ -109,7 +109,7 @@ public class ConnectAccountBindingImpl extends ConnectAccountBinding {
     if ((dirtyFlags & 0xfL) != 0) {
         if ((dirtyFlags & 0xdL) != 0) {
           // read viewModel.count
-          viewModelCount = viewModel!=null?viewModel.getCount():null;
+          viewModelCount = viewModel!=null?viewModel.getStatus():null;
           updateLiveDataRegistration(0, viewModelCount);
       
           // read viewModel.count.getValue()

@@ -31,7 +31,7 @@ public class DataListBinding extends ContainerRecyclerBinding {
 
     private DataListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, D.OoOooOooOOooOoOOo(DataListBinding.class, -2125319268), (android.widget.LinearLayout) bindings[D.OoOooOooOOooOoOOo(DataListBinding.class, -2125319268)], (com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[D.OoOooOooOOooOoOOo(DataListBinding.class, -1995339770)], (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(DataListBinding.class, 2076675876)]);
-        this.dataSettings.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

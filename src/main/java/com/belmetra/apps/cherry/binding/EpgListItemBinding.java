@@ -70,7 +70,7 @@ public class EpgListItemBinding extends EpgListBinding3
         }
         String presentTitle = null;
         String dayFormStr_2 = null;
-        DateTimeLiveData.DateTime entryLive = null;
+        DateTimeLiveData.DateTimeSnapshot entryLive = null;
 
 
         EpgListViewModel itemViewModel = this.viewModel;
@@ -88,7 +88,7 @@ public class EpgListItemBinding extends EpgListBinding3
                 updateLiveDataRegistration(1, localFieldObject0);
 
                 if (localFieldObject0 != null) {
-                    entryLive = (DateTimeLiveData.DateTime) localFieldObject0.getValue();
+                    entryLive = (DateTimeLiveData.DateTimeSnapshot) localFieldObject0.getValue();
                 }
                 if (entryLive != null) {
                     dayFormStr_2 = entryLive.getDate();

@@ -19,7 +19,7 @@ abstract public class EpgPlayerBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
   @Bindable
-  protected EpgPlayerViewModel mViewModel;
+  protected EpgPlayerViewModel viewModel;
 
   protected EpgPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
        ,AppCompatImageView imageView) {

@@ -89,7 +89,7 @@ public class EpgPlayerBinding3 extends EpgPlayerBinding2
         EpgPlayerViewModel epgPlayerViewModel = viewModel;
         if ((dirtyFlags & 0x3dL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                LiveData<String> localFieldObject2 = epgPlayerViewModel != null ? epgPlayerViewModel.getEpgLive() : null;
+                LiveData<String> localFieldObject2 = epgPlayerViewModel != null ? epgPlayerViewModel.getDescriptionLive() : null;
                 updateLiveDataRegistration(0, localFieldObject2);
 
                 if (localFieldObject2 != null)
@@ -114,7 +114,7 @@ public class EpgPlayerBinding3 extends EpgPlayerBinding2
             this.controllerBar.setViewModel(epgPlayerViewModel);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            ViewBindingAdapters.loadImage(this.iconView, iconObservable);
+            ViewBindingAdapters.loadLiveIcon(this.iconView, iconObservable);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             TextViewBindingAdapter.setText(this.headerText, epgObservable);

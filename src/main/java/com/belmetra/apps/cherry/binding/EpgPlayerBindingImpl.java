@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.D;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +35,7 @@ public class EpgPlayerBindingImpl extends EpgPlayerBinding {
     }
 
     private EpgPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -630023509), (FrameLayout) bindings[D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -407071859)]);
+        super(bindingComponent, root, D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -630023509), (AppCompatImageView) bindings[D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -407071859)]);
         rootContainer = (FrameLayout) bindings[D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -537051357)];
         rootContainer.setTag(null);
         playerContainer = (FrameLayout) bindings[D.OoOooOooOOooOoOOo(EpgPlayerBindingImpl.class, -630023509)];

@@ -99,7 +99,7 @@ public class FilePickerBinding2 extends FilePickerBinding {
             if ((dirty & 0xEL) != 0x0L) {
                 androidx.lifecycle.LiveData<Boolean> viewModelEmptyStateLiveData3 = null;
                 if (viewModel != null) {
-                    viewModelEmptyStateLiveData3 = viewModel.getEmptyState();
+                    viewModelEmptyStateLiveData3 = viewModel.getShowEmpty();
                 }
                 this.updateLiveDataRegistration(1, viewModelEmptyStateLiveData3);
 

@@ -120,7 +120,7 @@ public class InputPinCodeBinding extends InputPinCodeBaseBinding {
                 // read viewModel.getPinCode()
                 LiveData<String> viewModelPinCode1 = null;
                 if (viewModel != null) {
-                    viewModelPinCode1 = viewModel.getPinCode();
+                    viewModelPinCode1 = viewModel.getPrompt();
                 }
                 updateLiveDataRegistration(0, viewModelPinCode1);
 

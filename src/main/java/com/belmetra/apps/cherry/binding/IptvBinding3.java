@@ -24,7 +24,7 @@ public abstract class IptvBinding3
   public final AppCompatImageView imageView;
   public final LinearLayout footerLayout;
   public final ProgressBar progressBar;
-  protected IptvViewModel viewModel;
+  protected IptvViewModel mViewModel;
 
 
   protected IptvBinding3(Object object, View view, int localFieldCount, UIRecyclerView channelList, FrameLayout frameContainer, ProgressBar progressBar, LinearLayout contentLayout, AppCompatImageView imageView, LinearLayout footerLayout) {

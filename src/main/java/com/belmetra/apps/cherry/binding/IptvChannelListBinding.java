@@ -264,7 +264,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
         if ((dirtyFlags & 0x1ffL) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
                 if (viewModel != null) {
-                    visibleData = viewModel.isVisible();
+                    visibleData = viewModel.getChannelVisible();
                 }
                 updateLiveDataRegistration(0, visibleData);
                 if (visibleData != null) {
@@ -280,7 +280,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
                 channelListVisibility = vdSafe ? 0 : 8;
             }
             if ((dirtyFlags & 0x1a3L) != 0L) {
-                LiveData<Boolean> loadingData = viewModel != null ? viewModel.isLoading() : null;
+                LiveData<Boolean> loadingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(1, loadingData);
                 ldSafe = ViewDataBinding.safeUnbox(loadingData != null ? loadingData.getValue() : null);
                 if ((dirtyFlags & 0x183L) != 0L) {
@@ -303,7 +303,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
                 channelCount = ViewDataBinding.safeUnbox(countData != null ? countData.getValue() : null);
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                LiveData<String> titleData = viewModel != null ? viewModel.getTitleData() : null;
+                LiveData<String> titleData = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(4, titleData);
                 sdTitleDataSafe = titleData != null ? titleData.getValue() : null;
             }
@@ -333,7 +333,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
         // visibility is only needed here while loading
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (viewModel != null) {
-                visibleData = viewModel.isVisible();
+                visibleData = viewModel.getChannelVisible();
             }
             updateLiveDataRegistration(0, visibleData);
             if (visibleData != null) {

@@ -28,7 +28,7 @@ public abstract class IptvEpgInfoBinding extends ViewDataBinding {
    */
   public final ProgressBar progressBar;
 
-  protected IptvViewModel mViewModel;
+  protected IptvViewModel viewModel;
 
   protected IptvEpgInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, ProgressBar progressBar) {

@@ -290,7 +290,7 @@ public class IptvEpgInfoBindingImpl extends IptvEpgInfoBinding  {
                 if ((dirtyFlags & 0x304L) != 0) {
                         if (viewModel != null) {
                             // read ViewModel.getChannelLive()
-                            viewModelGetChannelLive = viewModel.getChannelLive();
+                            viewModelGetChannelLive = viewModel.getCurrentChannel();
                         }
 
                         updateLiveDataRegistration(2, viewModelGetChannelLive);
@@ -396,7 +396,7 @@ public class IptvEpgInfoBindingImpl extends IptvEpgInfoBinding  {
                 if ((dirtyFlags & 0x380L) != 0) {
                         if (viewModel != null) {
                             // read ViewModel.getEpgTimes()
-                            viewModelGetEpgTimes = viewModel.getEpgTimes();
+                            viewModelGetEpgTimes = viewModel.getEpgBanner();
                         }
 
                         updateLiveDataRegistration(7, viewModelGetEpgTimes);

@@ -88,7 +88,7 @@ public class IptvGroupAddChannelsBindingImpl extends IptvGroupAddChannelsBinding
 
         if ((dirtySnapShot & 0x3fL) != 0L) {
             if ((dirtySnapShot & 0x31L) != 0L) {
-                LiveData<String> groupName = viewModelCaster == null ? null : viewModelCaster.getGroupName();
+                LiveData<String> groupName = viewModelCaster == null ? null : viewModelCaster.getGroupNameLive();
                 updateLiveDataRegistration(0, groupName);
 
                 groupNameGetValue = groupName == null ? null : groupName.getValue();
@@ -97,7 +97,7 @@ public class IptvGroupAddChannelsBindingImpl extends IptvGroupAddChannelsBinding
             }
 
             if ((dirtySnapShot & 0x32L) != 0L) {
-                LiveData<Integer> searchChannels = viewModelCaster == null ? null : viewModelCaster.getSearchCount();
+                LiveData<Integer> searchChannels = viewModelCaster == null ? null : viewModelCaster.getMaxChannelsLive();
                 updateLiveDataRegistration(1, searchChannels);
 
                 searchCountViewModelGetSearchChannels = ViewDataBinding.safeUnbox(searchChannels == null ? null : searchChannels.getValue());
@@ -107,7 +107,7 @@ public class IptvGroupAddChannelsBindingImpl extends IptvGroupAddChannelsBinding
             }
 
             if ((dirtySnapShot & 0x34L) != 0L) {
-                LiveData<String> selectedName = viewModelCaster == null ? null : viewModelCaster.getSelectedName();
+                LiveData<String> selectedName = viewModelCaster == null ? null : viewModelCaster.getCategoryNameLive();
                 updateLiveDataRegistration(2, selectedName);
 
                 selectedNameGetValue = selectedName == null ? null : selectedName.getValue();
@@ -116,7 +116,7 @@ public class IptvGroupAddChannelsBindingImpl extends IptvGroupAddChannelsBinding
             }
 
             if ((dirtySnapShot & 0x38L) != 0L) {
-                LiveData<Integer> selectedCount = viewModelCaster == null ? null : viewModelCaster.getSelectedCount();
+                LiveData<Integer> selectedCount = viewModelCaster == null ? null : viewModelCaster.getCountLive();
                 updateLiveDataRegistration(3, selectedCount);
 
                 selectedCountViewModelGetSelectedChannels = ViewDataBinding.safeUnbox(selectedCount == null ? null : selectedCount.getValue());

@@ -27,7 +27,7 @@ public abstract class IptvGroupManagerBinding2
   public final AppCompatImageView addImage;
   public final FrameLayout rightFrame;
   public final TextView titleText;
-  protected IptvGroupManagerViewModel viewModel;
+  protected IptvGroupManagerViewModel mViewModel;
 
   protected IptvGroupManagerBinding2(Object object, View view, int localFieldCount, Button button, FrameLayout leftFrame, FrameLayout centerFrame, FrameLayout rightFrame, UIRecyclerView groupList, AppCompatImageView addImage, FrameLayout emptyFrame, UIRecyclerView channelList, TextView titleText) {
     super(object, view, localFieldCount);

@@ -61,7 +61,7 @@ public class IptvOptionsBindingImpl extends IptvBinding2 {
 
         String textString = null;
         if ((dirtySnapShot & 7L) != 0L) {
-            optionValue = viewModelCaster == null ? null : viewModelCaster.getOptionValue();
+            optionValue = viewModelCaster == null ? null : viewModelCaster.getTitleLiveData();
             updateLiveDataRegistration(0, optionValue);
 
             textString = optionValue == null ? null : optionValue.getValue();

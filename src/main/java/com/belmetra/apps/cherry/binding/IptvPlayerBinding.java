@@ -214,7 +214,7 @@ public class IptvPlayerBinding extends com.belmetra.apps.cherry.binding.IptvBind
 
                     if (viewModel != null) {
                         // read viewModel.labelHidden
-                        visible = viewModel.getLabelHidden();
+                        visible = viewModel.getHideChannelList();
                     }
                     updateLiveDataRegistration(0, visible);
 
@@ -256,7 +256,7 @@ public class IptvPlayerBinding extends com.belmetra.apps.cherry.binding.IptvBind
 
                     if (viewModel != null) {
                         // read viewModel.channel
-                        channel = viewModel.getChannel();
+                        channel = viewModel.getCurrentChannel();
                     }
                     updateLiveDataRegistration(4, channel);
 
@@ -297,7 +297,7 @@ public class IptvPlayerBinding extends com.belmetra.apps.cherry.binding.IptvBind
 
                 if (actionValue != null) {
                     // read viewModel.epgBanner.getValue().showTime
-                    epgShowTime = actionValue.getShowTime();
+                    epgShowTime = actionValue.getTime();
                     // read viewModel.epgBanner.getValue().date
                     epgDate = actionValue.getDate();
                 }
@@ -334,7 +334,7 @@ public class IptvPlayerBinding extends com.belmetra.apps.cherry.binding.IptvBind
 
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            com.belmetra.apps.cherry.common.ui.binding.ViewBindingAdapters.loadImageUrl(this.imageView, channelLogo);
+            com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.loadLiveIcon(this.imageView, channelLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, channelNumberString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, channelName);
         }

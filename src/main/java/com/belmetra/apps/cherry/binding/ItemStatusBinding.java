@@ -78,7 +78,7 @@ public class ItemStatusBinding extends ProgressInfoBinding {
                 (TextView) bindings[D.OoOooOooOOooOoOOo(ItemStatusBinding.class, -1226963813)],
                 (TextView) bindings[D.OoOooOooOOooOoOOo(ItemStatusBinding.class, -1204704231)]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ public class OptionListBinding extends BlurOverlayBinding {
 
     private OptionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, D.OoOooOooOOooOoOOo(OptionListBinding.class, -1643434585), (android.widget.FrameLayout) bindings[D.OoOooOooOOooOoOOo(OptionListBinding.class, -1736406737)], (eightbitlab.com.blurview.BlurView) bindings[D.OoOooOooOOooOoOOo(OptionListBinding.class, -1643434585)], (com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[D.OoOooOooOOooOoOOo(OptionListBinding.class, -1643438179)], (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(OptionListBinding.class, -1513455087)]);
-        this.leftBlurView.setTag(null);
+        this.blurView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

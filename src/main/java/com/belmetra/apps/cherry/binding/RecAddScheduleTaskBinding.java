@@ -49,7 +49,7 @@ public abstract class RecAddScheduleTaskBinding extends ViewDataBinding {
   /**
    * Nothing in this class assigns it, so it stays null until a subclass does.
    */
-  protected RecAddScheduleTaskViewModel mViewModel;
+  protected RecAddScheduleTaskViewModel viewModel;
 
   /**
    * Views arrive by position. Three Button and five LinearLayout parameters share types, so

@@ -65,7 +65,7 @@ public class RecAddScheduleTaskBindingImpl extends RecAddScheduleTaskBinding  {
             , (android.widget.Button) bindings[D.OoOooOooOOooOoOOo(RecAddScheduleTaskBindingImpl.class, -32002692)]
             , (android.widget.LinearLayout) bindings[D.OoOooOooOOooOoOOo(RecAddScheduleTaskBindingImpl.class, -50468146)]
         );
-        this.rootLayout.setTag(null);
+        this.rootFrame.setTag(null);
         this.titleText = (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(RecAddScheduleTaskBindingImpl.class, -213620774)];
         this.titleText.setTag(null);
         this.subtitleText = (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(RecAddScheduleTaskBindingImpl.class, 9330876)];
@@ -325,7 +325,7 @@ public class RecAddScheduleTaskBindingImpl extends RecAddScheduleTaskBinding  {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-                com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters.setSubtitle(this.subtitleText, viewModelGetEpgNameGetValue);
+                com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setTextOrHide(this.subtitleText, viewModelGetEpgNameGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -333,16 +333,16 @@ public class RecAddScheduleTaskBindingImpl extends RecAddScheduleTaskBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-                com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters.setHour(this.hourText, viewModelGetStartTimeGet);
-                com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters.setTime(this.minuteText, viewModelGetStartTimeGet);
+                com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setFormattedTime(this.hourText, viewModelGetStartTimeGet);
+                com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setFormattedDate(this.minuteText, viewModelGetStartTimeGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-                com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters.setTime(this.durationText, viewModelGetEndTimeGet);
+                com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setFormattedDate(this.durationText, viewModelGetEndTimeGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-                com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters.setDuration(this.repeatText, viewModelGetDurationGet);
+                com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setDurationText(this.repeatText, viewModelGetDurationGet);
         }
     }
 }

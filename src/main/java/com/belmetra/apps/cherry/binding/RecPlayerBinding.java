@@ -29,7 +29,7 @@ abstract public class RecPlayerBinding extends ViewDataBinding {
   public final LinearLayout rightPanel;
 
   @Bindable
-  protected RecPlayerViewModel mViewModel;
+  protected RecPlayerViewModel viewModel;
 
   protected RecPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
        ,FrameLayout playerContainer ,PlayerControllerBarBinding topBar

@@ -19,7 +19,7 @@ public abstract class RecScheduleTaskTipBinding extends androidx.databinding.Vie
     public final BlurView blurView;
     public final TextView tipText;
 
-    protected RecScheduleTaskTipViewModel viewModel;
+    protected RecScheduleTaskTipViewModel mViewModel;
 
     protected RecScheduleTaskTipBinding(Object _bindingComponent, View _root, int _localFieldCount, BlurView blurView, TextView tipText, Button confirmButton, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belmetra.apps.cherry.R;
 
-public class RecScheduleTaskTipBinding2 extends RecScheduleTaskTipBinding implements com.belmetra.apps.cherry.generated.callback.ViewClickListener.ClickCallback {
+public class RecScheduleTaskTipBinding2 extends RecScheduleTaskTipBinding implements com.belmetra.apps.cherry.listener.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,14 +41,14 @@ public class RecScheduleTaskTipBinding2 extends RecScheduleTaskTipBinding implem
     private RecScheduleTaskTipBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -677495111), (eightbitlab.com.blurview.BlurView) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -807474609)], (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -900446761)], (android.widget.Button) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -764458982)], (android.widget.TextView) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -829737785)]);
         this.blurView.setTag(null);
-        this.contentText.setTag(null);
+        this.tipText.setTag(null);
         mboundView1 = (android.widget.Button) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -677495111)];
         mboundView1.setTag(null);
         mboundView2 = (android.widget.Button) bindings[D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -807478203)];
         mboundView2.setTag(null);
         setRootTag(root);
-        mCallback10 = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -677495111));
-        mCallback9 = new com.belmetra.apps.cherry.generated.callback.ViewClickListener(this, D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -900446761));
+        mCallback10 = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -677495111));
+        mCallback9 = new com.belmetra.apps.cherry.listener.ViewClickListener(this, D.OoOooOooOOooOoOOo(RecScheduleTaskTipBinding2.class, -900446761));
         invalidateAll();
     }
 
@@ -156,7 +156,7 @@ public class RecScheduleTaskTipBinding2 extends RecScheduleTaskTipBinding implem
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.belmetra.apps.cherry.common.ui.adapters.ViewBindingAdapters.bindChannel(this.contentText, tvChannelChannel);
+            com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setChannelText(this.tipText, tvChannelChannel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelMessageGetValue);

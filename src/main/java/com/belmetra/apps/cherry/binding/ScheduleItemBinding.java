@@ -104,9 +104,9 @@ public class ScheduleItemBinding extends ScheduleTaskBinding {
             scheduleTaskStartTime = scheduleTask.startTime;
         }
         if ((dirtyFlags & 3L) != 0) {
-            ViewBindingAdapters.setTimeText(this.startTimeText, scheduleTaskStartTime);
-            ViewBindingAdapters.setTimeText(this.endTimeText, scheduleTaskEndTime);
-            ViewBindingAdapters.setText(this.epgNameText, scheduleTaskEpgName);
+            ViewBindingAdapters.setDateTimeText(this.startTimeText, scheduleTaskStartTime);
+            ViewBindingAdapters.setDateTimeText(this.endTimeText, scheduleTaskEndTime);
+            ViewBindingAdapters.setTextOrHide(this.epgNameText, scheduleTaskEpgName);
             TextViewBindingAdapter.setText(this.channelNameText, scheduleTaskChannelName);
         }
     }

@@ -132,7 +132,7 @@ public class ScheduleManagerBinding
           emptyVisibility = 0;
       }
       if ((0xEL & l1) != 0L) {
-          this.scheduleList.setVisibility(listVisibility);
+          this.recyclerView.setVisibility(listVisibility);
           this.emptyFrame.setVisibility(emptyVisibility);
       }
       if ((0xDL & l1) != 0L)
@@ -200,7 +200,7 @@ public class ScheduleManagerBinding
   {
       super(paramDataBindingComponent, paramView, D.OoOooOooOOooOoOOo(ScheduleManagerBinding.class, -1199057693), (FrameLayout) paramArrayOfObject[D.OoOooOooOOooOoOOo(ScheduleManagerBinding.class, -1286021564)], (UIRecyclerView) paramArrayOfObject[D.OoOooOooOOooOoOOo(ScheduleManagerBinding.class, -1422009343)], (FrameLayout) paramArrayOfObject[D.OoOooOooOOooOoOOo(ScheduleManagerBinding.class, -1199057693)]
       );
-      scheduleList.setTag(null);
+      recyclerView.setTag(null);
       rootLayout = ((LinearLayout) paramArrayOfObject[D.OoOooOooOOooOoOOo(
               ScheduleManagerBinding.class, -1329037191)]);
       rootLayout.setTag(null);

@@ -90,7 +90,7 @@ public class SettingsMenuBinding extends SettingsMenuBaseBinding {
     ISettings settings = mSettings;
 
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingAdapters.bindSettings(settingsImage, settings);
+      ViewBindingAdapters.setAppLogo(settingsImage, settings);
     }
   }
 

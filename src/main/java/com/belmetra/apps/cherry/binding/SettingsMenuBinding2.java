@@ -91,7 +91,7 @@ public class SettingsMenuBinding2 extends SettingsBinding  {
         if ((31 & dirtyFlags) != 0) {
             if (titleDirty != 0) {
                 if (settingsViewModel != null) {
-                    subtitle = settingsViewModel.getTitle();
+                    subtitle = settingsViewModel.getScreenTitle();
                 } else {
                     subtitle = null;
                 }
@@ -101,14 +101,14 @@ public class SettingsMenuBinding2 extends SettingsBinding  {
             }
             if (subtitleDirty != 0) {
                 if (settingsViewModel != null) {
-                    subtitle2 = settingsViewModel.getSubtitle();
+                    subtitle2 = settingsViewModel.getHeaderSubtitle();
                 }
                 updateLiveDataRegistration(1, subtitle2);
                 subtitleText = subtitle2 != null ? subtitle2.getValue() : null;
             }
             if (valueDirty != 0) {
                 if (settingsViewModel != null) {
-                    value3 = settingsViewModel.getValueText();
+                    value3 = settingsViewModel.getHeaderTitle();
                 }
                 updateLiveDataRegistration(2, value3);
                 if (value3 != null) {

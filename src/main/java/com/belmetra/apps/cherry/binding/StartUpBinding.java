@@ -19,7 +19,7 @@ public abstract class StartUpBinding
   public final AppCompatImageView logoImage;
   public final NumberProgressBar progressBar;
   public final TextView statusText;
-  protected StartUpViewModel viewModel;
+  protected StartUpViewModel mViewModel;
 
   protected StartUpBinding(Object object, View view, int itemCount, AppCompatImageView logoImage, TextView statusText, NumberProgressBar progressBar)
   {

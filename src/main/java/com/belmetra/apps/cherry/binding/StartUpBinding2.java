@@ -120,7 +120,7 @@ public class StartUpBinding2 extends com.belmetra.apps.cherry.binding.StartUpBin
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(0, viewModelLoading);
 
@@ -167,7 +167,7 @@ public class StartUpBinding2 extends com.belmetra.apps.cherry.binding.StartUpBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.belmetra.apps.cherry.common.ui.binding.ViewBindingAdapters.loadSettingsImage(this.mboundView5, viewModelSettings);
+            com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.setAppLogo(this.mboundView5, viewModelSettings);
         }
     }
 }

@@ -83,8 +83,8 @@ public class SubtitleControlsBinding extends SubtitleControlsBaseBinding impleme
     }
 
     if ((dirtyFlags & 0x2L) != 0) {
-      firstButton.setOnClickListener(firstButtonListener);
-      secondButton.setOnClickListener(secondButtonListener);
+      cancelButton.setOnClickListener(firstButtonListener);
+      confirmButton.setOnClickListener(secondButtonListener);
     }
   }
 
@@ -120,9 +120,9 @@ public class SubtitleControlsBinding extends SubtitleControlsBaseBinding impleme
         , (Button) bindings[D.OoOooOooOOooOoOOo(SubtitleControlsBinding.class, -1107274150)]
         , (LinearLayout) bindings[D.OoOooOooOOooOoOOo(SubtitleControlsBinding.class, -1014301998)]
         );
-    this.firstButton.setTag(null);
-    this.secondButton.setTag(null);
-    this.rootLayout.setTag(null);
+    this.cancelButton.setTag(null);
+    this.confirmButton.setTag(null);
+    this.buttonLayout.setTag(null);
     setRootTag(root);
     secondButtonListener = new ViewClickListener(this, D.OoOooOooOOooOoOOo(SubtitleControlsBinding.class, -1107274150));
     firstButtonListener = new ViewClickListener(this, D.OoOooOooOOooOoOOo(SubtitleControlsBinding.class, -884322500));

@@ -349,7 +349,7 @@ public class VodDetailBinding2 extends VodDetailBinding implements ViewClickList
         }
         if ((26 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setDrawableStart(this.playButton, playButtonDrawable);
-            ViewBindingAdapters.setPosterUrl(this.posterImage, vodImage);
+            ViewBindingAdapters.loadDetailCover(this.posterImage, vodImage);
             TextViewBindingAdapter.setText(this.addedText, vodAdd);
             TextViewBindingAdapter.setText(this.descriptionText, vodDescription);
             TextViewBindingAdapter.setText(this.titleText, vodName);

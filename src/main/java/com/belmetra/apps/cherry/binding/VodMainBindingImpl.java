@@ -61,7 +61,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
             , (Button) bindings[D.OoOooOooOOooOoOOo(VodMainBindingImpl.class, -838832329)]
             );
         this.buttonGenre.setTag(null);
-        this.buttonAbc.setTag(null);
+        this.firstTopButton.setTag(null);
         this.rootLayout = (FrameLayout) bindings[D.OoOooOooOOooOoOOo(VodMainBindingImpl.class, -881847956)];
         this.rootLayout.setTag(null);
         this.layoutDownloading = (FrameLayout) bindings[D.OoOooOooOOooOoOOo(VodMainBindingImpl.class, -901042116)];
@@ -70,9 +70,9 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
         this.buttonHistory.setTag(null);
         this.progressBar = (ContentLoadingProgressBar) bindings[D.OoOooOooOOooOoOOo(VodMainBindingImpl.class, -881429999)];
         this.progressBar.setTag(null);
-        this.layoutEmpty.setTag(null);
-        this.fabFilter.setTag(null);
-        this.buttonSort.setTag(null);
+        this.contentContainer.setTag(null);
+        this.headerBackground.setTag(null);
+        this.lastTopButton.setTag(null);
         this.textCategory.setTag(null);
         this.buttonYear.setTag(null);
         setRootTag(root);
@@ -358,7 +358,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowFilter
-                        isShowFilter = viewModel.isShowFilter();
+                        isShowFilter = viewModel.getFilterVisible();
                     }
                     updateLiveDataRegistration(0, isShowFilter);
 
@@ -381,7 +381,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowHistory
-                        isShowHistory = viewModel.isShowHistory();
+                        isShowHistory = viewModel.getHistoryMode();
                     }
                     updateLiveDataRegistration(1, isShowHistory);
 
@@ -404,7 +404,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowGenre
-                        isShowGenre = viewModel.isShowGenre();
+                        isShowGenre = viewModel.getGenreVisible();
                     }
                     updateLiveDataRegistration(2, isShowGenre);
 
@@ -427,7 +427,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.categoryLabel
-                        categoryLabel = viewModel.getCategoryLabel();
+                        categoryLabel = viewModel.getCategoryName();
                     }
                     updateLiveDataRegistration(3, categoryLabel);
 
@@ -442,7 +442,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowDownloading
-                        isShowDownloading = viewModel.isShowDownloading();
+                        isShowDownloading = viewModel.getDownloading();
                     }
                     updateLiveDataRegistration(4, isShowDownloading);
 
@@ -465,7 +465,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowLoading
-                        isShowLoading = viewModel.isShowLoading();
+                        isShowLoading = viewModel.getLoading();
                     }
                     updateLiveDataRegistration(5, isShowLoading);
 
@@ -488,7 +488,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowYear
-                        isShowYear = viewModel.isShowYear();
+                        isShowYear = viewModel.getYearVisible();
                     }
                     updateLiveDataRegistration(6, isShowYear);
 
@@ -511,7 +511,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.sortColumn
-                        sortColumn = viewModel.getSortColumn();
+                        sortColumn = viewModel.getFirstLetterLabel();
                     }
                     updateLiveDataRegistration(7, sortColumn);
 
@@ -541,7 +541,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.label
-                        label = viewModel.getLabel();
+                        label = viewModel.getGenreLabel();
                     }
                     updateLiveDataRegistration(9, label);
 
@@ -556,7 +556,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowSort
-                        isShowSort = viewModel.isShowSort();
+                        isShowSort = viewModel.getSortVisible();
                     }
                     updateLiveDataRegistration(10, isShowSort);
 
@@ -579,7 +579,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowEmpty
-                        isShowEmpty = viewModel.isShowEmpty();
+                        isShowEmpty = viewModel.getEmpty();
                     }
                     updateLiveDataRegistration(11, isShowEmpty);
 
@@ -602,7 +602,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
 
                     if (viewModel != null) {
                         // read viewModel.isShowAbc
-                        isShowAbc = viewModel.isShowAbc();
+                        isShowAbc = viewModel.getAbcVisible();
                     }
                     updateLiveDataRegistration(12, isShowAbc);
 
@@ -647,19 +647,19 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
         if ((dirtyFlags & 0x8000L) != 0) {
 
             this.buttonGenre.setOnClickListener(genreClickListener);
-            this.buttonAbc.setOnClickListener(abcClickListener);
+            this.firstTopButton.setOnClickListener(abcClickListener);
             this.buttonHistory.setOnClickListener(historyClickListener);
-            this.fabFilter.setOnClickListener(filterClickListener);
-            this.buttonSort.setOnClickListener(sortClickListener);
+            this.headerBackground.setOnClickListener(filterClickListener);
+            this.lastTopButton.setOnClickListener(sortClickListener);
             this.buttonYear.setOnClickListener(yearClickListener);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            this.buttonAbc.setVisibility(isShowAbcVmButtonAbcvisibilityViewVISIBLEViewGONE);
+            this.firstTopButton.setVisibility(isShowAbcVmButtonAbcvisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonAbc, sortColumnValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTopButton, sortColumnValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
@@ -675,19 +675,19 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
-            this.layoutEmpty.setVisibility(isShowEmptyVmTextViewEmptyvisibilityViewVISIBLEViewGONE);
+            this.contentContainer.setVisibility(isShowEmptyVmTextViewEmptyvisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
 
-            this.fabFilter.setVisibility(isShowFilterVmFabFiltervisibilityViewVISIBLEViewGONE);
+            this.headerBackground.setVisibility(isShowFilterVmFabFiltervisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
 
-            this.buttonSort.setVisibility(isShowSortVmButtonSortvisibilityViewVISIBLEViewGONE);
+            this.lastTopButton.setVisibility(isShowSortVmButtonSortvisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSort, sortLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastTopButton, sortLabelValue);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
 
@@ -707,7 +707,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                // viewModel.onGenreClick()
+                // viewModel.loadGenreFilter()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -716,12 +716,12 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onGenreClick();
+                    viewModel.loadGenreFilter();
                 }
                 break;
             }
             case 2: {
-                // viewModel.onAbcClick()
+                // viewModel.loadFirstLetterFilter()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -730,12 +730,12 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onAbcClick();
+                    viewModel.loadFirstLetterFilter();
                 }
                 break;
             }
             case 3: {
-                // viewModel.onFilterClick()
+                // viewModel.openCategorySettingsAsync()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -744,12 +744,12 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onFilterClick();
+                    viewModel.openCategorySettingsAsync();
                 }
                 break;
             }
             case 4: {
-                // viewModel.onSortClick()
+                // viewModel.loadSortFilter()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -758,12 +758,12 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSortClick();
+                    viewModel.loadSortFilter();
                 }
                 break;
             }
             case 5: {
-                // viewModel.onYearClick()
+                // viewModel.loadYearFilter()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -772,12 +772,12 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onYearClick();
+                    viewModel.loadYearFilter();
                 }
                 break;
             }
             case 6: {
-                // viewModel.onHistoryClick()
+                // viewModel.confirmClearHistoryAsync()
                 VodMainViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -786,7 +786,7 @@ public class VodMainBindingImpl extends VodMainBindingBase implements ViewClickL
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onHistoryClick();
+                    viewModel.confirmClearHistoryAsync();
                 }
                 break;
             }

@@ -156,7 +156,7 @@ public class VodPlayerBinding3 extends VodPlayerBinding2 {
 			if ((dirtyFlags & 0x19L) != 0) {
 				if (viewModel != null) {
 					// read viewModel.visibility
-					visibility = viewModel.getVisibility();
+					visibility = viewModel.isSpeedModified();
 				}
 				updateLiveDataRegistration(0, visibility);
 
@@ -192,7 +192,7 @@ public class VodPlayerBinding3 extends VodPlayerBinding2 {
 			if ((dirtyFlags & 0x1cL) != 0) {
 				if (viewModel != null) {
 					// read viewModel.title
-					title = viewModel.getTitle();
+					title = viewModel.getPlaySpeed();
 				}
 				updateLiveDataRegistration(2, title);
 
@@ -204,7 +204,7 @@ public class VodPlayerBinding3 extends VodPlayerBinding2 {
 
 				if (titleTextGetValue != null) {
 					// read viewModel.title.getValue().getName()
-					javaLangStringTitleTextGetValueGetName = titleTextGetValue.getName();
+					javaLangStringTitleTextGetValueGetName = titleTextGetValue.getLabel();
 				}
 			}
 		}

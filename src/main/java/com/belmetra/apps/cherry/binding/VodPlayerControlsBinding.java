@@ -127,7 +127,7 @@ implements ViewClickListener.ClickCallback
           if ((0xEL & l1) != 0L) {
               LiveData<Long> d2;
               if (localVodPlayerViewModel != null) {
-                  d2 = localVodPlayerViewModel.getResumePosition();
+                  d2 = localVodPlayerViewModel.getPosition();
               } else {
                   d2 = null;
               }
@@ -139,7 +139,7 @@ implements ViewClickListener.ClickCallback
           this.controlBar.setOnClickListener(this.clickListener);
       }
       if ((0xEL & l1) != 0L) {
-          ViewBindingAdapters.setLongText(this.titleText, l2);
+          ViewBindingAdapters.setDurationText(this.titleText, l2);
       }
       if ((0xDL & l1) != 0L) {
           this.resumeButton.setVisibility(i4);

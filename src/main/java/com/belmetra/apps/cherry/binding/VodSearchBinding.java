@@ -20,7 +20,7 @@ public abstract class VodSearchBinding extends androidx.databinding.ViewDataBind
     public final UIRecyclerView resultList;
     public final AppCompatEditText searchInput;
 
-    protected VodSearchVieModel viewModel;
+    protected VodSearchVieModel mViewModel;
 
     protected VodSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout rootLayout, BlurView blurView, UIRecyclerView resultList, AppCompatEditText searchInput) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -56,7 +56,7 @@ public class VodSearchBinding2 extends VodSearchBinding {
 
     private VodSearchBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1709027899), (android.widget.FrameLayout) bindings[D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1731287481)], (eightbitlab.com.blurview.BlurView) bindings[D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1709024305)], (com.belmetra.lib.ui.recyclerview.UIRecyclerView) bindings[D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1666008678)], (androidx.appcompat.widget.AppCompatEditText) bindings[D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1801996457)]);
-        this.searchBlurView.setTag(null);
+        this.blurView.setTag(null);
         this.searchInput.setTag(null);
         mboundView1 = (android.widget.ProgressBar) bindings[D.OoOooOooOOooOoOOo(VodSearchBinding2.class, -1579044807)];
         mboundView1.setTag(null);

@@ -165,7 +165,7 @@ public class VodSeriesBinding2 extends VodSeriesBinding  {
             }
         }
         if ((49 & dirtyFlags) != 0) {
-            com.belmetra.apps.cherry.common.ui.adapter.ImageBindingAdapter.loadImage(this.poster, str);
+            com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters.loadVodCover(this.poster, str);
         }
         if ((50 & dirtyFlags) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str2);

@@ -44,12 +44,12 @@ public abstract class VodSubtitleBinding extends ViewDataBinding {
 
   public final VodSubtitleBinding2 controls;
 
-  protected VodSubtitleViewModel mSubtitleViewModel;
+  protected VodSubtitleViewModel subtitleViewModel;
 
   /**
    * No setter is declared in this class, so it stays null unless a subclass assigns it.
    */
-  protected VodPlayerViewModel mPlayerViewModel;
+  protected VodPlayerViewModel playerViewModel;
 
   /**
    * Views come in by position. The three FrameLayout and two UIRecyclerView parameters share

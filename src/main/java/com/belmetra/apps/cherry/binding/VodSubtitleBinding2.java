@@ -43,7 +43,7 @@ abstract public class VodSubtitleBinding2 extends ViewDataBinding {
   public final TextView subtitleText;
 
   @Bindable
-  protected VodSubtitleViewModel mViewModel;
+  protected VodSubtitleViewModel viewModel;
 
   protected VodSubtitleBinding2(Object _bindingComponent, View _root, int _localFieldCount
        ,CheckBox subtitleCheck ,AppCompatImageView styleIcon ,Button clearButton

@@ -118,7 +118,7 @@ public class VodSubtitleBinding3 extends VodSubtitleBinding2 implements ViewClic
             if ((dirtyFlags & 0x61) != 0) {
                 LiveData<String> subtitleTitleLiveData = null;
                 if (viewModel != null) {
-                    subtitleTitleLiveData = viewModel.getSubtitleTitle();
+                    subtitleTitleLiveData = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(0, subtitleTitleLiveData);
                 if (subtitleTitleLiveData != null) {

@@ -1,12 +1,12 @@
 /*
- * Plain single-choice option dialog bound through VodPlayerComponent, with unchanged base
+ * Plain single-choice option dialog bound through BlurOverlayBinding, with unchanged base
  * behaviour.
  */
 package com.belmetra.apps.cherry.common.ui.option;
 
-import com.belmetra.apps.cherry.binding.VodPlayerComponent;
+import com.belmetra.apps.cherry.binding.BlurOverlayBinding;
 
-public class FragmentRequest<T> extends BaseListAdapter<T, VodPlayerComponent> {
+public class FragmentRequest<T> extends BaseListAdapter<T, BlurOverlayBinding> {
 
     public FragmentRequest(EpgOffsetResult<T> options) {
         super(options);

@@ -4,13 +4,13 @@
  */
 package com.belmetra.apps.cherry.common.ui.option;
 
-import com.belmetra.apps.cherry.binding.VodPlayerComponent;
+import com.belmetra.apps.cherry.binding.BlurOverlayBinding;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
-public class ListRequest<T> extends BaseListAdapter<T, VodPlayerComponent> {
+public class ListRequest<T> extends BaseListAdapter<T, BlurOverlayBinding> {
     public ListRequest(EpgOffsetResult<T> options) {
         super(options);
     }
