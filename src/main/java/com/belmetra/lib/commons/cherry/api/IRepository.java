@@ -208,9 +208,9 @@ public interface IRepository {
 
     List<VodSeason> getSeasonList(Vod vod) throws ApiError;
 
-    List<VodSeason> getSeasonList(Vod vod, int offset, int count) throws ApiError;
+    List<VodSeason> getSeasonList(Vod vod, int page, int pageSize) throws ApiError;
 
-    List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int offset, int count) throws ApiError;
+    List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int page, int pageSize) throws ApiError;
 
     /** The season's episodes again, with what was played of each. */
     List<VodEpisode> refreshEpisodeList(Vod vod, VodSeason season);

@@ -455,8 +455,9 @@ public class LocalRepository implements IScheduleManager {
                 Collections.singletonList(numberPattern));
     }
 
-    /** The channel's index in the ordered list, or -1 when it is not in it. */
+    /** The channel's index in the ordered list, or -1 when it is not in it; no channel is at the start. */
     public int getTvChannelPosition(TvCategory category, TvChannel channel, IptvChannelOrder order, boolean onlyFav) {
+        if (channel == null) return 0;
         ChannelQuery query = channelQuery(category, order, onlyFav, false);
         List<Long> ids = list(db.rawQuery("SELECT c.id " + query.from + " ORDER BY " + query.order,
                 query.args.toArray(new String[0])), c -> c.getLong(0));

@@ -409,13 +409,13 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
     }
 
     @Override
-    public List<VodSeason> getSeasonList(Vod vod, int offset, int count) throws ApiError {
-        return page(getSeasonList(vod), offset, count);
+    public List<VodSeason> getSeasonList(Vod vod, int page, int pageSize) throws ApiError {
+        return page(getSeasonList(vod), page, pageSize);
     }
 
     /** The season's episodes, each with what was played of it; they are stored as they come. */
     @Override
-    public List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int offset, int count) throws ApiError {
+    public List<VodEpisode> getEpisodeList(Vod vod, VodSeason season, int page, int pageSize) throws ApiError {
         List<VodEpisode> episodes = client().getEpisodes(vod, season);
         for (VodEpisode episode : episodes) {
             VodEpisode stored = getVodEpisode(episode.id);
@@ -425,7 +425,7 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
             }
             saveVodEpisode(episode);
         }
-        return page(episodes, offset, count);
+        return page(episodes, page, pageSize);
     }
 
     @Override
@@ -442,9 +442,10 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         return client().getEpisodeUrl(vod, season, episode);
     }
 
-    private static <T> List<T> page(List<T> list, int offset, int count) {
-        int from = Math.min(list.size(), Math.max(0, offset));
-        int to = (int) Math.min(list.size(), (long) from + count);
+    /** One page of the list, the loaders' way: page numbers count from 0. */
+    private static <T> List<T> page(List<T> list, int page, int pageSize) {
+        int from = (int) Math.min(list.size(), Math.max(0L, (long) page * pageSize));
+        int to = (int) Math.min(list.size(), (long) from + pageSize);
         return new ArrayList<>(list.subList(from, to));
     }
 
