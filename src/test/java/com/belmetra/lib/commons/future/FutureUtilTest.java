@@ -38,7 +38,11 @@ public class FutureUtilTest {
                 .onFinish(() -> events.add("finish"))
                 .action(executors.getMainThreadExecutor())
                 .get(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The pool thread hands the callbacks to the main thread just after the result is set.
+        for (int i = 0; i < 100 && events.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(List.of("success portal", "finish"), events);
         assertSame(Looper.getMainLooper().getThread(), callbackThread.get());
     }
