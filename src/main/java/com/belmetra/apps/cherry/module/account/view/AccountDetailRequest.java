@@ -14,8 +14,10 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.apps.cherry.binding.AccountConnectionBaseBinding;
+import com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModel;
 
-public class AccountDetailRequest extends ViewModelFragmentHiltBase {
+public class AccountDetailRequest extends ViewModelFragmentHiltBase<AccountManagerViewModel, AccountConnectionBaseBinding> {
 
     /**
      * Assigned from outside by AccountOptionsDialogHelper.setNavigator; disconnect and remove use

@@ -25,8 +25,10 @@ import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
+import com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModel;
+import com.belmetra.apps.cherry.binding.AccountManagerBinding;
 
-public class AccountManagerActivity extends ViewModelActivityHiltBase {
+public class AccountManagerActivity extends ViewModelActivityHiltBase<AccountManagerViewModel, AccountManagerBinding> {
 
     /**
      * Assigned from outside by AccountManagerActivityHelper.setNavigator and never here, so it

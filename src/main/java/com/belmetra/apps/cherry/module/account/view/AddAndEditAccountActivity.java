@@ -7,10 +7,11 @@
 package com.belmetra.apps.cherry.module.account.view;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.FrameTextBinding;
 import com.belmetra.apps.cherry.common.ui.base.BindingUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 
-public class AddAndEditAccountActivity extends AddAndEditAccountActivityBase {
+public class AddAndEditAccountActivity extends AddAndEditAccountActivityBase<FrameTextBinding> {
     /**
      * Protocols not listed here add nothing, leaving the container empty. The WebAdd fragment
      * receives neither the account nor the flag.

@@ -66,7 +66,7 @@ abstract class AddAndEditAccountActivityBase<B extends ViewDataBinding> extends 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AddAndEditAccountActivityComponent) generatedComponent()).inject(
+            ((AddAndEditAccountActivityInjector) generatedComponent()).inject(
                     (AddAndEditAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -86,8 +86,8 @@ abstract class BindingFragmentHiltBase<VM extends BaseViewModel, B extends ViewD
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BindingFragmentComponent) generatedComponent()).inject(
-                    (BindingFragmentEntryPoint) UnsafeCasts.unsafeCast(this));
+            ((PlaylistAccountFragmentInjector) generatedComponent()).inject(
+                    (PlaylistAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -85,8 +85,8 @@ abstract class BindingFragmentHiltBaseB<VM extends BaseViewModel, B extends View
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BindingFragmentBComponent) generatedComponent()).inject(
-                    (BindingFragmentBEntryPoint) UnsafeCasts.unsafeCast(this));
+            ((StalkerAccountFragmentInjector) generatedComponent()).inject(
+                    (StalkerAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

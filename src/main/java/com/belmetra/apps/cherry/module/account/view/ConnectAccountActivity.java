@@ -6,8 +6,10 @@
 package com.belmetra.apps.cherry.module.account.view;
 
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.apps.cherry.module.account.viewmodel.ConnectAccountViewModel;
+import com.belmetra.apps.cherry.binding.ConnectAccountBinding;
 
-public class ConnectAccountActivity extends ConnectAccountActivityBase {
+public class ConnectAccountActivity extends ConnectAccountActivityBase<ConnectAccountViewModel, ConnectAccountBinding> {
     protected Account account;
     protected boolean connected;
 

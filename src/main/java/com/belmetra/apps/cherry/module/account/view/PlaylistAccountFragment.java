@@ -6,8 +6,10 @@ package com.belmetra.apps.cherry.module.account.view;
 
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
+import com.belmetra.apps.cherry.binding.AddAndEditPlaylistAccountBinding;
+import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel;
 
-public class PlaylistAccountFragment extends BindingFragmentHiltBase {
+public class PlaylistAccountFragment extends BindingFragmentHiltBase<AddAndEditPlaylistAccountViewModel, AddAndEditPlaylistAccountBinding> {
     private final Account account;
     private final boolean editing;
 

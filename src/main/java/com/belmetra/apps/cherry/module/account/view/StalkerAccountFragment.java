@@ -16,8 +16,10 @@ import com.belmetra.apps.cherry.common.ui.accountoption.SettingItem;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
+import com.belmetra.apps.cherry.binding.AddAndEditStalkerAccountBinding;
+import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditStalkerAccountViewModel;
 
-public class StalkerAccountFragment extends BindingFragmentHiltBaseB {
+public class StalkerAccountFragment extends BindingFragmentHiltBaseB<AddAndEditStalkerAccountViewModel, AddAndEditStalkerAccountBinding> {
     /**
      * The panel is set to GONE only when the slide-up ends, so the animation plays before the
      * container disappears.
@@ -83,11 +85,11 @@ public class StalkerAccountFragment extends BindingFragmentHiltBaseB {
         adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
 
-        viewModel.getLoadingLiveData().observe(this, this::updateLoadingVisibility);
-        viewModel.getSearchLiveData().observe(this, this::updateSearchVisibility);
-        viewModel.getPanelLiveData().observe(this, this::setPanelVisible);
+        viewModel.getSwitchOneLiveData().observe(this, this::updateLoadingVisibility);
+        viewModel.getSwitchTwoLiveData().observe(this, this::updateSearchVisibility);
+        viewModel.getUsernamePasswordLiveData().observe(this, this::setPanelVisible);
         // Each options emission is passed to the adapter's update method.
-        viewModel.getOptionsLiveData().observe(this, adapter::update);
+        viewModel.getOptionItems().observe(this, adapter::update);
 
         // Called last, after all observers above are in place.
         viewModel.setAccount(account, editing);

@@ -67,7 +67,7 @@ abstract class ViewModelActivityHiltBase<VM extends BaseViewModel, B extends Vie
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AccountManagerActivityComponent) generatedComponent()).inject(
+            ((AccountManagerActivityInjector) generatedComponent()).inject(
                     (AccountManagerActivity) UnsafeCasts.unsafeCast(this));
         }
     }

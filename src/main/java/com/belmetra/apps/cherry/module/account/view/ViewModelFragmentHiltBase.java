@@ -92,7 +92,7 @@ abstract class ViewModelFragmentHiltBase<VM extends BaseViewModel, B extends Vie
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ViewModelFragmentComponent) generatedComponent()).inject(
+            ((AccountOptionsDialogInjector) generatedComponent()).inject(
                     (AccountDetailRequest) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -13,8 +13,10 @@ import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
 import java.util.List;
+import com.belmetra.apps.cherry.module.account.viewmodel.WelcomeViewModel;
+import com.belmetra.apps.cherry.binding.WelcomeInfoBindingBase;
 
-public class WelcomeActivity extends WelcomeActivityBase {
+public class WelcomeActivity extends WelcomeActivityBase<WelcomeViewModel, WelcomeInfoBindingBase> {
     ErrorAwareNavigator navigator;
 
     private void onItemClick(SelectableViewHolder holder) {

@@ -67,7 +67,7 @@ abstract class WelcomeActivityBase<VM extends BaseViewModel, B extends ViewDataB
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WelcomeActivityComponent) generatedComponent()).inject(
+            ((WelcomeActivityInjector) generatedComponent()).inject(
                     (WelcomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }

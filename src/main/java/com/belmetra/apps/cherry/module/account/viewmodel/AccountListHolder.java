@@ -34,7 +34,7 @@ class AccountListHolder {
         }
 
         this.accounts.remove(position);
-        this.accountListLiveData.postValue(ListUpdate.itemRemoved(this.accounts, position));
+        this.accountListLiveData.postValue(ListUpdate.ofDeletedAt(this.accounts, position));
     }
 
     public LiveData<Boolean> getEnabled() {
@@ -49,7 +49,7 @@ class AccountListHolder {
         if (ValueUtil.isFalse(this.enabled.getValue())) {
             return;
         }
-        this.accountListLiveData.postValue(ListUpdate.dataSetChanged(this.accounts));
+        this.accountListLiveData.postValue(ListUpdate.ofInit(this.accounts));
     }
 
     public void updateAccount(Account account, int position) {
@@ -57,7 +57,7 @@ class AccountListHolder {
             return;
         }
         this.accounts.set(position, account);
-        this.accountListLiveData.postValue(ListUpdate.itemChanged(this.accounts, position));
+        this.accountListLiveData.postValue(ListUpdate.ofUpdatedAt(this.accounts, position));
     }
 
     public void reset() {

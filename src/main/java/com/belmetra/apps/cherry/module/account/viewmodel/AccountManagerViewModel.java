@@ -151,7 +151,7 @@ public class AccountManagerViewModel extends BaseViewModel  {
 	}
 
 	public void refresh() {
-		addTask(executors.getDiskIOExecutor().submit(this::loadAccounts));
+		track(executors.getDiskIOExecutor().submit(this::loadAccounts));
 	}
 
 	protected void loadAccounts() {
@@ -206,7 +206,7 @@ public class AccountManagerViewModel extends BaseViewModel  {
 		AccountListHolder list = getProtocolList(account.protocol);
 		if (list == null) return;
 
-		repository.delete(selectedAccount);
+		repository.delete(account);
 		list.removeAccount(position);
 	}
 
@@ -215,7 +215,7 @@ public class AccountManagerViewModel extends BaseViewModel  {
 	}
 
 	private void disconnectAccount(Account account, int position) {
-		eventBus.post(EventFactory.create(ConnectStep.DisconnectAccount));
+		eventBus.post(EventFactory.of(ConnectStep.DisconnectAccount));
 		repository.disconnect(account);
 		removeFromProtocolList(account, position);
 		clearSelection();

@@ -4,7 +4,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.Account;
 
 import java.util.function.Supplier;
 
-public final class AddAndEditPlaylistAccountSupplier implements Supplier {
+public final class AddAndEditPlaylistAccountSupplier implements Supplier<Account> {
 
     public final AddAndEditPlaylistAccountViewModel viewModel;
     public final Account account;
@@ -17,7 +17,7 @@ public final class AddAndEditPlaylistAccountSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Account get() {
         this.viewModel.saveAccountAndReturn(this.account);
         return this.account;
     }

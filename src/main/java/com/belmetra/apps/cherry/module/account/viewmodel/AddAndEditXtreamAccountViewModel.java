@@ -83,7 +83,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
                     ValueUtil.longToTimeStr(account.epgOffset, "None")
                     : "None";
             list.add(new SettingItem(
-                    AddAndEditItemType.EpgOffset.getId(),
+                    AddAndEditItemType.EpgOffset.getValue(),
                     Integer.valueOf(R.drawable.ic_epggrid),
                     context.getString(R.string.epg_offset),
                     value));
@@ -165,7 +165,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
         savingAccount.nickname = nickname;
         savingAccount.serverUrl = serverUrl;
         if (epgHandler != null) {
-            savingAccount.epgOffset = (Long) epgHandler.getSelected().getValue();
+            savingAccount.epgOffset = (Long) epgHandler.getSelectedItem().getValue();
         }
 
         CompletableFuture.supplyAsync(new AddAndEditXtreamAccountSupplier(this, savingAccount),
@@ -197,12 +197,12 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
     }
 
     public void onItemClick(int id) {
-        switch (AddAndEditItemType.fromId(id)) {
+        switch (AddAndEditItemType.fromValue(id)) {
             case EpgOffset: {
                 if (epgHandler == null) {
                     long offset = (account == null) ? 0L : account.epgOffset;
                     epgHandler = new EpgOffsetHandler(settings, offset);
-                    epgHandler.setOnOffsetChanged(this::onEpgOffsetChanged);
+                    epgHandler.setDismissCallback(this::onEpgOffsetChanged);
                 }
                 navigator.openEpgOffset(epgHandler);
                 break;
@@ -218,7 +218,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
     }
 
     public void onEpgOffsetChanged(EpgOffsetResult<Long> result) {
-        updateItemValue(result.getId(), result.getSelected().getLabel());
+        updateItemValue(result.getTotalCount(), result.getSelectedItem().getText());
     }
 
     /**
@@ -246,8 +246,8 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
 
         List<SettingItem> list = new ArrayList<>();
         for (SettingItem item : this.items.getValue()) {
-            if (item.getType() == id) {
-                list.add(new SettingItem(item.getType(), item.getIcon(),
+            if (item.getCode() == id) {
+                list.add(new SettingItem(item.getCode(), item.getMainIcon(),
                         item.getTitle(), value));
             } else {
                 list.add(item);

@@ -53,13 +53,13 @@ public class ConnectAccountViewModel extends BaseViewModel {
     }
 
     private Boolean doLogin(Account account) throws Exception {
-        eventBus.post(EventFactory.create(ConnectStep.DisconnectAccount));
+        eventBus.post(EventFactory.of(ConnectStep.DisconnectAccount));
 
         ILogin handler = repository.createLoginHandler(account, status);
         loginHandler = handler;
         handler.login();
 
-        eventBus.post(EventFactory.create(ConnectStep.ConnectNewAccount));
+        eventBus.post(EventFactory.of(ConnectStep.ConnectNewAccount));
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.account.viewmodel;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class WebAddAccountsCallable implements Callable {
+public final class WebAddAccountsCallable implements Callable<List> {
 
     public final WebAddViewModel viewModel;
     public final List accounts;
@@ -15,7 +15,7 @@ public final class WebAddAccountsCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final List call() {
         this.viewModel.saveAll(this.accounts);
         return this.accounts;
     }

@@ -9,7 +9,7 @@ import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModel;
 import com.belmetra.apps.cherry.binding.InputPinCodeBaseBinding;
 import com.belmetra.apps.cherry.ui.adapter.PinCodeAdapter;
 import com.belmetra.lib.commons.future.Callback;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
         currentView.requestFocus();
     }
 
-    public boolean handlePinKey(BaseViewHolder<String> holder, KeyEvent event) {
+    public boolean handlePinKey(SelectableViewHolder<String> holder, KeyEvent event) {
 
         if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
@@ -107,14 +107,14 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
         applyBlur(binding.blurView);
         binding.blurView.setBlurAutoUpdate(false);
 
-        viewModel.setAutoFocus(autoFocus);
+        viewModel.setChangingPin(autoFocus);
 
-        viewModel.getPinCodes().observe(this, this::showPinCodes);
-        viewModel.getFocusIndex().observe(this, this::focusItem);
+        viewModel.getDigits().observe(this, this::showPinCodes);
+        viewModel.getCursorPosition().observe(this, this::focusItem);
     }
 
     public void dismissIfComplete() {
-        if (viewModel.isComplete()) {
+        if (viewModel.goBack()) {
             dismiss();
         }
     }

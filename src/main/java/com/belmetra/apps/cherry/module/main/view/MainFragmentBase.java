@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belmetra.apps.cherry.common.ui.base.BaseFragment;
+import com.belmetra.apps.cherry.common.ui.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class MainFragmentBase<B extends ViewDataBinding> extends BaseFragment<B> implements GeneratedComponentManagerHolder {
+abstract class MainFragmentBase<B extends ViewDataBinding> extends BaseDialogFragment<B> implements GeneratedComponentManagerHolder {
     private ContextWrapper context;
 
     private volatile FragmentComponentManager componentManager;

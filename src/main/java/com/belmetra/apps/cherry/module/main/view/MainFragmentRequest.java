@@ -15,7 +15,7 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
     }
 
     private void onConfirmClicked(View ignored) {
-        this.args.onConfirm.call();
+        this.args.confirmCallback.call();
         dismiss();
     }
 
@@ -30,8 +30,8 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
         switch (keyCode) {
             case KeyEvent.KEYCODE_ESCAPE:
             case KeyEvent.KEYCODE_BACK:
-                if (args.onCancel != null) {
-                    args.onCancel.call();
+                if (args.cancelCallback != null) {
+                    args.cancelCallback.call();
                 }
                 dismiss();
                 break;
@@ -59,22 +59,22 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
     protected void setUp() {
         super.setUp();
 
-        int titleId = this.args.titleRes;
+        int titleId = this.args.style;
         if (titleId > 0) {
             binding.rightText.setText(titleId);
         } else {
             binding.rightText.setText(R.string.notice);
         }
-        binding.leftText.setText(this.args.message);
+        binding.leftText.setText(this.args.title);
 
-        if (this.args.showConfirm) {
+        if (this.args.confirmCallback != null) {
             binding.rightButton.setOnKeyListener(this::handleKey);
             binding.rightButton.setOnClickListener(this::onConfirmClicked);
         } else {
             binding.rightButton.setVisibility(View.GONE);
         }
 
-        if (this.args.showCancel) {
+        if (this.args.cancelCallback != null) {
             binding.leftButton.setOnKeyListener(this::handleKey);
             binding.leftButton.setOnClickListener(this::onCancelClicked);
         } else {

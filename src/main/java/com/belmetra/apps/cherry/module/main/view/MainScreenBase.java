@@ -64,7 +64,7 @@ abstract class MainScreenBase<VM extends BaseViewModel,  B extends ViewDataBindi
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((MainScreenComponent) generatedComponent()).injectMainScreen(((MainScreenRequest) UnsafeCasts.unsafeCast(this)));
+            ((SidebarMembersInjector) generatedComponent()).injectMembers(((MainScreenRequest) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MainScreenRequest extends BaseDialogFragment {
+public class MainScreenRequest extends MainScreenBase<SidebarViewModel, SettingsMenuBaseBinding> {
     /**
      * Package-private so SidebarFieldSetters can assign it before setUp and the click handlers
      * read it.
@@ -186,7 +186,7 @@ public class MainScreenRequest extends BaseDialogFragment {
             case Recordings:
                 // The device check runs with false and opens recordings through its callback; the
                 // dialog is dismissed right away below, without waiting for it.
-                helper.check(false, navigator::openRecMain);
+                helper.checkDevice(false, navigator::openRecMain);
                 break;
 
             case Schedule:

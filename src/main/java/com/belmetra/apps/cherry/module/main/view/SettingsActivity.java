@@ -46,7 +46,7 @@ import iptv.player.model.PlayerType;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, SettingsBinding> {
     /**
      * Package-private so SettingsActivityFieldSetters can assign it. Every dialog, sheet,
      * confirmation and PIN check on this screen goes through it.
@@ -61,7 +61,6 @@ public class SettingsActivity extends BaseActivity {
     private SettingsAdapter optionsAdapter;
     private SettingsAdapter detailAdapter;
 
-    @Override
     protected boolean isFullScreen() {
         return true;
     }
@@ -201,7 +200,7 @@ public class SettingsActivity extends BaseActivity {
                 // The sheet is built from onlineSubtitle, and its result goes to
                 // savePreferredLanguages.
                 SheetPageRequest page = new SheetPageRequest(onlineSubtitle);
-                page.setResultListener(this::savePreferredLanguages);
+                page.setAction(this::savePreferredLanguages);
                 settingsNavigator.openSheet(page);
                 break;
 
@@ -292,7 +291,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
 
             case LoginModeWhenAutoConnect:
-                settingsNavigator.showOptions(new LoginModeOptions(this, ((SettingsViewModel) viewModel).getLoginMode(), result -> onLoginModeSelected(holder, result)));
+                settingsNavigator.openFragment(new LoginModeOptions(this, ((SettingsViewModel) viewModel).getLoginMode(), result -> onLoginModeSelected(holder, result)));
                 break;
 
             case ResetUserPreferences:
@@ -431,7 +430,7 @@ public class SettingsActivity extends BaseActivity {
      * (not) and C (selected) it saves the values of A and C; with none selected it saves an empty
      * list.
      */
-    private OptionAction savePreferredLanguages(EpgOffsetResult result) {
+    private OptionAction savePreferredLanguages(EpgOffsetResult<?> result) {
         List newList = (List) result.getItems().stream()
                 .filter(LabelValuePair::isSelected)
                 .map(LabelValuePair::getValue)
