@@ -56,22 +56,22 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
 
         ((RecAddScheduleTaskViewModel) viewModel).populate(task);
 
-        ((RecAddScheduleTaskBinding) binding).selectableRow.setOnFocusChangeListener(View::setSelected);
-        ((RecAddScheduleTaskBinding) binding).selectableView.setOnFocusChangeListener(View::setSelected);
+        ((RecAddScheduleTaskBinding) binding).channelLayout.setOnFocusChangeListener(View::setSelected);
+        ((RecAddScheduleTaskBinding) binding).dateLayout.setOnFocusChangeListener(View::setSelected);
 
-        ((RecAddScheduleTaskBinding) binding).startField.setOnKeyListener(this::onFieldKey);
-        ((RecAddScheduleTaskBinding) binding).durationButton.setOnKeyListener(this::onButtonKey);
-        ((RecAddScheduleTaskBinding) binding).durationField.setOnKeyListener(this::onButtonKey);
+        ((RecAddScheduleTaskBinding) binding).timeLayout.setOnKeyListener(this::onFieldKey);
+        ((RecAddScheduleTaskBinding) binding).dateLayout.setOnKeyListener(this::onButtonKey);
+        ((RecAddScheduleTaskBinding) binding).repeatLayout.setOnKeyListener(this::onButtonKey);
 
-        ((RecAddScheduleTaskBinding) binding).backButton.setOnClickListener(this::onBackClicked);
-        ((RecAddScheduleTaskBinding) binding).closeButton.setOnClickListener(this::onCloseClicked);
-        ((RecAddScheduleTaskBinding) binding).editButton.setOnClickListener(this::onEditClicked);
+        ((RecAddScheduleTaskBinding) binding).contentLayout.setOnClickListener(this::onBackClicked);
+        ((RecAddScheduleTaskBinding) binding).cancelButton.setOnClickListener(this::onCloseClicked);
+        ((RecAddScheduleTaskBinding) binding).saveButton.setOnClickListener(this::onEditClicked);
 
         // Only an already stored task can be deleted.
         if (task.id > 0) {
-            ((RecAddScheduleTaskBinding) binding).deleteButton.setOnClickListener(this::onConfirmClicked);
+            ((RecAddScheduleTaskBinding) binding).addButton.setOnClickListener(this::onConfirmClicked);
         } else {
-            ((RecAddScheduleTaskBinding) binding).deleteButton.setVisibility(View.GONE);
+            ((RecAddScheduleTaskBinding) binding).addButton.setVisibility(View.GONE);
         }
 
         ((RecAddScheduleTaskViewModel) viewModel).getSaved().observe(this, this::onTaskChanged);

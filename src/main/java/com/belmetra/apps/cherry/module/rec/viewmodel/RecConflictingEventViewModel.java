@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.rec.viewmodel;
 
-import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import com.belmetra.lib.commons.future.FutureUtil;

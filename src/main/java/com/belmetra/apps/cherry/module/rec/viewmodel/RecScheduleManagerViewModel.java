@@ -9,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
 import com.belmetra.apps.cherry.ui.recorder.list.ScheduleTaskItem;
 import com.belmetra.lib.commons.cherry.api.AppContext;
