@@ -10,7 +10,7 @@ import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class ConflictingEventDialog extends RecDialogHiltBase {
+public class ConflictingEventDialog extends RecDialogHiltBase<RecConflictingEventViewModel, ListActionBinding> {
 
     private final ScheduleTask task;
     private final List<ScheduleTask> conflicts;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.playercontrol.BaseFragment;
-import com.belmetra.apps.cherry.common.ui.player.viewmodel.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

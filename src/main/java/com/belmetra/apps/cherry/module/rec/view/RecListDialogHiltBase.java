@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.common.ui.option.BaseListAdapter;
-import com.belmetra.apps.cherry.common.ui.list.base.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -50,8 +50,8 @@ abstract class RecListDialogHiltBase<T, B extends ViewDataBinding>
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((RecViewInjector) generatedComponent())
-              .inject(((RecView) UnsafeCasts.unsafeCast(this)));
+      ((RecActionListener) generatedComponent())
+              .onAction(((RecView) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -11,17 +11,19 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.RecBinding;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.model.ConnectStep;
 import com.belmetra.apps.cherry.model.EventFactory;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecViewModel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 
 /**
  * 录像文件列表界面
  * 用于展示、播放、管理已录制的录像文件列表。
  */
-public class RecMainActivity extends RecActivityHiltBase {
+public class RecMainActivity extends RecActivityHiltBase<RecViewModel, RecBinding> {
 
     protected BaseFocusHelper keyHandler;
     protected RecMainContentFragment contentFragment;
@@ -95,31 +97,29 @@ public class RecMainActivity extends RecActivityHiltBase {
         }
     }
 
-    @Override
     protected boolean isLeanback() {
         return true;
     }
 
-    @Override
     protected boolean isFullscreen() {
         return true;
     }
 
     @Override
-    protected void onRecEvent(EventFactory event) {
+    protected void handleUiEvent(EventFactory event) {
         if (event.getAction() == ConnectStep.RefreshRecData) {
             // Only flags the reload, which onResume then performs; every other event goes to the
             // base handler.
             refreshPending = true;
         } else {
-            super.onRecEvent(event);
+            super.handleUiEvent(event);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         setTheme(R.style.cherry_leanback);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class RecMainActivity extends RecActivityHiltBase {
         contentFragment = (RecMainContentFragment)
                 getSupportFragmentManager().findFragmentById(R.id.rec_main_content_fragment);
 
-        binding.rootLayout.setOnClickListener(v -> navigator.confirmDelete(true, viewModel::onDeleteClick));
+        binding.rootLayout.setOnClickListener(v -> controller.confirmExitRecording(viewModel::deleteSelected));
         // initial refresh
         viewModel.refresh();
     }

@@ -35,8 +35,8 @@ import com.belmetra.apps.cherry.module.rec.viewmodel.RecViewModel;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordGroup;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordItem;
 import com.belmetra.apps.cherry.ui.recorder.presenter.RecordCardPresenter;
+import com.belmetra.apps.cherry.ui.recorder.presenter.RecordRowHeaderPresenter;
 import com.belmetra.apps.cherry.ui.recorder.presenter.RoundedRowPresenter;
-import com.belmetra.apps.cherry.ui.recorder.presenter.RowHeaderPresenter;
 import com.belmetra.apps.cherry.ui.recorder.presenter.RowObjectAdapter;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.ui.recyclerview.paging.ListChange;
@@ -57,10 +57,10 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
 
     protected ArrayObjectAdapter rowsAdapter;
     protected TextView moreTextView;
-    protected ErrorAwareNavigator recordRepository;
+    protected ErrorAwareNavigator navigator;
 
     /**
-     * Index of the last selected card, taken from RecordItem.getIndex; a null selection leaves it
+     * Index of the last selected card, taken from RecordItem.getPosition; a null selection leaves it
      * unchanged.
      */
     protected int selectedPosition = 0;
@@ -70,7 +70,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
         setHeaderPresenterSelector(new PresenterSelector() {
             @Override
             public Presenter getPresenter(Object item) {
-                return new RowHeaderPresenter();
+                return new RecordRowHeaderPresenter();
             }
         });
 
@@ -96,7 +96,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     private void showAllItems() {
         // Makes the o() and b().a_5 views of every row except the selected one visible again; the
         // selected row keeps its state, and rows whose holder or o() is null are skipped.
-        final int selected = getSelectedPosition();
+        final int selected = super.getSelectedPosition();
         final int n = rowsAdapter.size();
         for (int i = 0; i < n; i++) {
             ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) getRowsSupportFragment().getRowViewHolder(i);
@@ -110,7 +110,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     private void dimUnselectedItems() {
         // Shows the row at the selected index and sets the others INVISIBLE, so they keep their
         // space and the layout does not shift.
-        final int selected = getSelectedPosition();
+        final int selected = super.getSelectedPosition();
         final int n = rowsAdapter.size();
         for (int i = 0; i < n; i++) {
             ListRowPresenter.ViewHolder vh = (ListRowPresenter.ViewHolder) getRowsSupportFragment().getRowViewHolder(i);
@@ -128,16 +128,16 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
     }
 
     private boolean onMoreClick(View view) {
-        // A long press on any card enters selection mode with the index from C and consumes the
+        // A long press on any card enters selection mode with the selected row's index and consumes the
         // press.
-        viewModel.enterSelection(getSelectedPosition());
+        viewModel.enterSelection(super.getSelectedPosition());
         return true;
     }
 
     private void onItemSelected(Presenter.ViewHolder ignoredItemViewHolder, Object item, RowPresenter.ViewHolder ignoredRowViewHolder, Row ignoredRow) {
         RecordItem selectedItem = (RecordItem) item;
         if (selectedItem == null) return;
-        selectedPosition = selectedItem.getIndex();
+        selectedPosition = selectedItem.getPosition();
     }
 
     private void configureWindow() {
@@ -274,11 +274,11 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
         RecordItem selectedItem = (RecordItem) item;
         if (selectedItem == null) return;
         // In selection mode a click marks the record through the view model; otherwise it plays
-        // the record via recordRepository.
+        // the record via the navigator.
         if (ValueUtil.isTrue(viewModel.getSelectionMode())) {
-            viewModel.onRecordClick(selectedItem);
+            viewModel.toggleItem(selectedItem);
         } else {
-            recordRepository.playRecord(selectedItem.getRecord());
+            navigator.openRecordingPlayer(selectedItem.getRecord());
         }
     }
 
@@ -288,7 +288,7 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
         if (value == null) return;
         final View view = getView();
         if (value) {
-            j("");
+            setTitle("");
             if (view != null) {
                 view.setBackgroundResource(R.color.gray_100);
             }

@@ -6,18 +6,19 @@ package com.belmetra.apps.cherry.module.rec.view;
 
 import android.view.ViewGroup;
 
+import com.belmetra.apps.cherry.binding.RecPlayerBinding3;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecPlayerViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 
 import iptv.player.PlayerFactory;
 
-public class RecPlayerActivity extends RecPlayerActivityHiltBase {
+public class RecPlayerActivity extends RecPlayerActivityHiltBase<RecPlayerViewModel, RecPlayerBinding3> {
     protected PlayerFactory player;
     protected ErrorAwareNavigator controller;
 
-    @Override
     protected boolean isLeanback() {
         return true;
     }
@@ -30,10 +31,9 @@ public class RecPlayerActivity extends RecPlayerActivityHiltBase {
         stopPlayback();
     }
 
-    @Override
     public void stopPlayback() {
-        // Stopping is delegated entirely to controller.
-        controller.stop();
+        // Stopping is delegated entirely to controller, which closes the player screen.
+        controller.closeCurrentScreen();
     }
 
     @Override
@@ -41,23 +41,29 @@ public class RecPlayerActivity extends RecPlayerActivityHiltBase {
         super.setUp();
         // The extra must be a RecordData, since it is cast directly before being handed to the
         // view model.
-        RecordData r = (RecordData) getExtraData();
+        RecordData r = (RecordData) readSerializableExtra();
         viewModel.setRecord(r);
         viewModel.getLoading().observe(this, this::onPlayerFinished);
     }
 
     @Override
-    protected void onPlay(TvChannel channel, ScheduleTask task) {
-        super.onPlay(channel, task);
+    protected void handleReady(TvChannel channel, ScheduleTask task) {
+        super.handleReady(channel, task);
     }
 
     @Override
-    public PlayerFactory getPlayer() {
+    public PlayerFactory getRenderer() {
         return player;
     }
 
     @Override
     public ViewGroup getContainer() {
         return binding.container;
+    }
+
+    // Enter, Info and the side keys bring up the recording's controller overlay (AutoCloseDialog).
+    @Override
+    public void onSelect() {
+        controller.openRecSchedule();
     }
 }

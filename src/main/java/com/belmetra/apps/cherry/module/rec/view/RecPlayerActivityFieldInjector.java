@@ -8,11 +8,11 @@ public final class RecPlayerActivityFieldInjector
 {
     public static void injectPlayerController(RecPlayerActivity obj, PlayerFactory playerController)
     {
-        obj.playerController = playerController;
+        obj.player = playerController;
     }
 
     public static void injectPlayerService(RecPlayerActivity obj, ErrorAwareNavigator navigator)
     {
-        obj.navigator = navigator;
+        obj.controller = navigator;
     }
 }

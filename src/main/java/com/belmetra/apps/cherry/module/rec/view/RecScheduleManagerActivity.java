@@ -10,7 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.BaseScheduleManagerBinding;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecScheduleManagerViewModel;
 import com.belmetra.apps.cherry.ui.recorder.list.ScheduleTaskItem;
 import com.belmetra.apps.cherry.ui.recorder.list.ScheduleTaskItemAdapter;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
@@ -21,18 +23,16 @@ import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.List;
 
-public class RecScheduleManagerActivity extends RecScheduleManagerActivityHiltBase {
+public class RecScheduleManagerActivity extends RecScheduleManagerActivityHiltBase<RecScheduleManagerViewModel, BaseScheduleManagerBinding> {
     /**
      * Shows the long-press tip once per activity instance, on the first list update.
      */
     protected boolean firstTipShown = true;
 
-    @Override
     protected boolean isLeanback() {
         return true;
     }
 
-    @Override
     protected boolean isFullscreen() {
         return true;
     }
@@ -60,7 +60,7 @@ public class RecScheduleManagerActivity extends RecScheduleManagerActivityHiltBa
             viewModel.toggleSelected();
         } else {
             ScheduleTaskItem taskItem = (ScheduleTaskItem) holder.getData();
-            navigator.editScheduleTask(taskItem.getTask(),
+            controller.openScheduleTask(taskItem.getTask(),
                     this::onScheduleChosen);
         }
     }
@@ -122,7 +122,6 @@ public class RecScheduleManagerActivity extends RecScheduleManagerActivityHiltBa
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
     protected boolean isSwipeEnabled() {
         return true;
     }

@@ -1,8 +1,11 @@
 package com.belmetra.apps.cherry.module.rec.view;
 
-import com.belmetra.apps.cherry.common.ui.epg.offset.EpgOffsetResult;
+import com.belmetra.apps.cherry.binding.BlurOverlayBinding;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 
-public class RecView extends RecListDialogHiltBase {
+import java.io.File;
+
+public class RecView extends RecListDialogHiltBase<File, BlurOverlayBinding> {
     public RecView(EpgOffsetResult listener) {
         super(listener);
     }

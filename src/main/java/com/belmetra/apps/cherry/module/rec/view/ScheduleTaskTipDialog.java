@@ -13,7 +13,7 @@ import com.belmetra.apps.cherry.module.rec.viewmodel.RecScheduleTaskTipViewModel
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 
-public class ScheduleTaskTipDialog extends RecTipDialogHiltBase {
+public class ScheduleTaskTipDialog extends RecTipDialogHiltBase<RecScheduleTaskTipViewModel, RecScheduleTaskTipBinding> {
 
     protected final boolean useBlur;
     protected final boolean fullscreen;

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecAddScheduleTaskViewModelKey implements Provider {
+public final class RecAddScheduleTaskViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecAddScheduleTaskViewModelClassName.getClassName());}

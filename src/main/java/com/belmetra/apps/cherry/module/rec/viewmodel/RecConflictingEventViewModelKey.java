@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecConflictingEventViewModelKey implements Provider {
+public final class RecConflictingEventViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecConflictingEventViewModelClassName.getClassName());}

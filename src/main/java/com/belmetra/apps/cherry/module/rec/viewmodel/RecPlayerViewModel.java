@@ -10,7 +10,7 @@ import iptv.player.model.AspectRatio;
 import iptv.player.model.MediaSource;
 import iptv.player.model.PlayerType;
 
-import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.AppContext;
@@ -33,16 +33,16 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
                               ISettings settings, IRepository repository, ErrorAwareNavigator nav) {
         super(context, appContext, executors, settings, repository, nav);
         loading = new MutableLiveData<>(false);
-        isLive.setValue(false);
+        ready.setValue(false);
     }
 
     @Override
-    protected void onPlayerReset() {
-        restartPlayback();
+    protected void resetState() {
+        prepare();
     }
 
     @Override
-    protected void seekTo(long p) {
+    protected void seekToPosition(long p) {
         if (getDuration().getValue() == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
         p = ValueUtil.getLimitValue(p, 0L, getDuration().getValue() - 10 * 1000);
 
         handler.removeMessages(3);
-        updatePosition(p);
+        updateProgress(p);
 
         Message m = handler.obtainMessage(3, p);
         handler.sendMessageDelayed(m, 500);
@@ -64,55 +64,53 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
         }
 
         stopped = true;
-        navigator.goBack();
+        navigator.closeCurrentScreen();
     }
 
     @Override
-    public AspectRatio getAspectRatio() {
+    public AspectRatio getScaleMode() {
         return AspectRatio.Auto;
     }
 
     @Override
     public void onAttached() {
-
+        prepare();
     }
 
-    @Override
     public void onDetached() {
 
     }
 
-    @Override
     public void onTimeShiftChanged() {
     }
 
     @Override
-    protected void onAspectRatioChanged(AspectRatio aspectRatio) {
+    protected void onScaleChanged(AspectRatio aspectRatio) {
     }
 
     @Override
-    public long getSeekPosition() {
+    public long getDefaultJumpInterval() {
         return seekPosition;
     }
 
     @Override
-    public PlayerType getDefaultPlayerType() {
+    public PlayerType loadMediaInfo() {
         int type = settings.getInt(SettingKeys.IptvDefaultPlayer);
         return PlayerType.fromId(type);
     }
 
     @Override
-    public long getBufferingDisplayDuration() {
+    public long getLoadingDelay() {
         return settings.getLong(SettingKeys.IptvShowBufferingDuration);
     }
 
     @Override
-    public void setSeekPosition(long seekPosition) {
+    public void setJumpInterval(long seekPosition) {
         this.seekPosition = seekPosition;
     }
 
     @Override
-    public void onStopRequested() {
+    public void pause() {
         stop();
     }
 
@@ -126,10 +124,13 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void onPlaybackStarted() {
-        super.onPlaybackStarted();
+    protected void onPrepared() {
+        super.onPrepared();
         startedAt = appContext.now();
+    }
 
+    @Override
+    public void onPlaybackEnded() {
         if (stopped) {
             return;
         }
@@ -138,7 +139,17 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void playRecord() {
+    public void prepare() {
         player.play(MediaSource.MediaSourceBuilder.create().setUri(record.path).build());
+    }
+
+    // A recording is played on its own: there is no next item to load.
+    @Override
+    public void load() {
+    }
+
+    // The recording player has no settings menu.
+    @Override
+    public void showSettingsMenu() {
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecPlayerViewModelKey implements Provider {
+public final class RecPlayerViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecPlayerViewModelClassName.getClassName());}

@@ -19,7 +19,7 @@ import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
 
     private void onTasksLoaded(List<ScheduleTask> tasks) {
         emptyLive.setValue(tasks.isEmpty());
-        ListUpdate<ScheduleTaskItem> update = ListUpdate.of(buildItems(tasks));
+        ListUpdate<ScheduleTaskItem> update = ListUpdate.ofInit(buildItems(tasks));
         scheduleItems.setValue(update);
     }
 
@@ -75,7 +75,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
             return;
         }
 
-        List<ScheduleTaskItem> items = LiveDataUtil.getList(scheduleItems);
+        List<ScheduleTaskItem> items = LiveDataUtil.getAllItems(scheduleItems);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -182,7 +182,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
             return;
         }
 
-        List<ScheduleTaskItem> items = LiveDataUtil.getList(scheduleItems);
+        List<ScheduleTaskItem> items = LiveDataUtil.getAllItems(scheduleItems);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -205,7 +205,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
                     .collect(Collectors.toList());
         }
 
-        scheduleItems.postValue(ListUpdate.of(newItems));
+        scheduleItems.postValue(ListUpdate.ofInit(newItems));
     }
 
     public void setSelectedIndex(int selectedIndex) {
@@ -214,7 +214,7 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
 
     public void toggleSelected() {
         int index = selectedIndex;
-        List<ScheduleTaskItem> items = LiveDataUtil.getList(scheduleItems);
+        List<ScheduleTaskItem> items = LiveDataUtil.getAllItems(scheduleItems);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -222,6 +222,6 @@ public class RecScheduleManagerViewModel extends BaseViewModel {
         ScheduleTaskItem item = items.get(index);
         item.checked = !item.checked;
         items.set(index, item);
-        scheduleItems.postValue(ListUpdate.changed(items, index));
+        scheduleItems.postValue(ListUpdate.ofUpdatedAt(items, index));
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecScheduleManagerViewModelKey implements Provider {
+public final class RecScheduleManagerViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecScheduleManagerViewModelClassName.getClassName());}

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecScheduleTaskTipViewModelKey implements Provider {
+public final class RecScheduleTaskTipViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecScheduleTaskTipViewModelClassName.getClassName());}

@@ -12,7 +12,7 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.settings.TimeFormatSettings;
+import com.belmetra.apps.cherry.model.TimeFormatSettings;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordGroup;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordItem;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
@@ -20,7 +20,7 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
-import com.belmetra.lib.ui.recyclerview.diff.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,17 +60,17 @@ public class RecViewModel extends BaseViewModel {
 
     public void deleteSelected() {
         final boolean deleteSelectedGroup = ValueUtil.isTrue(allSelected.getValue());
-        List<RecordGroup> groups = LiveDataUtil.getList(this.data);
+        List<RecordGroup> groups = LiveDataUtil.getAllItems(this.data);
         if (deleteSelectedGroup) {
             // clearSelection() resets selectedPosition, so keep the removed group's position
             int position = selectedPosition;
-            RecordGroup group = groups.remove(position);
-
             clearSelection();
+
+            RecordGroup group = groups.remove(position);
             if (groups.isEmpty()) {
                 empty.setValue(true);
             }
-            data.setValue(ListUpdate.removed(groups, position));
+            data.setValue(ListUpdate.ofDeletedAt(groups, position));
 
             FutureUtil.create(() -> deleteGroupRecords(group), executors.getNormalExecutor())
                     .action(executors.getMainThreadExecutor());
@@ -91,7 +91,7 @@ public class RecViewModel extends BaseViewModel {
             }
 
             group.records = recordsLeft;
-            data.setValue(ListUpdate.changed(groups, selectedPosition));
+            data.setValue(ListUpdate.ofUpdatedAt(groups, selectedPosition));
 
             FutureUtil.create(() -> deleteRecords(recordsToDelete), executors.getNormalExecutor())
                     .action(executors.getMainThreadExecutor());
@@ -161,7 +161,7 @@ public class RecViewModel extends BaseViewModel {
 
 
     protected void applySelection(boolean applySelectable) {
-        List<RecordGroup> groups = LiveDataUtil.getList(data);
+        List<RecordGroup> groups = LiveDataUtil.getAllItems(data);
         for (int i = 0; i < groups.size(); i += 1) {
             if (i != selectedPosition) {
                 continue;
@@ -181,13 +181,13 @@ public class RecViewModel extends BaseViewModel {
             }
             group.records = copyRecords;
         }
-        data.setValue(ListUpdate.changed(groups, selectedPosition));
+        data.setValue(ListUpdate.ofUpdatedAt(groups, selectedPosition));
     }
 
     public void toggleSelectAll() {
         boolean selectAll = !ValueUtil.isTrue(allSelected.getValue());
 
-        List<RecordGroup> groups = LiveDataUtil.getList(data);
+        List<RecordGroup> groups = LiveDataUtil.getAllItems(data);
         RecordGroup group = groups.get(selectedPosition);
 
         List<RecordItem> recordItems = group.records;
@@ -198,13 +198,13 @@ public class RecViewModel extends BaseViewModel {
         }
 
         allSelected.setValue(selectAll);
-        data.postValue(ListUpdate.changed(groups, selectedPosition));
+        data.postValue(ListUpdate.ofUpdatedAt(groups, selectedPosition));
     }
 
     public void toggleItem(RecordItem item) {
         int position = item.getPosition();
         boolean isAllChecked = true;
-        List<RecordGroup> groups = LiveDataUtil.getList(data);
+        List<RecordGroup> groups = LiveDataUtil.getAllItems(data);
         RecordGroup group = groups.get(selectedPosition);
 
         List<RecordItem> recordItems = group.records;
@@ -222,7 +222,7 @@ public class RecViewModel extends BaseViewModel {
         }
 
         allSelected.setValue(isAllChecked);
-        data.postValue(ListUpdate.changed(groups, selectedPosition));
+        data.postValue(ListUpdate.ofUpdatedAt(groups, selectedPosition));
     }
 
     protected void onRecordsLoaded(List<RecordData> records) {
@@ -230,7 +230,7 @@ public class RecViewModel extends BaseViewModel {
         empty.setValue(isEmpty);
 
         List<RecordGroup> groups = new ArrayList<>();
-        final int dateFlags = TimeFormatSettings.getInstance(context).getDateFlags(DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
+        final int dateFlags = TimeFormatSettings.fromContext(context).applyFlags(DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR);
         records.sort((lhs, rhs) -> Long.compare(rhs.created, lhs.created));
 
         String today = DateUtils.formatDateTime(context, System.currentTimeMillis(), dateFlags);
@@ -261,7 +261,7 @@ public class RecViewModel extends BaseViewModel {
             i += 1;
         }
 
-        data.setValue(ListUpdate.reset(groups));
+        data.setValue(ListUpdate.ofInit(groups));
     }
 
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RecViewModelKey implements Provider {
+public final class RecViewModelKey {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(
         RecViewModelClassName.getClassName());}

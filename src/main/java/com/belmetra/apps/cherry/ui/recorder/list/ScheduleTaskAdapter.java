@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.belmetra.apps.cherry.binding.ScheduleTaskBinding;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 import com.belmetra.lib.ui.recyclerview.BindingListAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.BindingViewHolder;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class ScheduleTaskAdapter extends BindingListAdapter<ScheduleTaskBinding,
     }
 
     @Override
-    public BaseViewHolder<ScheduleTaskBinding, ScheduleTask> newViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder<ScheduleTaskBinding, ScheduleTask> createBindingViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ScheduleTaskBinding binding = ScheduleTaskBinding.inflate(inflater, parent, false);
         return new ScheduleTaskViewHolder(binding);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.belmetra.apps.cherry.binding.ScheduleTaskItemBinding;
 import com.belmetra.lib.ui.recyclerview.BindingListAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.BindingViewHolder;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class ScheduleTaskItemAdapter extends BindingListAdapter<ScheduleTaskItem
     }
 
     @Override
-    public BaseViewHolder<ScheduleTaskItemBinding, ScheduleTaskItem> newViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder<ScheduleTaskItemBinding, ScheduleTaskItem> createBindingViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ScheduleTaskItemBinding binding = ScheduleTaskItemBinding.inflate(inflater, parent, false);
         return new ScheduleTaskItemViewHolder(binding);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.ScheduleTaskItemBinding;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.BindingViewHolder;
 
-public class ScheduleTaskItemViewHolder extends BaseViewHolder<ScheduleTaskItemBinding, ScheduleTaskItem> {
+public class ScheduleTaskItemViewHolder extends BindingViewHolder<ScheduleTaskItemBinding, ScheduleTaskItem> {
 
     public ScheduleTaskItemViewHolder(ScheduleTaskItemBinding binding) {
         super(binding);

@@ -2,9 +2,9 @@ package com.belmetra.apps.cherry.ui.recorder.list;
 
 import com.belmetra.apps.cherry.binding.ScheduleTaskBinding;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.BindingViewHolder;
 
-public class ScheduleTaskViewHolder extends BaseViewHolder<ScheduleTaskBinding, ScheduleTask> {
+public class ScheduleTaskViewHolder extends BindingViewHolder<ScheduleTaskBinding, ScheduleTask> {
     public ScheduleTaskViewHolder(ScheduleTaskBinding binding) {
         super(binding);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.Presenter;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.settings.TimeFormatSettings;
+import com.belmetra.apps.cherry.model.TimeFormatSettings;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordItem;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
@@ -26,7 +26,7 @@ public class RecordCardViewHolder extends Presenter.ViewHolder {
 
     public RecordCardViewHolder(View itemView) {
         super(itemView);
-        helper = TimeFormatSettings.from(itemView);
+        helper = TimeFormatSettings.fromView(itemView);
         imageView = itemView.findViewById(R.id.image);
         durationView = itemView.findViewById(R.id.duration);
         titleView = itemView.findViewById(R.id.title);
@@ -40,7 +40,7 @@ public class RecordCardViewHolder extends Presenter.ViewHolder {
         RecordUtils.loadThumbnail(context, record, imageView, R.drawable.ic_livetv);
         durationView.setText(record.getHumanDuration());
         titleView.setText(record.name);
-        timeView.setText(DateUtils.formatDateTime(context, record.created, helper.adjustFlags(345)));
+        timeView.setText(DateUtils.formatDateTime(context, record.created, helper.applyFlags(345)));
 
         checkBox.setVisibility(item.selectable ? View.VISIBLE : View.INVISIBLE);
         checkBox.setChecked(item.checked);
