@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
@@ -16,7 +16,7 @@ public class ActorAdapter extends LayoutInflatingAdapter<ActorEntity> {
     }
 
     @Override
-    protected BaseViewHolder<ActorEntity> buildViewHolder(View itemView, int viewType) {
+    protected SelectableViewHolder<ActorEntity> buildViewHolder(View itemView, int viewType) {
         return new ActorViewHolder(itemView);
     }
 

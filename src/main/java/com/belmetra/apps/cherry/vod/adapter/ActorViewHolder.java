@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 
-public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
+public class ActorViewHolder extends SelectableViewHolder<ActorEntity> {
     private final ImageView poster;
     private final TextView titleView;
     private final TextView subtitleView;
@@ -33,7 +33,7 @@ public class ActorViewHolder extends BaseViewHolder<ActorEntity> {
             return;
         }
         ImageLoadUtil.load(this.poster.getContext(), data.profile)
-                .Z(null)
+                .placeholder((android.graphics.drawable.Drawable) null)
                 .into(this.poster);
 
     }

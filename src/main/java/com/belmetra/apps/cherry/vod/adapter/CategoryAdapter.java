@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public class CategoryAdapter extends LayoutInflatingAdapter<VodCategory> {
     }
 
     @Override
-    protected BaseViewHolder<VodCategory> buildViewHolder(View itemView, int viewType) {
+    protected SelectableViewHolder<VodCategory> buildViewHolder(View itemView, int viewType) {
         return new CategoryViewHolder(itemView);
     }
 

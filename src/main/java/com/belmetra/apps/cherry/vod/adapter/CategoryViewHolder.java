@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class CategoryViewHolder extends BaseViewHolder<VodCategory> {
+public class CategoryViewHolder extends SelectableViewHolder<VodCategory> {
     private final TextView titleView;
 
     public CategoryViewHolder(View itemView) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class EpisodeAdapter extends LayoutInflatingAdapter<VodEpisode> {
     }
 
     @Override
-    protected BaseViewHolder<VodEpisode> buildViewHolder(View itemView, int viewType) {
+    protected SelectableViewHolder<VodEpisode> buildViewHolder(View itemView, int viewType) {
         return new EpisodeViewHolder(itemView);
     }
 

@@ -15,9 +15,9 @@ import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class EpisodeViewHolder extends BaseViewHolder<VodEpisode> {
+public class EpisodeViewHolder extends SelectableViewHolder<VodEpisode> {
     private final TextView titleView;
     private final TextView subtitleView;
     private final ProgressBar progressBar;
@@ -51,7 +51,7 @@ public class EpisodeViewHolder extends BaseViewHolder<VodEpisode> {
     public void bindData(VodEpisode data) {
         super.bindData(data);
         titleView.setText(data.name);
-        KeyboardUtil.setText(subtitleView, data.description);
+        KeyboardUtil.setTextOrDefault(subtitleView, data.description);
         iconView.setImageDrawable(null);
         iconView.setVisibility(View.INVISIBLE);
         if (data.process > 0) {
@@ -65,7 +65,7 @@ public class EpisodeViewHolder extends BaseViewHolder<VodEpisode> {
 
         iconView.setVisibility(View.VISIBLE);
         ImageLoadUtil.load(iconView.getContext(), data.icon)
-                .o0(imageListener)
+                .addListener(imageListener)
                 .into(iconView);
     }
 

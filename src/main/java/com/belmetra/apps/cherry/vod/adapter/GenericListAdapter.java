@@ -1,10 +1,10 @@
 package com.belmetra.apps.cherry.vod.adapter;
 
-import com.belmetra.lib.ui.recyclerview.BaseListAdapter;
+import com.belmetra.apps.cherry.common.ui.option.OptionAdapter;
 
 import java.util.ArrayList;
 
-public class GenericListAdapter extends BaseListAdapter<Object> {
+public class GenericListAdapter extends OptionAdapter<Object> {
 
     public GenericListAdapter() {
         super(new ArrayList<>());

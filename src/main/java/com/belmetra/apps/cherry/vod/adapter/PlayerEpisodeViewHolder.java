@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.entiy.VodEpisode;
 import com.belmetra.lib.ui.progressbar.ProgressBar;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class PlayerEpisodeViewHolder extends BaseViewHolder<VodEpisode> {
+public class PlayerEpisodeViewHolder extends SelectableViewHolder<VodEpisode> {
     private final TextView titleView;
     private final TextView playingView;
     private final ProgressBar progressBar;
@@ -40,7 +40,7 @@ public class PlayerEpisodeViewHolder extends BaseViewHolder<VodEpisode> {
             iconView.setVisibility(View.GONE);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            ViewBindingAdapters.loadIcon(iconView, data.icon);
+            ViewBindingAdapters.loadImageWithPlaceholder(iconView, data.icon);
         }
     }
 

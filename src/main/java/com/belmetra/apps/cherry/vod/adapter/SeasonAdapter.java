@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodSeason;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class SeasonAdapter extends LayoutInflatingAdapter<VodSeason> {
     }
 
     @Override
-    protected BaseViewHolder<VodSeason> buildViewHolder(View itemView, int viewType) {
+    protected SelectableViewHolder<VodSeason> buildViewHolder(View itemView, int viewType) {
         return new SeasonViewHolder(itemView);
     }
 

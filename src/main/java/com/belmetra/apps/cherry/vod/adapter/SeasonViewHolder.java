@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.VodSeason;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class SeasonViewHolder extends BaseViewHolder<VodSeason> {
+public class SeasonViewHolder extends SelectableViewHolder<VodSeason> {
     private final TextView titleView;
 
     public SeasonViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.ViewBindingAdapters;
+import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.entiy.VodTmdbBindingInfo;
 
 import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
@@ -53,6 +53,6 @@ public class TmdbBinder {
             posterView.setImageBitmap(null);
             return;
         }
-        ViewBindingAdapters.loadPoster(posterView, posterUrl);
+        ViewBindingAdapters.loadImageWithPlaceholder(posterView, posterUrl);
     }
 }

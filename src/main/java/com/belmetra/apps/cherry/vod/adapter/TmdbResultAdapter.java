@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
 
@@ -16,7 +16,7 @@ public class TmdbResultAdapter extends LayoutInflatingAdapter<TmdbMedia> {
     }
 
     @Override
-    protected BaseViewHolder buildViewHolder(View itemView, int viewType) {
+    protected SelectableViewHolder buildViewHolder(View itemView, int viewType) {
         return new TmdbResultViewHolder(itemView);
     }
 

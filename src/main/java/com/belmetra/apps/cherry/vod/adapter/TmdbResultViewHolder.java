@@ -3,11 +3,11 @@ package com.belmetra.apps.cherry.vod.adapter;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.belmetra.lib.ui.recyclerview.BaseViewHolder;
+import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
 
-public class TmdbResultViewHolder extends BaseViewHolder<TmdbMedia> {
+public class TmdbResultViewHolder extends SelectableViewHolder<TmdbMedia> {
     private final TmdbBinder binder;
 
     @SuppressLint("CheckResult")

@@ -48,8 +48,8 @@ public class VodCardViewHolder extends SelectableViewHolder<Vod> {
         super.bindData(data);
 
         ImageLoadUtil.load(posterView.getContext(), data.image)
-                .a(requestManager)
-                .z0(posterView);
+                .apply(requestManager)
+                .into(posterView);
 
         titleView.setText(data.name);
 

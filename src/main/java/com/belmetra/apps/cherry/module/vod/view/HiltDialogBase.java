@@ -58,7 +58,7 @@ abstract class HiltDialogBase<VM extends BaseViewModel, B extends ViewDataBindin
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((VodPlayerExitDialogInjector) generatedComponent()).injectPlayerExitDialog(
+            ((VodDetailInjector) generatedComponent()).injectVodDetail(
                     ((VodPlayerExitDialog) UnsafeCasts.unsafeCast(this)));
         }
     }

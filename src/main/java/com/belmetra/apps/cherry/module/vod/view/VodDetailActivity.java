@@ -9,7 +9,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodDetailBinding3;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodDetailViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.vod.adapter.ActorAdapter;
@@ -28,7 +28,7 @@ import com.belmetra.lib.commons.tmdb.db.ActorEntity;
 import java.util.List;
 import java.util.function.Function;
 
-public class VodDetailActivity extends VodDetailActivityBase {
+public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel, VodDetailBinding3> {
 
     protected ErrorAwareNavigator helper;
     protected BaseFocusHelper focusHelper;
@@ -47,7 +47,6 @@ public class VodDetailActivity extends VodDetailActivityBase {
     private int busyCount = 0;
     private View lastFocusedView;
 
-    @Override
     protected boolean isDetailScreen() {
         return true;
     }
@@ -73,21 +72,21 @@ public class VodDetailActivity extends VodDetailActivityBase {
     }
 
     protected void onItemFocus(SelectableViewHolder<?> holder, boolean focus) {
-        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
+        FocusScaleUtil.scaleFade(holder.itemView, 1.1f, focus);
     }
 
     protected void onCastItemFocus(SelectableViewHolder<ActorEntity> holder, boolean focus) {
-        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, focus);
+        FocusScaleUtil.scaleFade(holder.itemView, 1.1f, focus);
     }
 
     @SuppressLint("CheckResult")
     protected void initRecommendList() {
-        UIRecyclerView rv = ((VodDetailBinding3) binding).recommendLayout.recyclerView;
-        ((VodDetailBinding3) binding).recommendLayout.title.setText(R.string.recommended);
+        UIRecyclerView rv = ((VodDetailBinding3) binding).bottomBarLayout.recyclerView;
+        ((VodDetailBinding3) binding).bottomBarLayout.emptyText.setText(R.string.recommended);
         rv.setItemViewCacheSize(20);
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        rv.applyDefaults();
+        rv.disableItemAnimations();
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.layer_default_vod_card);
         cardAdapter = new VodCardAdapter(options);
@@ -99,14 +98,14 @@ public class VodDetailActivity extends VodDetailActivityBase {
 
     @SuppressLint("CheckResult")
     protected void initCastList() {
-        View ll = ((VodDetailBinding3) binding).castLayout.container;
+        View ll = ((VodDetailBinding3) binding).topBarLayout.container;
         ll.setVisibility(View.GONE);
-        UIRecyclerView rv = ((VodDetailBinding3) binding).castLayout.recyclerView;
-        ((VodDetailBinding3) binding).castLayout.title.setText(R.string.cast);
+        UIRecyclerView rv = ((VodDetailBinding3) binding).topBarLayout.recyclerView;
+        ((VodDetailBinding3) binding).topBarLayout.emptyText.setText(R.string.cast);
         rv.setItemViewCacheSize(20);
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        rv.applyDefaults();
+        rv.disableItemAnimations();
         castAdapter = new ActorAdapter();
         castAdapter.setOnItemFocusListener(this::onCastItemFocus);
         castAdapter.setOnItemClickListener(this::onCastItemClick);
@@ -138,19 +137,19 @@ public class VodDetailActivity extends VodDetailActivityBase {
 
     private void scrollToRecommended() {
         beginAnimation();
-        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset * 1.5f, 300);
-        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset * 1.5f, 300);
+        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     protected boolean isCastVisible() {
-        return ((VodDetailBinding3) binding).castLayout.container.getVisibility() == View.VISIBLE;
+        return ((VodDetailBinding3) binding).topBarLayout.container.getVisibility() == View.VISIBLE;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) return super.dispatchKeyEvent(event);
         int keyCode = event.getKeyCode();
-        if (focusHelper.interceptKey(keyCode)) return true;
+        if (focusHelper.dispatchKeyCode(keyCode)) return true;
         if (keyHandler == null) return super.dispatchKeyEvent(event);
         if (busyCount > 0) return true; // ignore input while a transition animation runs
         switch (event.getKeyCode()) {
@@ -180,18 +179,18 @@ public class VodDetailActivity extends VodDetailActivityBase {
 
     public void showDetail() {
         beginAnimation();
-        if (lastFocusedView == null) ((VodDetailBinding3) binding).detailLayout.firstButton.requestFocus();
+        if (lastFocusedView == null) ((VodDetailBinding3) binding).actionsLayout.favoriteButton.requestFocus();
         else lastFocusedView.requestFocus();
-        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, detailOffset, 300);
-        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).detailLayout.detailPanel, imageOffset, 300);
-        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, detailOffset, 300);
+        FocusScaleUtil.translateY(((VodDetailBinding3) binding).actionsLayout.posterImage, imageOffset, 300);
+        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     public void showCast() {
         beginAnimation();
-        ((VodDetailBinding3) binding).castLayout.recyclerView.requestFocus();
-        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
-        ((VodDetailBinding3) binding).contentLayout.postDelayed(this::endAnimation, 300 + 30);
+        ((VodDetailBinding3) binding).topBarLayout.recyclerView.requestFocus();
+        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
+        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     @Override
@@ -203,18 +202,18 @@ public class VodDetailActivity extends VodDetailActivityBase {
     @Override
     protected void onStop() {
         super.onStop();
-        ((VodDetailBinding3) binding).completedTipDialog.setVisibility(View.GONE);
+        ((VodDetailBinding3) binding).posterImage.setVisibility(View.GONE);
     }
 
     @Override
     protected void setUp() {
         super.setUp();
-        Vod vod = (Vod) getIntentData();
+        Vod vod = (Vod) readSerializableExtra();
         if (vod == null) {
             finish();
             return;
         }
-        categoryId = getCategoryIdExtra(SpecialVodCategoryId.ALL.getId());
+        categoryId = readLongExtra(SpecialVodCategoryId.ALL.getId());
         ((VodDetailViewModel) viewModel).setCategoryId(categoryId);
         ((VodDetailViewModel) viewModel).onVodLoaded(vod);
         vodType = vod.vodType;
@@ -224,8 +223,8 @@ public class VodDetailActivity extends VodDetailActivityBase {
         imageOffset = res.getDimension(R.dimen.vod_detail_image_offset);
         initCastList();
         initRecommendList();
-        focusHelper.setVodType(vod.vodType);
-        focusHelper.setOnFavoriteClick(((VodDetailViewModel) viewModel)::toggleFavorite);
+        focusHelper.applyVodType(vod.vodType);
+        focusHelper.setFavCallback(((VodDetailViewModel) viewModel)::toggleFavorite);
     }
 
     class PlayButtonKeyHandler implements Function<KeyEvent, Boolean> {
@@ -234,19 +233,19 @@ public class VodDetailActivity extends VodDetailActivityBase {
         public Boolean apply(KeyEvent keyEvent) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    return ((VodDetailBinding3) binding).detailLayout.firstButton.isFocused();
+                    return ((VodDetailBinding3) binding).actionsLayout.favoriteButton.isFocused();
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    return ((VodDetailBinding3) binding).detailLayout.lastButton.isFocused();
+                    return ((VodDetailBinding3) binding).actionsLayout.shareButton.isFocused();
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    lastFocusedView = ((VodDetailBinding3) binding).contentLayout.findFocus();
+                    lastFocusedView = ((VodDetailBinding3) binding).detailContainer.findFocus();
                     keyHandler = detailKeyHandler;
-                    ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                    ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
-                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).detailLayout.detailPanel, 0, 300);
-                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
+                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).actionsLayout.posterImage, 0, 300);
+                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                 default:
                     return true;
             }
@@ -268,10 +267,10 @@ public class VodDetailActivity extends VodDetailActivityBase {
                         showCast();
                     } else {
                         keyHandler = recommendKeyHandler;
-                        ((VodDetailBinding3) binding).recommendLayout.recyclerView.requestFocus();
+                        ((VodDetailBinding3) binding).bottomBarLayout.recyclerView.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
-                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
+                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     }
                 default:
             }
@@ -283,7 +282,7 @@ public class VodDetailActivity extends VodDetailActivityBase {
 
         @Override
         public Boolean apply(KeyEvent keyEvent) {
-            UIRecyclerView rv = ((VodDetailBinding3) binding).castLayout.recyclerView;
+            UIRecyclerView rv = ((VodDetailBinding3) binding).topBarLayout.recyclerView;
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return rv.getLastFocusPosition() == 0;
@@ -292,17 +291,17 @@ public class VodDetailActivity extends VodDetailActivityBase {
                             castAdapter.getItemCount() - 1;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     keyHandler = detailKeyHandler;
-                    ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                    ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
-                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
+                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     keyHandler = recommendKeyHandler;
-                    ((VodDetailBinding3) binding).recommendLayout.recyclerView.requestFocus();
+                    ((VodDetailBinding3) binding).bottomBarLayout.recyclerView.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset * 1.5f, 300);
-                    ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset * 1.5f, 300);
+                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     break;
                 default:
                     return false;
@@ -315,7 +314,7 @@ public class VodDetailActivity extends VodDetailActivityBase {
 
         @Override
         public Boolean apply(KeyEvent keyEvent) {
-            UIRecyclerView rv = ((VodDetailBinding3) binding).recommendLayout.recyclerView;
+            UIRecyclerView rv = ((VodDetailBinding3) binding).bottomBarLayout.recyclerView;
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return rv.getLastFocusPosition() == 0;
@@ -325,16 +324,16 @@ public class VodDetailActivity extends VodDetailActivityBase {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (isCastVisible()) {
                         keyHandler = castKeyHandler;
-                        ((VodDetailBinding3) binding).castLayout.recyclerView.requestFocus();
+                        ((VodDetailBinding3) binding).topBarLayout.recyclerView.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, -detailOffset, 300);
-                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
+                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     } else {
                         keyHandler = detailKeyHandler;
-                        ((VodDetailBinding3) binding).detailLayout.detailPanel.requestFocus();
+                        ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.animateTranslation(((VodDetailBinding3) binding).contentLayout, 0, 300);
-                        ((VodDetailBinding3) binding).contentLayout.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
+                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:

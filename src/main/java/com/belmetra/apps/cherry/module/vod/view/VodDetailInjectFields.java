@@ -1,6 +1,6 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 
 public final class VodDetailInjectFields {

@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.vod.view;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodEditCategoryViewModel;
-import com.belmetra.apps.cherry.ui.category.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 
 public class VodEditCategoryDialog extends VodFragmentBase {
@@ -23,6 +23,6 @@ public class VodEditCategoryDialog extends VodFragmentBase {
         super.setUp();
         VodEditCategoryViewModel vm = (VodEditCategoryViewModel) viewModel;
         vm.setVodType(vodType);
-        vm.loadCategories();
+        vm.loadItems();
     }
 }

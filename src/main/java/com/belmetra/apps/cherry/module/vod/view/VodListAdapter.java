@@ -1,8 +1,8 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
 import com.belmetra.apps.cherry.binding.VodListItemBinding;
-import com.belmetra.lib.ui.recyclerview.BaseListAdapter;
-import com.belmetra.apps.cherry.common.ui.list.adapter.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.option.BaseListAdapter;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 
 public class VodListAdapter<T> extends BaseListAdapter<T, VodListItemBinding> {
 

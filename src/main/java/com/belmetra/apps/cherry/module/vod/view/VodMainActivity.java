@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodMainBindingBase;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
-import com.belmetra.apps.cherry.event.ConnectStep;
-import com.belmetra.apps.cherry.event.EventFactory;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
+import com.belmetra.apps.cherry.model.ConnectStep;
+import com.belmetra.apps.cherry.model.EventFactory;
 import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodMainViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
@@ -42,7 +42,7 @@ import java.util.function.Function;
  * 2. 列表使用网格列表来展示
  *
  */
-public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, VodMainViewModel> {
+public class VodMainActivity extends VodMainActivityBase<VodMainViewModel, VodMainBindingBase> {
     protected VodGridAdapter adapter;
     protected ISettings settings;
     protected ErrorAwareNavigator navigator;
@@ -96,7 +96,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     private void onVodSelected(SelectableViewHolder<Vod> holder) {
         pendingFocusPosition = holder.getBindingAdapterPosition();
-        viewModel.openVod(holder.getData());
+        viewModel.onVodClicked(holder.getData());
     }
 
     //region 移动侧边栏
@@ -117,18 +117,18 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
      */
     private void showCategoryPanel() {
         float h = binding.header.getMeasuredHeight();
-        FocusScaleUtil.animateTranslationY(binding.header, 0);
-        FocusScaleUtil.animateTranslationY(binding.headerBackground, 0);
-        FocusScaleUtil.animateTranslationY(binding.vodGrid, h);
+        FocusScaleUtil.translateYFast(binding.header, 0);
+        FocusScaleUtil.translateYFast(binding.headerBackground, 0);
+        FocusScaleUtil.translateYFast(binding.vodGrid, h);
     }
 
     private void showSidebar() {
         animLock++;
 
         keyHandler = categoryKeys;
-        FocusScaleUtil.animateTranslationX(binding.vodGrid, sidebarWidth);
-        FocusScaleUtil.animateTranslationX(binding.categoryContainer, 0);
-        FocusScaleUtil.animateTranslationX(binding.contentContainer, sidebarWidth);
+        FocusScaleUtil.translateXFast(binding.vodGrid, sidebarWidth);
+        FocusScaleUtil.translateXFast(binding.categoryContainer, 0);
+        FocusScaleUtil.translateXFast(binding.contentContainer, sidebarWidth);
 
         handler.postDelayed(this::focusCategoryList, 155);
         handler.postDelayed(this::unlockAnim, 205);
@@ -146,9 +146,9 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         animLock++;
 
         keyHandler = gridKeys;
-        FocusScaleUtil.animateTranslationX(binding.vodGrid, 0);
-        FocusScaleUtil.animateTranslationX(binding.categoryContainer, -sidebarWidth / 2f);
-        FocusScaleUtil.animateTranslationX(binding.contentContainer, 0);
+        FocusScaleUtil.translateXFast(binding.vodGrid, 0);
+        FocusScaleUtil.translateXFast(binding.categoryContainer, -sidebarWidth / 2f);
+        FocusScaleUtil.translateXFast(binding.contentContainer, 0);
 
         handler.postDelayed(this::focusGrid, 155);
         handler.postDelayed(this::unlockAnimGrid, 205);
@@ -164,9 +164,9 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     private void hideCategoryPanel() {
         float h = binding.header.getMeasuredHeight();
-        FocusScaleUtil.animateTranslationY(binding.header, -h);
-        FocusScaleUtil.animateTranslationY(binding.vodGrid, -h);
-        FocusScaleUtil.animateTranslationY(binding.headerBackground, -h);
+        FocusScaleUtil.translateYFast(binding.header, -h);
+        FocusScaleUtil.translateYFast(binding.vodGrid, -h);
+        FocusScaleUtil.translateYFast(binding.headerBackground, -h);
     }
     //endregion
 
@@ -190,13 +190,13 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         if (!ValueUtil.isInRange(index, 0, adapter.getItemCount() - 1)) {
             return;
         }
-        viewModel.onVodAction(adapter.get(index), index);
+        viewModel.toggleFavAsync(adapter.get(index), index);
     }
 
     //region 初始化目录列表
     protected void setUpCategoryList() {
-        categoryScroller.setOnScrollStartListener(v -> animLock++);
-        categoryScroller.setOnScrollEndListener(v -> animLock--);
+        categoryScroller.setStartListener(v -> animLock++);
+        categoryScroller.setEndListener(v -> animLock--);
 
         UIRecyclerView categoryList = binding.categoryList;
         CategoryAdapter cAdapter = new CategoryAdapter();
@@ -214,8 +214,8 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.layer_default_vod_card);
 
-        gridScroller.setOnScrollStartListener(v -> animLock++);
-        gridScroller.setOnScrollEndListener(v -> animLock--);
+        gridScroller.setStartListener(v -> animLock++);
+        gridScroller.setEndListener(v -> animLock--);
 
         UIRecyclerView vodGrid = binding.vodGrid;
         adapter = new VodGridAdapter(requestOptions);
@@ -223,7 +223,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         adapter.setOnItemFocusListener(this::onVodFocusChanged);
         vodGrid.setAdapter(adapter);
         vodGrid.setLayoutManager(new UIGridLayoutManager(this, spanCount));
-        vodGrid.E1();
+        vodGrid.disableItemAnimations();
         viewModel.getVods().observe(this, list -> onVodListChanged(vodGrid, list));
         viewModel.getVodPosition().observe(this, this::onVodItemChanged);
     }
@@ -245,14 +245,14 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
     private void onVodListChanged(UIRecyclerView vodGrid, List<Vod> list) {
         if (ValueUtil.isListEmpty(list)) {
-            vodGrid.N1();
+            vodGrid.resetLastFocusPosition();
             adapter.reset();
             return;
         }
 
         animLock++;
         // 取消已有的滚动
-        gridScroller.cancel(vodGrid);
+        vodGrid.stopScroll();
         // 等待列表填充完毕
         vodGrid.post(() -> appendVods(list));
         vodGrid.postDelayed(this::unlockAppend, 300);
@@ -280,7 +280,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
             adultMode = holder.getData().isAdult;
         }
 
-        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(holder.itemView, 1.1f, hasFocus);
 
         handler.removeMessages(1);
         handler.sendMessageDelayed(
@@ -289,7 +289,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
     }
 
     protected void onVodFocusChanged(SelectableViewHolder<?> holder, boolean hasFocus) {
-        FocusScaleUtil.scaleOnFocus(holder.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(holder.itemView, 1.1f, hasFocus);
     }
 
     protected void onCategoryClicked(SelectableViewHolder<VodCategory> holder) {
@@ -331,7 +331,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         }
 
         int keyCode = event.getKeyCode();
-        if (dpadFilter.handleKey(keyCode)) {
+        if (dpadFilter.dispatchKeyCode(keyCode)) {
             return true;
         }
 
@@ -359,17 +359,16 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         }
     }
 
-    @Override
     protected boolean isTopLevel() {
         return true;
     }
 
     @Override
-    protected void handleEvent(EventFactory event) {
-        if (event.getType() == ConnectStep.ReloadVodCategoryList) {
-            viewModel.reloadCategories(vodType);
+    protected void handleUiEvent(EventFactory event) {
+        if (event.getAction() == ConnectStep.ReloadVodCategoryList) {
+            viewModel.loadVodType(vodType);
         } else {
-            super.handleEvent(event);
+            super.handleUiEvent(event);
         }
     }
 
@@ -405,7 +404,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
         // 侧边栏宽度
         sidebarWidth = getResources().getDimension(R.dimen.sidebar_width);
 
-        String type = getStringArgument();
+        String type = readStringExtra();
         if (type == null) {
             return;
         }
@@ -420,8 +419,8 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
 
         viewModel.loadVodType(vodType);
 
-        dpadFilter.setVodType(vodType);
-        dpadFilter.setOnActionListener(this::loadMoreVods);
+        dpadFilter.applyVodType(vodType);
+        dpadFilter.setFavCallback(this::loadMoreVods);
     }
 
     // 侧边栏的按键事件回调处理
@@ -489,14 +488,14 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                     if (prevPosition < 0) {
                         binding.searchButton.requestFocus();
                     } else {
-                        categoryScroller.scroll(categoryList, FocusNavigator.Direction.Up);
+                        categoryScroller.moveFocus(categoryList, FocusNavigator.Direction.Up);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.searchButton.isFocused()) {
                         categoryList.requestFocus();
                     } else {
-                        categoryScroller.scroll(categoryList, FocusNavigator.Direction.Down);
+                        categoryScroller.moveFocus(categoryList, FocusNavigator.Direction.Down);
                     }
                     return true;
             }
@@ -526,11 +525,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                     if (position % spanCount == 0) {
                         showSidebar();
                     } else {
-                        gridScroller.scroll(gridList, FocusNavigator.Direction.Left);
+                        gridScroller.moveFocus(gridList, FocusNavigator.Direction.Left);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    gridScroller.scroll(gridList, FocusNavigator.Direction.Right);
+                    gridScroller.moveFocus(gridList, FocusNavigator.Direction.Right);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (position < spanCount) {
@@ -541,11 +540,11 @@ public class VodMainActivity extends VodMainActivityBase<VodMainBindingBase, Vod
                         if (row == 2) {
                             showCategoryPanel();
                         }
-                        gridScroller.scroll(gridList, FocusNavigator.Direction.Up);
+                        gridScroller.moveFocus(gridList, FocusNavigator.Direction.Up);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    gridScroller.scroll(gridList, FocusNavigator.Direction.Down);
+                    gridScroller.moveFocus(gridList, FocusNavigator.Direction.Down);
                     // 未到最后一行时隐藏顶部区域
                     int totalRow = (linearLayoutManager.getItemCount() - 1) / spanCount + 1;
                     int row = position / spanCount + 1;

@@ -8,31 +8,10 @@ import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 
 import iptv.player.PlayerFactory;
 
-public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerBinding2, VodPlayerViewModel> {
+public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerViewModel, VodPlayerBinding2> {
     protected PlayerFactory playerView;
     protected ErrorAwareNavigator playerController;
 
-    private void resumePlayback() {
-        releaseResources();
-        viewModel.resume();
-    }
-
-    private void pausePlayback() {
-        releaseResources();
-        viewModel.pause();
-    }
-
-    private void stopPlayback() {
-        releaseResources();
-        viewModel.stop();
-    }
-
-    @Override
-    public void releaseResources() {
-        playerController.reset();
-    }
-
-    @Override
     protected boolean isTopLevel() {
         return true;
     }
@@ -40,25 +19,28 @@ public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerBindin
     @Override
     protected void setUp() {
         super.setUp();
-        VodPlaybackState source = (VodPlaybackState) getArgument();
+        VodPlaybackState source = (VodPlaybackState) readSerializableExtra();
 
         viewModel.loadPlayState(source);
 
-        menuHelper.setVodType(source.vod.vodType);
-        menuHelper.setOnOptionSelectedListener(viewModel::onOptionSelected);
-        menuHelper.setOnOptionChangedListener(viewModel::onOptionChanged);
-        menuHelper.setOnResumeListener(this::resumePlayback);
-        menuHelper.setOnPauseListener(this::pausePlayback);
-        menuHelper.setOnStopListener(this::stopPlayback);
+        keyHandler2.applyVodType(source.vod.vodType);
     }
 
     @Override
-    public PlayerFactory getComponentManager() {
+    public PlayerFactory getRenderer() {
         return playerView;
     }
 
     @Override
-    public ViewGroup createComponentManager() {
+    public ViewGroup getContainer() {
         return binding.playerContainer;
+    }
+
+    /**
+     * Enter, Info and the D-pad open the VOD controller (VodPlayerMenuDialog).
+     */
+    @Override
+    public void onSelect() {
+        playerController.openVodHistory();
     }
 }

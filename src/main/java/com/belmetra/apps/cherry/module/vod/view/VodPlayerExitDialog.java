@@ -7,7 +7,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.binding.VodPlayerBinding4;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
 
-public class VodPlayerExitDialog extends HiltDialogBase {
+public class VodPlayerExitDialog extends HiltDialogBase<VodPlayerViewModel, VodPlayerBinding4> {
 
     private void onCancelClicked(View v) {
         closeDialog();

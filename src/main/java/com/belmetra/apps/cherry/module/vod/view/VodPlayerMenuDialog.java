@@ -6,7 +6,7 @@ import android.view.View;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.binding.VodPlayerBinding;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
-import com.belmetra.apps.cherry.common.ui.controller.base.BaseControllerDialog;
+import com.belmetra.apps.cherry.common.ui.playercontrol.BaseFragment;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodPlayerViewModel;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-public class VodPlayerMenuDialog extends ComponentInjectedFragment {
+public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerViewModel, VodPlayerBinding> {
     protected final KeyNavigationHandler keyHandler = new KeyNavigationHandler();
     ErrorAwareNavigator controller;
     ISettings settings;
@@ -27,7 +27,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
 
     private void updateEpisodeList(List newData) {
         if (newData.isEmpty()) {
-            ((VodPlayerBinding) binding).episodeList.N1();
+            ((VodPlayerBinding) binding).episodeList.resetLastFocusPosition();
             episodeAdapter.reset();
         } else {
             int oldSize = episodeAdapter.getItemCount();
@@ -44,23 +44,22 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
     }
 
     @Override
-    public void closeMenu() {
-        controller.notifyMenuClosed();
+    public void hideController() {
         dismiss();
     }
 
     @Override
-    protected long getAutoCloseDelay() {
+    protected long getAutoHideDelay() {
         return settings.getLong(SettingKeys.VodAutoCloseControllerDuration);
     }
 
     @Override
-    protected Function<KeyEvent, Boolean> createKeyHandler() {
+    protected Function<KeyEvent, Boolean> createInfoRowHandler() {
         return new DownKeyHandler();
     }
 
     @Override
-    protected int getTranslationOffset() {
+    protected int computeRestingHeight() {
         return (int) (getResources().getDimension(R.dimen.vod_player_translation_y) * 0.4);
     }
 
@@ -84,7 +83,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
     }
 
     protected void onEpisodeFocusChanged(SelectableViewHolder<?> viewHolder, boolean hasFocus) {
-        FocusScaleUtil.scaleOnFocus(viewHolder.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(viewHolder.itemView, 1.1f, hasFocus);
     }
 
     public void scrollToFocusedEpisode() {
@@ -95,7 +94,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
                 vm.getPlayState().selectedIndex - 1,
                 0,
                 episodeAdapter.getItemCount() - 1);
-        ((VodPlayerBinding) binding).episodeList.l1(targetIndex);
+        ((VodPlayerBinding) binding).episodeList.scrollToPosition(targetIndex);
     }
 
     public void setupEpisodeList() {
@@ -106,7 +105,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
         episodeAdapter = new PlayerEpisodeAdapter(new ArrayList<>());
         episodeAdapter.setOnItemFocusListener(this::onEpisodeFocusChanged);
         episodeAdapter.setOnItemClickListener(this::onEpisodeClicked);
-        ((VodPlayerBinding) binding).episodeList.E1();
+        ((VodPlayerBinding) binding).episodeList.disableItemAnimations();
         ((VodPlayerBinding) binding).episodeList.setAdapter(episodeAdapter);
         vm.getEpisodes().observe(this, this::updateEpisodeList);
     }
@@ -116,9 +115,9 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
         public Boolean apply(KeyEvent event) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    activeKeyHandler = defaultKeyHandler;
+                    currentKeyHandler = infoRowHandler;
                     int translationOffset = (int) (getResources().getDimension(R.dimen.vod_player_translation_y) * 0.4);
-                    FocusScaleUtil.animateTranslationY(((VodPlayerBinding) binding).bottomPanel, translationOffset, 125L);
+                    FocusScaleUtil.translateY(((VodPlayerBinding) binding).bottomPanel, translationOffset, 125L);
                     ((VodPlayerBinding) binding).leftPanel.requestFocus();
                     return true;
 
@@ -140,7 +139,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
         }
     }
 
-    protected class DownKeyHandler extends BaseControllerDialog<VodPlayerViewModel, VodPlayerBinding>.DefaultKeyHandler {
+    protected class DownKeyHandler extends BaseFragment<VodPlayerViewModel, VodPlayerBinding>.DefaultKeyHandler {
 
         @Override
         public Boolean apply(KeyEvent event) {
@@ -148,10 +147,10 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment {
                 return super.apply(event);
 
             VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
-            if (ValueUtil.isTrue(vm.hasEpisodes())) {
-                activeKeyHandler = keyHandler;
+            if (ValueUtil.isTrue(vm.isReady())) {
+                currentKeyHandler = keyHandler;
                 ((VodPlayerBinding) binding).episodeList.requestFocus();
-                FocusScaleUtil.animateTranslationY(((VodPlayerBinding) binding).bottomPanel, 0.0F, 125L);
+                FocusScaleUtil.translateY(((VodPlayerBinding) binding).bottomPanel, 0.0F, 125L);
             }
             return Boolean.TRUE;
         }

@@ -12,9 +12,11 @@ import android.view.inputmethod.EditorInfo;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.settings.SettingKeys;
+import com.belmetra.apps.cherry.binding.VodSearchBinding;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodSearchVieModel;
 import com.belmetra.apps.cherry.vod.adapter.VodGridAdapter;
 import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
@@ -31,7 +33,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 import java.util.function.Function;
 
-public class VodSearchActivity extends VodSearchActivityBase {
+public class VodSearchActivity extends VodSearchActivityBase<VodSearchVieModel, VodSearchBinding> {
     private final SearchBoxKeyHandler searchBoxKeyHandler = new SearchBoxKeyHandler();
     private final GridKeyHandler gridKeyHandler = new GridKeyHandler();
     private final FocusNavigator focusManager = new FocusNavigator();
@@ -60,12 +62,12 @@ public class VodSearchActivity extends VodSearchActivityBase {
                           VodGridAdapter adapter,
                           List<Vod> vods) {
         if (ValueUtil.isListEmpty(vods)) {
-            uiRecyclerView.N1();
+            uiRecyclerView.resetLastFocusPosition();
             adapter.reset();
             return;
         }
 
-        focusManager.holdFocus(uiRecyclerView);
+        focusManager.scrollFocusedHalfPage(uiRecyclerView);
         // Only the items beyond the current count are reported as inserted
         uiRecyclerView.post(() -> {
             int count = adapter.getItemCount();
@@ -75,7 +77,6 @@ public class VodSearchActivity extends VodSearchActivityBase {
         });
     }
 
-    @Override
     protected boolean isTranslucent() {
         return true;
     }
@@ -83,14 +84,14 @@ public class VodSearchActivity extends VodSearchActivityBase {
     public boolean handleSearchMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                viewModel.search();
+                viewModel.submitQuery();
                 break;
         }
         return true;
     }
 
     protected void onVodFocusChanged(SelectableViewHolder<Vod> itemUIView, boolean hasFocus) {
-        FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(itemUIView.itemView, 1.1f, hasFocus);
     }
 
     protected void onVodClicked(SelectableViewHolder<Vod> itemUIView) {
@@ -102,8 +103,8 @@ public class VodSearchActivity extends VodSearchActivityBase {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.layer_default_vod_card);
 
-        focusManager.setOnMoveStartListener(this::onScrollStart);
-        focusManager.setOnMoveEndListener(this::onScrollEnd);
+        focusManager.setStartListener(this::onScrollStart);
+        focusManager.setEndListener(this::onScrollEnd);
 
         UIRecyclerView resultList = binding.resultList;
         VodGridAdapter adapter = new VodGridAdapter(options);
@@ -112,9 +113,9 @@ public class VodSearchActivity extends VodSearchActivityBase {
 
         resultList.setAdapter(adapter);
         resultList.setLayoutManager(new UIGridLayoutManager(this, spanCount));
-        resultList.E1();
+        resultList.disableItemAnimations();
 
-        viewModel.getVods().observe(this, vods -> showVods(resultList, adapter, vods));
+        viewModel.getResultsLive().observe(this, vods -> showVods(resultList, adapter, vods));
     }
 
     @Override
@@ -124,7 +125,7 @@ public class VodSearchActivity extends VodSearchActivityBase {
         }
 
         int keyCode = event.getKeyCode();
-        if (navigator.handlesKey(keyCode)) {
+        if (navigator.dispatchKeyCode(keyCode)) {
             return true;
         }
         if (scrollLockCount > 0) return true;
@@ -154,7 +155,7 @@ public class VodSearchActivity extends VodSearchActivityBase {
 
         spanCount = settings.getInt(SettingKeys.VodMainSpanCount);
 
-        String type = getTypeExtra();
+        String type = readStringExtra();
         if (type == null) return;
         vodType = VodType.valueOf(type);
 
@@ -179,20 +180,20 @@ public class VodSearchActivity extends VodSearchActivityBase {
         });
         binding.searchInput.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtil.hide(view);
+                KeyboardUtil.hideKeyboard(view);
                 return true;
             }
             return false;
         });
         viewModel.setVodType(vodType);
-        VodCategory category = (VodCategory) getDataExtra();
+        VodCategory category = (VodCategory) readSerializableExtra();
         viewModel.setCategory(category);
 
         setUpVodGrid();
 
         keyHandler = searchBoxKeyHandler;
-        navigator.rememberVodType(vodType);
-        viewModel.setQuery(getQueryExtra());
+        navigator.applyVodType(vodType);
+        viewModel.setQuery(readSecondaryStringExtra());
     }
 
     class GridKeyHandler implements Function<KeyEvent, Boolean> {
@@ -215,7 +216,7 @@ public class VodSearchActivity extends VodSearchActivityBase {
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     focusManager.moveFocus(resultList, FocusNavigator.Direction.Down);
-                    final int bottomRow = (lm.Z() - 1) / spanCount + 1;
+                    final int bottomRow = (lm.getItemCount() - 1) / spanCount + 1;
                     final int currentRow = selectedPosition / spanCount + 1;
 
                     // Load more when close to the last row

@@ -6,8 +6,10 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
-import com.belmetra.apps.cherry.common.ui.focus.BaseFocusHelper;
+import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
+import com.belmetra.apps.cherry.binding.VodSeriesBinding;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodSeriesViewModel;
 import com.belmetra.apps.cherry.vod.adapter.EpisodeAdapter;
 import com.belmetra.apps.cherry.vod.adapter.SeasonAdapter;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-public class VodSeriesActivity extends VodSeriesActivityBase {
+public class VodSeriesActivity extends VodSeriesActivityBase<VodSeriesViewModel, VodSeriesBinding> {
     private final SeriesKeyHandler seriesKeyHandler = new SeriesKeyHandler();
     private final EpisodeKeyHandler episodeKeyHandler = new EpisodeKeyHandler();
     private final FocusNavigator focusManager = new FocusNavigator();
@@ -47,7 +49,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
 
     private void onEpisodesChanged(List<VodEpisode> episodes) {
         if (episodes.isEmpty()) {
-            binding.episodeList.N1();
+            binding.episodeList.resetLastFocusPosition();
             episodeAdapter.reset();
         } else {
             episodeAdapter.setData(episodes);
@@ -92,7 +94,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
     }
 
     protected void onEpisodeFocusChanged(SelectableViewHolder<VodEpisode> itemUIView, boolean hasFocus) {
-        FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(itemUIView.itemView, 1.1f, hasFocus);
         if (hasFocus) {
             handler.removeMessages(loadIconWhat);
             String icon = itemUIView.getData().icon;
@@ -102,7 +104,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
 
     protected void onSeriesFocusChanged(SelectableViewHolder<?> itemUIView, boolean hasFocus) {
         handler.removeMessages(selectEpisodeWhat);
-        FocusScaleUtil.applyScale(itemUIView.itemView, 1.1f, hasFocus);
+        FocusScaleUtil.scaleFade(itemUIView.itemView, 1.1f, hasFocus);
         handler.sendMessageDelayed(handler.obtainMessage(selectEpisodeWhat,
                 itemUIView.getBindingAdapterPosition()), 500);
     }
@@ -113,7 +115,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
         episodeAdapter.setOnItemClickListener(this::onEpisodeClicked);
 
         binding.episodeList.setAdapter(episodeAdapter);
-        binding.episodeList.E1();
+        binding.episodeList.disableItemAnimations();
 
         viewModel.getEpisodes().observe(this, this::onEpisodesChanged);
     }
@@ -124,13 +126,12 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
         seriesAdapter.setOnItemClickListener(this::onSeriesClicked);
 
         binding.seasonList.setAdapter(seriesAdapter);
-        binding.seasonList.E1();
+        binding.seasonList.disableItemAnimations();
 
         viewModel.getSeasons().observe(this, this::onSeriesLoaded);
         viewModel.clearSeasons();
     }
 
-    @Override
     protected boolean isTranslucent() {
         return true;
     }
@@ -143,7 +144,7 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (navigator.handlesKey(keyCode)) return true;
+        if (navigator.dispatchKeyCode(keyCode)) return true;
         if (scrollLockCount > 0) return true;
         if (keyCode == KeyEvent.KEYCODE_BACK ||
                 keyCode == KeyEvent.KEYCODE_ESCAPE) {
@@ -169,19 +170,19 @@ public class VodSeriesActivity extends VodSeriesActivityBase {
     protected void setUp() {
         super.setUp();
 
-        Vod vod = (Vod) getDataExtra();
+        Vod vod = (Vod) readSerializableExtra();
 
         viewModel.setVod(vod);
         keyHandler = seriesKeyHandler;
 
         binding.container.setOnClickListener(v -> finish());
 
-        focusManager.setOnMoveStartListener(this::onScrollStart);
-        focusManager.setOnMoveEndListener(this::onScrollEnd);
+        focusManager.setStartListener(this::onScrollStart);
+        focusManager.setEndListener(this::onScrollEnd);
 
         setUpSeriesList();
         setUpEpisodeList();
-        navigator.rememberVodType(vod.vodType);
+        navigator.applyVodType(vod.vodType);
     }
 
     class EpisodeKeyHandler implements Function<KeyEvent, Boolean> {

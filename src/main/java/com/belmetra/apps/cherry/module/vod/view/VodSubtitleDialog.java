@@ -15,21 +15,21 @@ import com.belmetra.apps.cherry.module.vod.viewmodel.VodSubtitleViewModel;
 import com.belmetra.apps.cherry.vod.adapter.GenericListAdapter;
 import com.belmetra.apps.cherry.vod.adapter.TmdbBinder;
 import com.belmetra.apps.cherry.vod.adapter.TmdbResultAdapter;
-import com.belmetra.apps.cherry.ui.vod.state.SubtitleViewState;
+import com.belmetra.apps.cherry.ui.vod.subtitle.SubtitleViewState;
 import com.belmetra.lib.commons.cherry.api.entiy.VodTmdbBindingInfo;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.UILinearLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
-import com.belmetra.lib.ui.recyclerview.data.ChangeType;
-import com.belmetra.lib.ui.recyclerview.data.ListChange;
-import com.belmetra.lib.ui.recyclerview.data.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ChangeType;
+import com.belmetra.lib.ui.recyclerview.paging.ListChange;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VodSubtitleDialog extends VodSubtitleDialogBase {
+public class VodSubtitleDialog extends VodSubtitleDialogBase<VodPlayerViewModel, VodSubtitleBinding> {
     protected GenericListAdapter searchResultAdapter;
     protected TmdbResultAdapter chooseMediaAdapter;
     protected VodSubtitleViewModel subtitleViewModel;
@@ -42,13 +42,13 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
 
     private void setPanelVisible(Boolean v) {
         if (v) {
-            ((VodSubtitleBinding) binding).loadingView.setVisibility(View.VISIBLE);
-            ((VodSubtitleBinding) binding).loadingView.requestFocus();
+            ((VodSubtitleBinding) binding).playerContainer.setVisibility(View.VISIBLE);
+            ((VodSubtitleBinding) binding).playerContainer.requestFocus();
             for (View panel : subtitlePanels) {
                 panel.setVisibility(View.GONE);
             }
         } else {
-            ((VodSubtitleBinding) binding).loadingView.setVisibility(View.GONE);
+            ((VodSubtitleBinding) binding).playerContainer.setVisibility(View.GONE);
             showPanelFor(subtitleViewModel.getStepType().getValue());
         }
     }
@@ -74,7 +74,7 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusedByDefault(true);
-        recyclerView.E1();
+        recyclerView.disableItemAnimations();
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemFocusListener(this::onItemFocusChanged);
     }
@@ -118,13 +118,13 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
         if (type == null) return;
         switch (type) {
             case ChooseMedia:
-                updateRecyclerView(((VodSubtitleBinding) binding).mediaList, chooseMediaAdapter, v);
+                updateRecyclerView(((VodSubtitleBinding) binding).subtitleList, chooseMediaAdapter, v);
                 break;
             case SearchText:
                 tmdbSearchHelper.bindInfo((VodTmdbBindingInfo) v);
                 break;
             default:
-                updateRecyclerView(((VodSubtitleBinding) binding).optionList, searchResultAdapter, v);
+                updateRecyclerView(((VodSubtitleBinding) binding).episodeList, searchResultAdapter, v);
                 break;
         }
     }
@@ -144,22 +144,22 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
     protected void setUp() {
         super.setUp();
         subtitleViewModel = new ViewModelProvider(this).get(VodSubtitleViewModel.class);
-        ((VodSubtitleBinding) binding).setViewModel(subtitleViewModel);
+        ((VodSubtitleBinding) binding).setSubtitleViewModel(subtitleViewModel);
         subtitleViewModel.bindPlayer((VodPlayerViewModel) viewModel);
-        subtitlePanels.add(((VodSubtitleBinding) binding).optionList);
-        subtitlePanels.add(((VodSubtitleBinding) binding).mediaList);
-        subtitlePanels.add(((VodSubtitleBinding) binding).searchLayout.searchPanel);
-        subtitlePanels.add(((VodSubtitleBinding) binding).overwriteLayout.overwritePanel);
-        ((VodSubtitleBinding) binding).contentLayout.setBackgroundResource(R.color.black_a80);
-        ((VodSubtitleBinding) binding).backButton.setOnClickListener(this::onBackClicked);
+        subtitlePanels.add(((VodSubtitleBinding) binding).episodeList);
+        subtitlePanels.add(((VodSubtitleBinding) binding).subtitleList);
+        subtitlePanels.add(((VodSubtitleBinding) binding).controls.controlsLayout);
+        subtitlePanels.add(((VodSubtitleBinding) binding).toolbar.buttonLayout);
+        ((VodSubtitleBinding) binding).overlay.setBackgroundResource(R.color.black_a80);
+        ((VodSubtitleBinding) binding).container.setOnClickListener(this::onBackClicked);
 
         searchResultAdapter = new GenericListAdapter();
-        setupRecyclerView(((VodSubtitleBinding) binding).optionList, searchResultAdapter);
+        setupRecyclerView(((VodSubtitleBinding) binding).episodeList, searchResultAdapter);
 
         chooseMediaAdapter = new TmdbResultAdapter();
-        setupRecyclerView(((VodSubtitleBinding) binding).mediaList, chooseMediaAdapter);
+        setupRecyclerView(((VodSubtitleBinding) binding).subtitleList, chooseMediaAdapter);
 
-        tmdbSearchHelper = new TmdbBinder(((VodSubtitleBinding) binding).searchLayout.searchPanel);
+        tmdbSearchHelper = new TmdbBinder(((VodSubtitleBinding) binding).controls.controlsLayout);
         subtitleViewModel.getListData().observe(this, this::onDataChanged);
         subtitleViewModel.getLoadingState().observe(this, this::setPanelVisible);
         subtitleViewModel.getStepType().observe(this, this::showPanelFor);
@@ -169,18 +169,18 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase {
         if (type == null) return;
         switch (type) {
             case ChooseMedia:
-                showOnly(((VodSubtitleBinding) binding).mediaList);
+                showOnly(((VodSubtitleBinding) binding).subtitleList);
                 break;
             case SearchText:
-                showOnly(((VodSubtitleBinding) binding).searchLayout.searchPanel);
-                ((VodSubtitleBinding) binding).searchLayout.searchInput.requestFocus();
+                showOnly(((VodSubtitleBinding) binding).controls.controlsLayout);
+                ((VodSubtitleBinding) binding).controls.searchEdit.requestFocus();
                 break;
             case OverWriteSubtitleFile:
-                showOnly(((VodSubtitleBinding) binding).overwriteLayout.overwritePanel);
-                ((VodSubtitleBinding) binding).overwriteLayout.overwriteButton.requestFocus();
+                showOnly(((VodSubtitleBinding) binding).toolbar.buttonLayout);
+                ((VodSubtitleBinding) binding).toolbar.confirmButton.requestFocus();
                 break;
             default:
-                showOnly(((VodSubtitleBinding) binding).optionList);
+                showOnly(((VodSubtitleBinding) binding).episodeList);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodDetailViewModel, passed through c_2.c
  */
-public final class EncodedVodDetailViewModelName implements Provider {
+public final class EncodedVodDetailViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodDetailViewModelName.get());
   }

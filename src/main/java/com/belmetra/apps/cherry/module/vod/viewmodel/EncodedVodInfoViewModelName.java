@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodInfoViewModel, passed through c_2.c
  */
-public final class EncodedVodInfoViewModelName implements Provider {
+public final class EncodedVodInfoViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodInfoViewModelName.get());
   }

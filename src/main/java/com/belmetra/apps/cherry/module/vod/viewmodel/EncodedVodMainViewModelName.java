@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodMainViewModel, passed through c_2.c
  */
-public final class EncodedVodMainViewModelName implements Provider {
+public final class EncodedVodMainViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodMainViewModelName.get());
   }

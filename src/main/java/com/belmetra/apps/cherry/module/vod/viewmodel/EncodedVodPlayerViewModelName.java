@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodPlayerViewModel, passed through c_2.c
  */
-public final class EncodedVodPlayerViewModelName implements Provider {
+public final class EncodedVodPlayerViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodPlayerViewModelName.get());
   }

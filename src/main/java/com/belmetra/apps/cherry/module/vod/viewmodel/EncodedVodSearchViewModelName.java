@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodSearchVieModel, passed through c_2.c
  */
-public final class EncodedVodSearchViewModelName implements Provider {
+public final class EncodedVodSearchViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodSearchViewModelName.get());
   }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodSeriesViewModel, passed through c_2.c
  */
-public final class EncodedVodSeriesViewModelName implements Provider {
+public final class EncodedVodSeriesViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodSeriesViewModelName.get());
   }

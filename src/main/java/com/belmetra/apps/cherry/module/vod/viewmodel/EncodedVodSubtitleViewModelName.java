@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Fully qualified class name of the VodSubtitleViewModel, passed through c_2.c
  */
-public final class EncodedVodSubtitleViewModelName implements Provider {
+public final class EncodedVodSubtitleViewModelName {
   public static String get() {
     return Preconditions.checkNotNullFromProvides(VodSubtitleViewModelName.get());
   }

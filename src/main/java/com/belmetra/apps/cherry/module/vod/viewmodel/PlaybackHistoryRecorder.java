@@ -99,6 +99,10 @@ public class PlaybackHistoryRecorder {
     }
 
     public void resetPosition() {
+        // A first playback has no history yet, so there is no position to reset.
+        if (history == null) {
+            return;
+        }
         history.position = 0;
     }
 

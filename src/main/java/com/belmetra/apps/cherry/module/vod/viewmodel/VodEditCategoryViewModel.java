@@ -2,11 +2,11 @@ package com.belmetra.apps.cherry.module.vod.viewmodel;
 
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.event.ConnectStep;
-import com.belmetra.apps.cherry.event.EventFactory;
-import com.belmetra.apps.cherry.feature.common.BaseCategoryEditViewModel;
-import com.belmetra.apps.cherry.feature.common.CategoryItem;
-import com.belmetra.apps.cherry.feature.vod.category.VodCategoryItem;
+import com.belmetra.apps.cherry.model.ConnectStep;
+import com.belmetra.apps.cherry.model.EventFactory;
+import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.portal.CategoryItem;
+import com.belmetra.apps.cherry.ui.vod.category.VodCategoryItem;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.future.IAppExecutors;
@@ -30,15 +30,15 @@ public class VodEditCategoryViewModel extends BaseCategoryEditViewModel {
     }
 
     @Override
-    protected List<CategoryItem> loadCategories() {
+    protected List<CategoryItem> fetchItems() {
         boolean sensitive = this.settings.getBoolean(SettingKeys.ShowAdult);
         return (List) this.repository.getVodCategoryList(this.vodType, true, sensitive).stream().map(VodCategoryItem::new).collect(Collectors.toList());
     }
 
     @Override
-    protected void saveCategories(List<CategoryItem> categories) {
-        this.repository.forceSaveVodCategory(categories.stream().map(item -> ((VodCategoryItem) item).getVodCategory()).collect(Collectors.toList()));
-        this.eventBus.post(EventFactory.create(ConnectStep.ReloadVodCategoryList));
+    protected void deleteItems(List<CategoryItem> categories) {
+        this.repository.forceSaveVodCategory(categories.stream().map(item -> ((VodCategoryItem) item).getCategory()).collect(Collectors.toList()));
+        this.eventBus.post(EventFactory.of(ConnectStep.ReloadVodCategoryList));
     }
 
     public void setVodType(VodType type) {

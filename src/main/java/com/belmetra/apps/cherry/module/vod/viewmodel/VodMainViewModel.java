@@ -8,15 +8,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.access.AccessChecker;
-import com.belmetra.apps.cherry.common.ui.picker.model.EpgOffsetResult;
-import com.belmetra.apps.cherry.common.ui.picker.model.LabelValuePair;
-import com.belmetra.apps.cherry.common.ui.viewmodel.BaseViewModel;
+import com.belmetra.apps.cherry.session.AccessChecker;
+import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
+import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.filter.FilterType;
-import com.belmetra.apps.cherry.ui.picker.group.FilterGroup;
-import com.belmetra.apps.cherry.ui.picker.group.SortFilterGroup;
+import com.belmetra.apps.cherry.model.FilterType;
+import com.belmetra.apps.cherry.ui.vod.sort.FilterGroup;
+import com.belmetra.apps.cherry.ui.vod.sort.SortFilterGroup;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
@@ -295,9 +295,9 @@ public class VodMainViewModel extends BaseViewModel {
                     .map(it -> new LabelValuePair<>(it.name, it.abcId))
                     .collect(Collectors.toList());
             firstLetterFilter = new FilterGroup(FilterType.FirstLetter, options, 0);
-            firstLetterFilter.setOnSelectedListener(this::onFirstLetterSelected);
+            firstLetterFilter.setDismissCallback(this::onFirstLetterSelected);
         }
-        navigator.showFilterDialog(firstLetterFilter);
+        navigator.openFragment(firstLetterFilter);
     }
 
     private void prepareGenreFilter() {
@@ -313,9 +313,9 @@ public class VodMainViewModel extends BaseViewModel {
                     .map(it -> new LabelValuePair<>(it.name, it.genresId))
                     .collect(Collectors.toList());
             genreFilter = new FilterGroup(FilterType.Genre, options, 0);
-            genreFilter.setOnSelectedListener(this::onGenreSelected);
+            genreFilter.setDismissCallback(this::onGenreSelected);
         }
-        navigator.showFilterDialog(genreFilter);
+        navigator.openFragment(genreFilter);
     }
 
     private void prepareYearFilter() {
@@ -331,9 +331,9 @@ public class VodMainViewModel extends BaseViewModel {
                     .map(it -> new LabelValuePair<>(it.name, it.yearId))
                     .collect(Collectors.toList());
             yearFilter = new FilterGroup(FilterType.Year, options, 0);
-            yearFilter.setOnSelectedListener(this::onYearSelected);
+            yearFilter.setDismissCallback(this::onYearSelected);
         }
-        navigator.showFilterDialog(yearFilter);
+        navigator.openFragment(yearFilter);
     }
 
     private void prepareSortFilter() {
@@ -343,9 +343,9 @@ public class VodMainViewModel extends BaseViewModel {
                     .map(it -> new LabelValuePair<>(context.getString(it.getTitleResId(context)), it))
                     .collect(Collectors.toList());
             sortFilter = new SortFilterGroup(FilterType.SortedBy, options, 0);
-            sortFilter.setOnSelectedListener(this::onSortSelected);
+            sortFilter.setDismissCallback(this::onSortSelected);
         }
-        navigator.showFilterDialog(sortFilter);
+        navigator.openFragment(sortFilter);
     }
 
 
@@ -368,10 +368,10 @@ public class VodMainViewModel extends BaseViewModel {
         year = "";
         sortType = VodSortedType.AddTime;
 
-        if (firstLetterFilter != null) firstLetterFilter.setSelection(0);
-        if (genreFilter != null) genreFilter.setSelection(0);
-        if (yearFilter != null) yearFilter.setSelection(0);
-        if (sortFilter != null) sortFilter.setSelection(0);
+        if (firstLetterFilter != null) firstLetterFilter.setSelectedPosition(0);
+        if (genreFilter != null) genreFilter.setSelectedPosition(0);
+        if (yearFilter != null) yearFilter.setSelectedPosition(0);
+        if (sortFilter != null) sortFilter.setSelectedPosition(0);
 
         firstLetterLabel.setValue(formatFirstLetterLabel(context.getString(R.string.all)));
         genreLabel.setValue(formatGenreLabel(context.getString(R.string.all)));
@@ -421,7 +421,7 @@ public class VodMainViewModel extends BaseViewModel {
             Account account = repository.getConnectedAccount();
             switch (vodType) {
                 case Movie:
-                    if (!account.isMovieReady || accessChecker.needsRefresh(appContext.now())) {
+                    if (!account.isMovieReady || accessChecker.shouldUpdateLogin(appContext.now())) {
                         downloading.postValue(true);
                         repository.downloadVodList(vodType);
                         account.isMovieReady = true;
@@ -429,7 +429,7 @@ public class VodMainViewModel extends BaseViewModel {
                     }
                     break;
                 case Series:
-                    if (!account.isSeriesReady || accessChecker.needsRefresh(appContext.now())) {
+                    if (!account.isSeriesReady || accessChecker.shouldUpdateLogin(appContext.now())) {
                         downloading.postValue(true);
                         repository.downloadVodList(vodType);
                         account.isSeriesReady = true;
@@ -450,11 +450,11 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     public void onFirstLetterSelected(EpgOffsetResult<String> result) {
-        LabelValuePair<String> option = result.getSelected();
+        LabelValuePair<String> option = result.getSelectedItem();
         if (firstLetter.equals(option.getValue())) return;
 
         firstLetter = option.getValue();
-        firstLetterLabel.setValue(formatFirstLetterLabel(option.getLabel()));
+        firstLetterLabel.setValue(formatFirstLetterLabel(option.getText()));
         reloadCategory();
     }
 
@@ -463,11 +463,11 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     public void onGenreSelected(EpgOffsetResult<String> result) {
-        LabelValuePair<String> option = result.getSelected();
+        LabelValuePair<String> option = result.getSelectedItem();
         if (genre.equals(option.getValue())) return;
 
         genre = option.getValue();
-        genreLabel.setValue(formatGenreLabel(option.getLabel()));
+        genreLabel.setValue(formatGenreLabel(option.getText()));
         reloadCategory();
     }
 
@@ -476,11 +476,11 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     public void onYearSelected(EpgOffsetResult<String> result) {
-        LabelValuePair<String> option = result.getSelected();
+        LabelValuePair<String> option = result.getSelectedItem();
         if (year.equals(option.getValue())) return;
 
         year = option.getValue();
-        yearLabel.setValue(formatYearLabel(option.getLabel()));
+        yearLabel.setValue(formatYearLabel(option.getText()));
         reloadCategory();
     }
 
@@ -489,7 +489,7 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     public void onSortSelected(EpgOffsetResult<VodSortedType> result) {
-        VodSortedType option = result.getSelected().getValue();
+        VodSortedType option = result.getSelectedItem().getValue();
         if (sortType == option) return;
 
         sortType = option;

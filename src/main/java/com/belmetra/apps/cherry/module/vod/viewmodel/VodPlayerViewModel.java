@@ -6,18 +6,17 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import iptv.player.model.IPlayer;
+import iptv.player.model.AspectRatio;
 import iptv.player.model.MediaSource;
-import iptv.player.model.PlayerMode;
 import iptv.player.model.PlayerType;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.player.base.BasePlayerViewModel;
+import com.belmetra.apps.cherry.common.ui.player.seek.BasePlayerViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
 import com.belmetra.apps.cherry.settings.SettingKeys;
-import com.belmetra.apps.cherry.playback.ResumeMode;
-import com.belmetra.apps.cherry.ui.vod.episode.EpisodeListController;
+import com.belmetra.apps.cherry.model.PlaybackResumeMode;
+import com.belmetra.apps.cherry.ui.vod.episode.VodEpisodeListViewModel;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
@@ -42,11 +41,11 @@ import java.util.stream.Collectors;
 public class VodPlayerViewModel extends BasePlayerViewModel {
     private final MutableLiveData<String> seasonTitle = new MutableLiveData<>();
     private final MutableLiveData<Boolean> askResumeLive;
-    private final MutableLiveData<ResumeMode> resumeModeLive;
-    private final EpisodeListController episodeList;
+    private final MutableLiveData<PlaybackResumeMode> resumeModeLive;
+    private final VodEpisodeListViewModel episodeList;
     private final IOnlineSubtitle subtitleDownloader;
     private final ErrorAwareNavigator uiNavigator;
-    public PlayerMode playerMode = PlayerMode.Auto;
+    public AspectRatio playerMode = AspectRatio.Auto;
     private VodPlaybackState playbackState;
     private PlaybackHistoryRecorder historyTracker;
     private boolean pendingSeasonSwitch = false;
@@ -59,17 +58,17 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
             IRepository repository,
             ErrorAwareNavigator uiNavigator,
             IOnlineSubtitle subtitleDownloader,
-            EpisodeListController episodeList
+            VodEpisodeListViewModel episodeList
     ) {
         super(context, appContext, executors, settings, repository, uiNavigator);
         this.subtitleDownloader = subtitleDownloader;
         this.uiNavigator = uiNavigator;
-        jumpDuration = settings.getLong(SettingKeys.VodJumpDuration);
-        ResumeMode resumeModeValue = ResumeMode.fromValue(settings.getInt(SettingKeys.VodResumePlayingType));
+        jumpInterval = settings.getLong(SettingKeys.VodJumpDuration);
+        PlaybackResumeMode resumeModeValue = PlaybackResumeMode.fromValue(settings.getInt(SettingKeys.VodResumePlayingType));
         resumeModeLive = new MutableLiveData<>(resumeModeValue);
-        askResumeLive = new MutableLiveData<>(resumeModeValue != ResumeMode.AskWhenPlay);
+        askResumeLive = new MutableLiveData<>(resumeModeValue != PlaybackResumeMode.AskWhenPlay);
         this.episodeList = episodeList;
-        episodeList.setOnLoadedListener(episodes -> dispatchEpisodeList(executors, episodes));
+        episodeList.setSuccessCallback(episodes -> dispatchEpisodeList(executors, episodes));
     }
 
     private void onEpisodeListReady(List<VodEpisode> episodes) {
@@ -104,18 +103,18 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
         playbackState.selectedIndex = 0;
         seasonTitle.setValue(season.name);
         episodeList.setSeason(season);
-        episodeList.resetPage();
+        episodeList.reset();
         episodeList.load();
     }
 
     private void applyMediaUrl(MediaURL url) {
         playbackState.mediaUrl = url;
-        titleLive.setValue(url.name);
+        title.setValue(url.name);
         checkResume();
     }
 
     private void onUrlError(Throwable throwable) {
-        loadingLive.setValue(false);
+        loading.setValue(false);
         if (throwable instanceof CancellationException) {
             return;
         }
@@ -130,7 +129,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     private void seekToHistory(VodHistory history) {
-        seekTo(history.position);
+        seekToPosition(history.position);
     }
 
     private Boolean resolveResumeChoice() throws Exception {
@@ -146,7 +145,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
                 return false;
         }
         historyTracker.setHistory(history);
-        switch (ValueUtil.getValue(resumeModeLive, ResumeMode.AskWhenPlay)) {
+        switch (ValueUtil.getValue(resumeModeLive, PlaybackResumeMode.AskWhenPlay)) {
             case AskWhenPlay:
                 if (history != null && history.position > 5_000L) {
                     handler.post(() -> seekToHistory(history));
@@ -216,18 +215,18 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
             repository.saveVodEpisode(playbackState.episode);
         }
         playbackState.vod.isHistory = true;
-        playbackState.vod.addHistoryTime = clock.now();
+        playbackState.vod.addHistoryTime = appContext.now();
         playbackState.vod.process = 1;
         repository.saveVod(playbackState.vod);
     }
 
     private void handleResolvedMedia(MediaSource source) {
         if (!player.loadSource(source)) {
-            if (getDefaultPlayer() == PlayerType.ExoPlayer) {
-                super.playerTypeLive.setValue(PlayerType.VlcPlayer);
-                logger.e("auto change the player: " + PlayerType.VlcPlayer);
+            if (loadMediaInfo() == PlayerType.ExoPlayer) {
+                super.mediaInfo.setValue(PlayerType.VlcPlayer);
+                log.e("auto change the player: " + PlayerType.VlcPlayer);
             } else {
-                logger.e("not support: " + playbackState.mediaUrl.cmd);
+                log.e("not support: " + playbackState.mediaUrl.cmd);
                 uiNavigator.showErrorMessage(R.string.msg_not_support_format, false, true, null);
             }
             return;
@@ -238,13 +237,13 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    public void playNext() {
+    public void load() {
         int next = playbackState.selectedIndex + 1;
         moveToEpisode(next);
         if (this.pendingSeasonSwitch) {
             return;
         }
-        List<VodEpisode> episodes = episodeList.getEpisodes().getValue();
+        List<VodEpisode> episodes = episodeList.getData().getValue();
         if (ValueUtil.isListEmpty(episodes)) {
             return;
         }
@@ -254,28 +253,27 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void setPlayerMode(PlayerMode playerMode) {
+    protected void onScaleChanged(AspectRatio playerMode) {
         this.playerMode = playerMode;
     }
 
     @Override
-    protected void setAudioTrack(int track) {
+    protected void onAudioTrackChanged(int track) {
         historyTracker.setAudioTrack(track);
     }
 
     @Override
-    protected void setSubtitleTrack(int track) {
+    protected void onSubtitleTrackChanged(int track) {
         player.setSubtitleTrackId(track);
         historyTracker.setSubtitle(track);
     }
 
     @Override
-    public void playPrevious() {
+    public void prepare() {
         int prev = playbackState.selectedIndex - 1;
         moveToEpisode(prev);
     }
 
-    @Override
     protected void checkResume() {
         FutureUtil.create(this::resolveResumeChoice, executors.getDiskIOExecutor())
                 .onSuccess(this::onResumeDecided)
@@ -283,8 +281,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    protected void resetState() {
         if (historyTracker == null) {
             return;
         }
@@ -305,7 +302,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
         if (!added) {
             return;
         }
-        super.subtitleListReady = false;
+        super.subtitleTrackOption = null;
     }
 
     protected String currentVodId() {
@@ -337,7 +334,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
      * @param newIndex 新剧集索引
      */
     public void moveToEpisode(int newIndex) {
-        List<VodEpisode> episodes = episodeList.getEpisodes().getValue();
+        List<VodEpisode> episodes = episodeList.getData().getValue();
         if (ValueUtil.isListEmpty(episodes)) {
             return;
         }
@@ -374,7 +371,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     public void playCurrentEpisode() {
         Vod vod = playbackState.vod;
         int selectedIndex = playbackState.selectedIndex;
-        List<VodEpisode> episodes = episodeList.getEpisodes().getValue();
+        List<VodEpisode> episodes = episodeList.getData().getValue();
         if (ValueUtil.isListEmpty(episodes)) {
             return;
         }
@@ -390,18 +387,18 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
         }
 
         playbackState.episode = episode;
-        positionLive.setValue(0L);
-        durationLive.setValue(0L);
+        position.setValue(0L);
+        duration.setValue(0L);
         historyTracker.stopTracking();
         player.stop();
         setLoading(true);
-        pendingLoad = executors.getNormalExecutor().submit(() -> this.resolveEpisodeUrl(vod));
-        FutureUtil.create(pendingLoad).onSuccess(this::applyMediaUrl).onError(this::onUrlError)
+        mediaUrlFuture = executors.getNormalExecutor().submit(() -> this.resolveEpisodeUrl(vod));
+        FutureUtil.create(mediaUrlFuture).onSuccess(this::applyMediaUrl).onError(this::onUrlError)
                 .action(executors.getMainThreadExecutor());
     }
 
     @Override
-    public void openDetails() {
+    public void showSettingsMenu() {
         uiNavigator.openVodPage(playbackState.vod);
     }
 
@@ -410,22 +407,22 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     public void rememberResumeChoice() {
-        super.startPlayback();
+        startPlayback();
         if (ValueUtil.isTrue(askResumeLive)) {
-            settings.putInt(SettingKeys.VodResumePlayingType, ResumeMode.Resume.getValue());
+            settings.putInt(SettingKeys.VodResumePlayingType, PlaybackResumeMode.Resume.getValue());
         }
     }
 
     @Override
-    public void confirmStopPlayback() {
+    public void pause() {
         uiNavigator.confirmStopPlayback();
     }
 
     public void rememberStartOver() {
         historyTracker.resetPosition();
-        super.startPlayback();
+        startPlayback();
         if (ValueUtil.isTrue(askResumeLive)) {
-            settings.putInt(SettingKeys.VodResumePlayingType, ResumeMode.StartOver.getValue());
+            settings.putInt(SettingKeys.VodResumePlayingType, PlaybackResumeMode.StartOver.getValue());
         }
     }
 
@@ -434,13 +431,13 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    public PlayerMode getPlayerMode() {
+    public AspectRatio getScaleMode() {
         return playerMode;
     }
 
     @Override
-    public void showSubtitleList() {
-        if (subtitleListReady) {
+    public void showSubtitleMenu() {
+        if (!ValueUtil.isListEmpty(player.getSubtitleTrackList())) {
             uiNavigator.openVodFavorites();
         } else {
             uiNavigator.showErrorCode(R.string.msg_can_not_load_the_list_of_the_subtitle);
@@ -459,27 +456,27 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    public long getJumpDuration() {
+    public long getDefaultJumpInterval() {
         return settings.getLong(SettingKeys.VodJumpDuration);
     }
 
     @Override
-    public PlayerType getDefaultPlayer() {
+    public PlayerType loadMediaInfo() {
         return PlayerType.fromId(settings.getInt(SettingKeys.VodDefaultPlayer));
     }
 
     @Override
-    public long getBufferingDuration() {
+    public long getLoadingDelay() {
         return settings.getLong(SettingKeys.VodShowBufferingDuration);
     }
 
     @Override
-    public void setJumpDuration(long duration) {
+    public void setJumpInterval(long duration) {
         settings.putLong(SettingKeys.VodJumpDuration, duration);
     }
 
     @Override
-    protected void onPlaybackEnded() {
+    public void onPlaybackEnded() {
         switch (playbackState.vod.vodType) {
             case Movie:
                 uiNavigator.closeCurrentScreen();
@@ -488,7 +485,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
                 if (playbackState.vod.process < 98) {
                     return;
                 }
-                playNext();
+                load();
                 break;
         }
     }
@@ -504,17 +501,17 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
             return;
         }
         this.playbackState = playbackState;
-        this.titleLive.setValue(playbackState.mediaUrl.name);
+        this.title.setValue(playbackState.mediaUrl.name);
         switch (playbackState.vod.vodType) {
             case Movie:
-                seriesLive.setValue(false);
+                ready.setValue(false);
                 break;
             case Series:
-                seriesLive.setValue(true);
+                ready.setValue(true);
                 int page = playbackState.selectedIndex / 14 + 1;
                 seasonTitle.setValue(playbackState.season.name);
-                this.episodeList.setPage(page);
-                this.episodeList.setLoading(false);
+                this.episodeList.setMaxPage(page);
+                this.episodeList.reset();
                 this.episodeList.setVod(playbackState.vod);
                 this.episodeList.setSeason(playbackState.season);
                 this.episodeList.load();
@@ -523,7 +520,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     public LiveData<List<VodEpisode>> getEpisodes() {
-        return episodeList.getEpisodes();
+        return episodeList.getData();
     }
 
     public LiveData<Boolean> getAskResumeLive() {
@@ -539,9 +536,9 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void onReady() {
-        super.onReady();
-        prepareSource();
+    protected void onPrepared() {
+        super.onPrepared();
+        updateSurfaceSize();
         historyTracker.startTracking();
         VodHistory history = historyTracker.getHistory();
         if (history != null) {
@@ -556,21 +553,24 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void onPositionChanged(long position) {
-        super.onPositionChanged(position);
+    protected void seekAndResume(long position) {
+        super.seekAndResume(position);
         historyTracker.saveProgressAsync();
     }
 
-    @Override
-    protected void loadSource() {
+    protected void startPlayback() {
         FutureUtil.create(this::buildPlaybackRequest, executors.getDiskIOExecutor())
                 .onSuccess(this::handleResolvedMedia)
                 .action(executors.getMainThreadExecutor());
     }
 
+    /**
+     * Runs for every new player (the activity builds one on each resume); the base starts no
+     * playback itself, so the resume choice and then startPlayback are run from here.
+     */
     @Override
-    public void onPlayerAttached(IPlayer player) {
-        historyTracker = new PlaybackHistoryRecorder(playbackState, player, clock, executors, repository);
-        super.onPlayerAttached(player);
+    protected void onAttached() {
+        historyTracker = new PlaybackHistoryRecorder(playbackState, player, appContext, executors, repository);
+        checkResume();
     }
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.BindingAdapters.BaseViewModel;
-import com.belmetra.apps.cherry.data.vod.series.EpisodeLoader;
-import com.belmetra.apps.cherry.data.vod.series.SeasonLoader;
+import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
+import com.belmetra.apps.cherry.ui.vod.episode.VodEpisodeListViewModel;
+import com.belmetra.apps.cherry.ui.vod.episode.VodSeasonListViewModel;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
 import com.belmetra.lib.commons.cherry.api.IRepository;
@@ -36,8 +36,8 @@ public class VodSeriesViewModel extends BaseViewModel {
     private final IAppExecutors executors;
     private final IRepository repository;
     private final ErrorAwareNavigator player;
-    private final SeasonLoader seasonData;
-    private final EpisodeLoader episodeData;
+    private final VodSeasonListViewModel seasonData;
+    private final VodEpisodeListViewModel episodeData;
     // true while seasons or episodes are loading
     private final MediatorLiveData<Boolean> anyLoading;
     private ListenableFuture<MediaURL> urlFuture;
@@ -46,8 +46,8 @@ public class VodSeriesViewModel extends BaseViewModel {
                               IAppExecutors executors,
                               IRepository repository,
                               ErrorAwareNavigator player,
-                              SeasonLoader seasonData,
-                              EpisodeLoader episodeData) {
+                              VodSeasonListViewModel seasonData,
+                              VodEpisodeListViewModel episodeData) {
         this.context = context;
         this.executors = executors;
         this.repository = repository;
@@ -57,8 +57,8 @@ public class VodSeriesViewModel extends BaseViewModel {
         anyLoading = new MediatorLiveData<>();
         anyLoading.addSource(episodeData.getLoadingState(), this::onEpisodeStateChanged);
         anyLoading.addSource(seasonData.getLoadingState(), this::onSeasonStateChanged);
-        seasonData.setErrorListener(this::onLoadError);
-        episodeData.setErrorListener(this::onLoadError);
+        seasonData.setErrorCallback(this::onLoadError);
+        episodeData.setErrorCallback(this::onLoadError);
     }
 
     private void onEpisodeStateChanged(Boolean loading) {
@@ -145,7 +145,7 @@ public class VodSeriesViewModel extends BaseViewModel {
 
     public void cancelLoading(){
         if (ValueUtil.isTrue(anyLoading)){
-            seasonData.cancelLoading();
+            seasonData.cancel();
             episodeData.cancel();
         }
         if (ValueUtil.isTrue(loading)){
@@ -159,7 +159,7 @@ public class VodSeriesViewModel extends BaseViewModel {
     }
 
     public androidx.lifecycle.LiveData<java.util.List<com.belmetra.lib.commons.cherry.api.entiy.VodEpisode>> getEpisodes() {
-        return this.episodeData.getEpisodeData();
+        return this.episodeData.getData();
     }
 
     public androidx.lifecycle.LiveData<Boolean> getLoading() {
@@ -171,7 +171,7 @@ public class VodSeriesViewModel extends BaseViewModel {
     }
 
     public androidx.lifecycle.LiveData<java.util.List<com.belmetra.lib.commons.cherry.api.entiy.VodSeason>> getSeasons() {
-        return this.seasonData.getSeasonData();
+        return this.seasonData.getData();
     }
 
     public androidx.lifecycle.LiveData<String> getTitle() {
@@ -179,32 +179,32 @@ public class VodSeriesViewModel extends BaseViewModel {
     }
 
     public void selectSeason(int index) {
-        episodeData.clearSelection();
-        List<VodSeason> seasons = seasonData.getSeasonData().getValue();
+        episodeData.reset();
+        List<VodSeason> seasons = seasonData.getData().getValue();
         if (seasons == null || seasons.isEmpty() || index > seasons.size() - 1) {
             return;
         }
         VodSeason season = seasons.get(index);
         setSeasonIcon(season.icon);
-        episodeData.clearSelection();
+        episodeData.reset();
         episodeData.setSeason(season);
-        episodeData.clear();
+        episodeData.load();
     }
 
     public void resetEpisodes() {
-        episodeData.clear();
+        episodeData.load();
     }
 
     public void resetSeasons() {
-        seasonData.clear();
+        seasonData.load();
     }
 
     public void clearSeasons() {
-        seasonData.clear();
+        seasonData.load();
     }
 
     public void playEpisode(int index) {
-        VodEpisode episode = ValueUtil.getListValue(episodeData.getEpisodeData(), index);
+        VodEpisode episode = ValueUtil.getListValue(episodeData.getData(), index);
         if (episode == null) {
             return;
         }

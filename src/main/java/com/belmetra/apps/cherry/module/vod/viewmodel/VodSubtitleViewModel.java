@@ -19,10 +19,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
-import com.belmetra.apps.cherry.common.ui.list.item.LabelValuePair;
+import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.ui.player.subtitle.SubtitleViewState;
+import com.belmetra.apps.cherry.ui.vod.subtitle.SubtitleViewState;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodOnlineSubtitleFile;
@@ -36,7 +36,7 @@ import com.belmetra.lib.commons.onlineSubtitle.entity.LanguageInfo;
 import com.belmetra.lib.commons.onlineSubtitle.entity.SubtitleInfo;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
-import com.belmetra.lib.ui.recyclerview.update.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,7 +118,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
 
         switch (this.playerViewModel.getPlayState().vod.vodType) {
             case Series -> {
-                final var ids = this.playerViewModel.getPlayState().item.id.split(":");
+                final var ids = this.playerViewModel.getPlayState().episode.id.split(":");
                 season = 0;
                 try {
                     season = Integer.parseInt(ids[ids.length - 2]);
@@ -192,7 +192,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
             position = ValueUtil.index(languages, (index, item) -> Objects.equals(item.getValue().getCode(), selectedLangCode), 0);
 
             listEmpty.setValue(ValueUtil.isListEmpty(languages));
-            listData.setValue(ListUpdate.replaceAll(languages));
+            listData.setValue(ListUpdate.ofInit(languages));
         }
 
         @Override
@@ -266,7 +266,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
                 position = ValueUtil.index(tracks, (index, item) -> Objects.equals(item.getValue(), selectedTrackId), 0);
             }
 
-            listData.setValue(ListUpdate.replaceAll(tracks));
+            listData.setValue(ListUpdate.ofInit(tracks));
         }
 
         private LabelValuePair<Integer> toTrackItem(final String url, final TrackInfo track) {
@@ -304,7 +304,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
             if (Integer.MAX_VALUE == trackId) {
                 switchStep(new ChooseLanguageStep());
             } else {
-                playerViewModel.selectSubtitleTrack(trackId);
+                playerViewModel.onSubtitleTrackChanged(trackId);
                 navigator.showLoading();
             }
         }
@@ -494,9 +494,9 @@ public class VodSubtitleViewModel extends BaseViewModel {
             this.mediaItems.addAll(mediaItems);
             listEmpty.setValue(ValueUtil.isListEmpty(this.mediaItems));
             if (oldSize == 0) {
-                listData.setValue(ListUpdate.replaceAll(this.mediaItems));
+                listData.setValue(ListUpdate.ofInit(this.mediaItems));
             } else if (this.mediaItems.size() > oldSize) {
-                listData.setValue(ListUpdate.insert(this.mediaItems, oldSize, this.mediaItems.size() - oldSize));
+                listData.setValue(ListUpdate.ofAddedRange(this.mediaItems, oldSize, this.mediaItems.size() - oldSize));
             }
         }
 
@@ -643,7 +643,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
 
             if (!ValueUtil.isListEmpty(results)) {
                 listEmpty.setValue(false);
-                listData.setValue(ListUpdate.replaceAll(results));
+                listData.setValue(ListUpdate.ofInit(results));
                 return;
             }
 
@@ -686,7 +686,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
             this.results = results;
 
             listEmpty.setValue(ValueUtil.isListEmpty(this.results));
-            listData.setValue(ListUpdate.replaceAll(this.results));
+            listData.setValue(ListUpdate.ofInit(this.results));
         }
 
         private void onSearchError(final Throwable e) {
@@ -812,7 +812,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
         try {
             currentStep.onSelect(obj);
         } catch (final Exception e) {
-            Logger.i(e);
+            log.e(e);
         }
     }
 

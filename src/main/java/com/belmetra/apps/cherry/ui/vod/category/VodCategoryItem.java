@@ -21,8 +21,11 @@ public class VodCategoryItem implements CategoryItem {
         return category.number;
     }
 
+    /**
+     * The count the edit list filters on is the category id, as for live categories.
+     */
     @Override
-    public long getId() {
+    public long getCount() {
         return category.id;
     }
 
