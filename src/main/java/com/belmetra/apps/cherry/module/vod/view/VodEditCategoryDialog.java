@@ -13,16 +13,13 @@ public class VodEditCategoryDialog extends VodFragmentBase {
         this.vodType = vodType;
     }
 
+    /**
+     * The base setUp loads the list right after this returns, so the type is set here.
+     */
     @Override
     public BaseCategoryEditViewModel createViewModel() {
-        return new ViewModelProvider(this).get(VodEditCategoryViewModel.class);
-    }
-
-    @Override
-    protected void setUp() {
-        super.setUp();
-        VodEditCategoryViewModel vm = (VodEditCategoryViewModel) viewModel;
+        VodEditCategoryViewModel vm = new ViewModelProvider(this).get(VodEditCategoryViewModel.class);
         vm.setVodType(vodType);
-        vm.loadItems();
+        return vm;
     }
 }
