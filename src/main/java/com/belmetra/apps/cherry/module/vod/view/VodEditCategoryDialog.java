@@ -3,7 +3,7 @@ package com.belmetra.apps.cherry.module.vod.view;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodEditCategoryViewModel;
-import com.belmetra.apps.cherry.ui.category.BaseCategoryEditViewModel;
+import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 
 public class VodEditCategoryDialog extends VodFragmentBase {
@@ -13,16 +13,13 @@ public class VodEditCategoryDialog extends VodFragmentBase {
         this.vodType = vodType;
     }
 
+    /**
+     * The base setUp loads the list right after this returns, so the type is set here.
+     */
     @Override
     public BaseCategoryEditViewModel createViewModel() {
-        return new ViewModelProvider(this).get(VodEditCategoryViewModel.class);
-    }
-
-    @Override
-    protected void setUp() {
-        super.setUp();
-        VodEditCategoryViewModel vm = (VodEditCategoryViewModel) viewModel;
+        VodEditCategoryViewModel vm = new ViewModelProvider(this).get(VodEditCategoryViewModel.class);
         vm.setVodType(vodType);
-        vm.loadCategories();
+        return vm;
     }
 }
