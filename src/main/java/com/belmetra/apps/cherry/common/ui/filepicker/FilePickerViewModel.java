@@ -128,7 +128,10 @@ public class FilePickerViewModel extends BaseViewModel {
                     // getPathFile() is hidden before API 30
                     path = (File) ReflectUtils.reflect(volume).method("getPathFile").get();
                 }
-                scanDirectory(path, targetList);
+                // An unmounted volume has no directory.
+                if (path != null) {
+                    scanDirectory(path, targetList);
+                }
             }
         }
 
