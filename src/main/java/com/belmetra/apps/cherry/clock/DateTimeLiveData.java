@@ -16,7 +16,7 @@ public class DateTimeLiveData extends LiveData<DateTimeLiveData.DateTimeSnapshot
     private final int MSG_TICK = 1;
     public DateTimeLiveData(Context context) {
         this.context = context;
-        tickHandler = KeyboardUtil.createHandler(this::handleMessage);
+        tickHandler = KeyboardUtil.createBackgroundHandler(this::handleMessage);
     }
 
     public boolean handleMessage(Message msg) {
@@ -28,9 +28,9 @@ public class DateTimeLiveData extends LiveData<DateTimeLiveData.DateTimeSnapshot
 
     public void updateTime() {
         long time = System.currentTimeMillis();
-        TimeFormatSettings timeformatsettings = TimeFormatSettings.getInstance(context);
-        String date = DateUtils.formatDateTime(context, time, timeformatsettings.adjustFormatFlags(DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
-        String t = DateUtils.formatDateTime(context, time, timeformatsettings.adjustFormatFlags(DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_TIME));
+        TimeFormatSettings timeformatsettings = TimeFormatSettings.fromContext(context);
+        String date = DateUtils.formatDateTime(context, time, timeformatsettings.applyFlags(DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_NO_MIDNIGHT | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+        String t = DateUtils.formatDateTime(context, time, timeformatsettings.applyFlags(DateUtils.FORMAT_CAP_AMPM | DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_TIME));
         postValue(new DateTimeSnapshot(date, t));
         // Refresh again in five seconds until the LiveData becomes inactive.
         tickHandler.sendEmptyMessageDelayed(1, 5 * DateUtils.SECOND_IN_MILLIS);

@@ -76,7 +76,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
 
         // Runs on the executor and replaces loadFuture; it edits the same TvCategory objects that
         // the current ListUpdate holds.
-        loadFuture = executor.submit(() -> refreshSelection(categories));
+        future = executor.submit(() -> refreshSelection(categories));
     }
 
     /**
@@ -109,7 +109,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
      * 加载所有分类
      */
     public void reloadCategories() {
-        loadFuture = executor.submit(this::loadCategories);
+        future = executor.submit(this::loadCategories);
     }
 
     private void loadCategories() {

@@ -27,8 +27,8 @@ import com.belmetra.lib.commons.future.AppExecutors;
 import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
-import com.belmetra.lib.ui.recyclerview.update.PageInfo;
-import com.belmetra.lib.ui.recyclerview.update.UpdateType;
+import com.belmetra.lib.ui.recyclerview.paging.ListChange;
+import com.belmetra.lib.ui.recyclerview.paging.LoadType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private void publishToLast(List res) {
-        channelItems.setValue(ListUpdate.of(res, UpdateType.ToLast, PageInfo.none()));
+        channelItems.setValue(ListUpdate.ofSingle(res, LoadType.ToLast, ListChange.all()));
     }
 
     private void removePendingKey(String k) {
@@ -202,8 +202,8 @@ public class EpgListViewModel extends BaseViewModel {
 
     private void resetItem(ChannelItem item) {
         item.setTime((Long) ValueUtil.getValue(getSelectedTime(), 0L));
-        item.setLoading(true);
-        item.setInvalidated(true);
+        item.setSelected(true);
+        item.setVisible(true);
         item.setEpgs(new ArrayList<>());
     }
 
@@ -221,7 +221,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private void publishChannels(List res) {
-        channelItems.setValue(ListUpdate.replace(res));
+        channelItems.setValue(ListUpdate.ofInit(res));
     }
 
     private void onPositionLoadError(Throwable ignored) {
@@ -237,7 +237,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ListUpdate loadNextPage() {
-        List<ChannelItem> current = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> current = LiveDataUtil.getAllItems(channelItems);
         int start = 0;
         if (!current.isEmpty()) {
             TvChannel lastChannel = current.get(current.size() - 1).getChannel();
@@ -251,7 +251,7 @@ public class EpgListViewModel extends BaseViewModel {
                 .collect(Collectors.toList());
         int startIndex = newItems.size();
         newItems.addAll(0, current);
-        return ListUpdate.of(newItems, UpdateType.Next, PageInfo.of(current.size(), startIndex));
+        return ListUpdate.ofSingle(newItems, LoadType.Next, ListChange.addRange(current.size(), startIndex));
     }
 
     private void finishNextLoad() {
@@ -267,7 +267,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ListUpdate loadPreviousPage() {
-        List<ChannelItem> current = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> current = LiveDataUtil.getAllItems(channelItems);
         int start = 0;
         int limit = pageSize;
         if (!current.isEmpty()) {
@@ -278,7 +278,8 @@ public class EpgListViewModel extends BaseViewModel {
                 start = position;
                 limit = position;
             } else {
-                start = position - pageSize;
+                start = Math.max(0, position - pageSize);
+                limit = position - start;
             }
         }
         List<ChannelItem> newItems = repository.getTvChannelList(category, channelOrder, ValueUtil.isTrue(onlyFavorite), false, start, limit)
@@ -287,7 +288,7 @@ public class EpgListViewModel extends BaseViewModel {
                 .collect(Collectors.toList());
         int endIndex = newItems.size();
         newItems.addAll(current);
-        return ListUpdate.of(newItems, UpdateType.Previous, PageInfo.of(0, endIndex));
+        return ListUpdate.ofSingle(newItems, LoadType.Previous, ListChange.addRange(0, endIndex));
     }
 
     private ChannelItem newChannelItemFirst(TvChannel item) {
@@ -304,7 +305,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private void publishToFirst(List res) {
-        channelItems.setValue(ListUpdate.of(res, UpdateType.ToFirst, PageInfo.none()));
+        channelItems.setValue(ListUpdate.ofSingle(res, LoadType.ToFirst, ListChange.all()));
     }
 
     private void onFirstLoadError(Throwable ignored) {
@@ -343,7 +344,7 @@ public class EpgListViewModel extends BaseViewModel {
         if (selectedIndex < 0) {
             return;
         }
-        List<ChannelItem> currentList = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> currentList = LiveDataUtil.getAllItems(channelItems);
         if (currentList.isEmpty()) {
             return;
         }
@@ -357,7 +358,7 @@ public class EpgListViewModel extends BaseViewModel {
             }
             refreshItem(currentList.get(i));
         }
-        channelItems.setValue(ListUpdate.range(currentList, 0, currentList.size()));
+        channelItems.setValue(ListUpdate.ofUpdatedRange(currentList, 0, currentList.size()));
     }
 
     public void loadMoreNext() {
@@ -423,23 +424,23 @@ public class EpgListViewModel extends BaseViewModel {
         TvEpg current = currentEpg.getValue();
         if (current != null && Objects.equals(current.id, task.epgId)) {
             current.scheduleTask = null;
-            List<ChannelItem> items = LiveDataUtil.listValue(channelItems);
+            List<ChannelItem> items = LiveDataUtil.getAllItems(channelItems);
             int channelIndex = ValueUtil.index(items, (i, item) -> item.getChannel().id == task.channelId, 0);
             selectEpg(channelIndex, current);
         }
     }
 
     protected void applyEpgsToItem(ChannelItem item, List<TvEpg> epgs) {
-        item.setLoading(false);
+        item.setSelected(false);
         int position = findItemIndex(item);
         if (position < 0) {
             return;
         }
-        List<ChannelItem> items = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> items = LiveDataUtil.getAllItems(channelItems);
         if (!items.isEmpty()) {
             item.setEpgs(epgs);
         }
-        channelItems.setValue(ListUpdate.range(items, position, 1));
+        channelItems.setValue(ListUpdate.ofUpdatedRange(items, position, 1));
     }
 
     protected int findItemIndex(ChannelItem item) {
@@ -452,7 +453,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     protected void attachScheduleTasks(List<ScheduleTask> tasks) {
-        List<ChannelItem> items = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> items = LiveDataUtil.getAllItems(channelItems);
         if (items.isEmpty()) {
             return;
         }
@@ -529,7 +530,7 @@ public class EpgListViewModel extends BaseViewModel {
         if (week == null) {
             return;
         }
-        item.setLoading(true);
+        item.setSelected(true);
         TvChannel channel = item.getChannel();
         String key = buildKey(channel, week);
         if (loadedKeys.contains(key)) {
@@ -583,11 +584,11 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     protected void refreshChannelItems() {
-        List<ChannelItem> items = LiveDataUtil.listValue(channelItems);
+        List<ChannelItem> items = LiveDataUtil.getAllItems(channelItems);
         List<ChannelItem> newItems = items.stream()
                 .peek(item -> resetItem(item))
                 .collect(Collectors.toList());
-        channelItems.setValue(ListUpdate.range(newItems, 0, newItems.size()));
+        channelItems.setValue(ListUpdate.ofUpdatedRange(newItems, 0, newItems.size()));
     }
 
     protected TvEpgWeek findWeek(long time) {
@@ -744,11 +745,11 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     protected void refreshItem(ChannelItem item) {
-        if (item.needsLoad()) {
+        if (item.isVisible()) {
             loadEpgsForItem(item);
             return;
         }
-        item.setLoading(false);
+        item.setSelected(false);
     }
 
     protected void addScheduleTask(TvEpg epg, ScheduleTask task) {

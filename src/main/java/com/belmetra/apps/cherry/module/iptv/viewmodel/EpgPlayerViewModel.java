@@ -39,7 +39,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
                               IRepository repository,
                               ErrorAwareNavigator navigator) {
         super(context, appContext, executors, settings, repository, navigator);
-        loadingLive.setValue(false);
+        loading.setValue(false);
     }
 
     private MediaURL loadMediaUrl() throws Exception {
@@ -71,7 +71,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void setAspectRatio(AspectRatio aspectRatio) {
+    protected void onScaleChanged(AspectRatio aspectRatio) {
         currentChannel.aspectRatio = aspectRatio.name();
 
         FutureUtil.create(this::saveChannel, executors.getDiskIOExecutor())
@@ -79,57 +79,62 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void reloadPlayer() {
-        restart();
+    protected void resetState() {
+        // Restart: load the programme's stream again.
+        onAttached();
     }
 
     @Override
-    public void onPause() {
-        navigator.pausePlayback();
+    public void pause() {
+        player.pause();
     }
 
     @Override
-    public void onStop() {
-        navigator.stopPlayback();
+    public void onPlaybackEnded() {
+        player.stop();
     }
 
     @Override
-    public void onEnter() {
-
-    }
-
-    @Override
-    public void onExit() {
+    public void prepare() {
 
     }
 
     @Override
-    public void onRelease() {
+    public void load() {
 
     }
 
     @Override
-    public AspectRatio getAspectRatio() {
+    public void showSettingsMenu() {
+
+    }
+
+    @Override
+    public AspectRatio getScaleMode() {
+        // A channel without its own ratio ("-1" or empty) uses the default player ratio.
+        if (TextUtils.isEmpty(currentChannel.aspectRatio) || "-1".equals(currentChannel.aspectRatio)) {
+            return AspectRatio.fromCode(settings.getInt(SettingKeys.IptvDefaultPlayerAspectRatio));
+        }
         return AspectRatio.valueOf(currentChannel.aspectRatio);
     }
 
     @Override
-    public long getPlayPosition() {
+    public long getDefaultJumpInterval() {
         return playPosition;
     }
 
     @Override
-    public PlayerType getPlayerType() {
+    public PlayerType loadMediaInfo() {
         return PlayerType.fromId(settings.getInt(SettingKeys.IptvDefaultPlayer));
     }
 
     @Override
-    public long getBufferingDuration() {
+    public long getLoadingDelay() {
         return settings.getLong(SettingKeys.IptvShowBufferingDuration);
     }
 
     @Override
-    public void setPlayPosition(long playPosition) {
+    public void setJumpInterval(long playPosition) {
         this.playPosition = playPosition;
     }
 
@@ -138,7 +143,7 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
         currentEpg = tvEpg;
 
         logoLive.setValue(channel.logo);
-        channelTitleLive.setValue(channel.number + ". " + channel.name);
+        title.setValue(channel.number + ". " + channel.name);
         titleLive.setValue(tvEpg.title);
         descriptionLive.setValue(tvEpg.description);
     }
@@ -156,9 +161,9 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
     }
 
     @Override
-    protected void startLoading() {
-        loadFuture = executors.getNormalExecutor().submit(this::loadMediaUrl);
-        FutureUtil.create(loadFuture)
+    protected void onAttached() {
+        mediaUrlFuture = executors.getNormalExecutor().submit(this::loadMediaUrl);
+        FutureUtil.create(mediaUrlFuture)
                 .onSuccess(this::playUrl)
                 .onError(this::onLoadError)
                 .onFinish(this::onLoadFinished)

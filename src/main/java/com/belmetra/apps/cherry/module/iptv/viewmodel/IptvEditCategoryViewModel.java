@@ -5,7 +5,7 @@ import com.belmetra.apps.cherry.model.EventFactory;
 import com.belmetra.apps.cherry.model.ConnectStep;
 import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 import com.belmetra.apps.cherry.portal.CategoryItem;
-import com.belmetra.apps.cherry.category.iptv.item.IptvCategoryItem;
+import com.belmetra.apps.cherry.category.wrapper.CategoryWrapper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
@@ -33,23 +33,23 @@ public class IptvEditCategoryViewModel extends BaseCategoryEditViewModel {
     }
 
     @Override
-    protected void saveCategories(List<CategoryItem> categoryItems) {
+    protected void deleteItems(List<CategoryItem> categoryItems) {
         List<TvCategory> tvCategories = categoryItems.stream()
-                .map(item -> ((IptvCategoryItem) item).getCategory())
+                .map(item -> ((CategoryWrapper) item).getCategory())
                 .collect(Collectors.toList());
         repository.forceSaveTvCategoryList(tvCategories);
 
-        bus.post(EventFactory.create(ConnectStep.ReloadIptvCategoryList));
+        eventBus.post(EventFactory.of(ConnectStep.ReloadIptvCategoryList));
     }
 
     @Override
-    protected List<CategoryItem> loadCategories() {
+    protected List<CategoryItem> fetchItems() {
         boolean showLocked = settings.getBoolean(SettingKeys.ShowAdult);
         List<TvCategory> tvCategories = repository.getAllTvCategoryList(IptvChannelType.Iptv,
                 true, showLocked);
         return tvCategories.stream()
                 .filter(iptvCategory -> iptvCategory.id > 0)
-                .map(IptvCategoryItem::new)
+                .map(CategoryWrapper::new)
                 .collect(Collectors.toList());
     }
 }

@@ -71,7 +71,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void postGroupChannels(List<TvChannel> channels) {
-        groupChannelsLive.setValue(ListUpdate.reset(channels));
+        groupChannelsLive.setValue(ListUpdate.ofInit(channels));
     }
 
     private List<TvChannel> loadGroupChannels() throws Exception {
@@ -87,7 +87,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void onGroupLoaded(List<TvChannel> channels) {
-        selectedChannelsLive.setValue(ListUpdate.reset(new ArrayList<>(channels)));
+        selectedChannelsLive.setValue(ListUpdate.ofInit(new ArrayList<>(channels)));
         updateCount();
     }
 
@@ -97,7 +97,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private List<TvChannel> searchChannels() throws Exception {
-        List<TvChannel> list = LiveDataUtil.copyValue(groupChannelsLive);
+        List<TvChannel> list = new ArrayList<>(LiveDataUtil.getAllItems(groupChannelsLive));
         if (ValueUtil.isListEmpty(list)) {
             return new ArrayList<>();
         }
@@ -116,7 +116,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void onSearchResult(List<TvChannel> result) {
-        searchResultsLive.setValue(ListUpdate.reset(result));
+        searchResultsLive.setValue(ListUpdate.ofInit(result));
     }
 
     private void onSearchError(Throwable throwable) {
@@ -124,24 +124,24 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     protected void addToList(final MutableLiveData<ListUpdate<TvChannel>> liveData, TvChannel channel) {
-        List<TvChannel> current = LiveDataUtil.copyOrEmpty(liveData.getValue());
+        List<TvChannel> current = new ArrayList<>(LiveDataUtil.getItems(liveData.getValue()));
         current.add(channel);
-        liveData.setValue(ListUpdate.itemInserted(current, current.size() - 1));
+        liveData.setValue(ListUpdate.ofAddedAt(current, current.size() - 1));
     }
 
     protected void removeFromList(final MutableLiveData<ListUpdate<TvChannel>> liveData, TvChannel channel) {
-        List<TvChannel> current = LiveDataUtil.copyOrEmpty(liveData.getValue());
+        List<TvChannel> current = new ArrayList<>(LiveDataUtil.getItems(liveData.getValue()));
         int index = ValueUtil.index(current, (i, v) -> v.id == channel.id, -1);
         if (index == -1) {
             return;
         }
 
         current.remove(index);
-        liveData.setValue(ListUpdate.itemRemoved(current, index));
+        liveData.setValue(ListUpdate.ofDeletedAt(current, index));
     }
 
     private void removeFromSelection(final MutableLiveData<ListUpdate<TvChannel>> liveData, TvChannel channel) {
-        List<TvChannel> current = LiveDataUtil.copyOrEmpty(liveData.getValue());
+        List<TvChannel> current = new ArrayList<>(LiveDataUtil.getItems(liveData.getValue()));
         if (ValueUtil.isListEmpty(current)) {
             return;
         }
@@ -159,12 +159,12 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
         if (index == -1) {
             return;
         }
-        liveData.setValue(ListUpdate.itemChanged(current, index));
+        liveData.setValue(ListUpdate.ofUpdatedAt(current, index));
     }
 
     private List<TvChannel> collectSelected() throws Exception {
-        List<TvChannel> allChannels = LiveDataUtil.copyValue(selectedChannelsLive);
-        List<TvChannel> searchResults = LiveDataUtil.copyValue(searchResultsLive);
+        List<TvChannel> allChannels = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
+        List<TvChannel> searchResults = new ArrayList<>(LiveDataUtil.getAllItems(searchResultsLive));
 
         if (ValueUtil.isListEmpty(searchResults)) {
             return allChannels;
@@ -189,7 +189,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void onSelectedLoaded(List<TvChannel> result) {
-        selectedChannelsLive.setValue(ListUpdate.rangeChanged(result, 0, result.size()));
+        selectedChannelsLive.setValue(ListUpdate.ofUpdatedRange(result, 0, result.size()));
         updateCount();
         switchCategory(selectedCategory);
     }
@@ -214,7 +214,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
 
     private void setAllSelected(final MutableLiveData<ListUpdate<TvChannel>> liveData, boolean selected) {
         FutureUtil.create(() -> {
-            List<TvChannel> list = LiveDataUtil.copyValue(liveData);
+            List<TvChannel> list = new ArrayList<>(LiveDataUtil.getAllItems(liveData));
             if (ValueUtil.isListEmpty(list)) {
                 return new ArrayList<TvChannel>();
             }
@@ -223,7 +223,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
                     .peek(channel -> channel.isSelected = selected)
                     .collect(Collectors.toList());
         }, executors.getNormalExecutor())
-                .onSuccess(result -> liveData.setValue(ListUpdate.rangeChanged(result, 0, result.size())))
+                .onSuccess(result -> liveData.setValue(ListUpdate.ofUpdatedRange(result, 0, result.size())))
                 .onError(throwable -> liveData.setValue(ListUpdate.empty()))
                 .action(executors.getMainThreadExecutor());
     }
@@ -237,14 +237,14 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void updateCount() {
-        List<TvChannel> channels = LiveDataUtil.copyValue(selectedChannelsLive);
+        List<TvChannel> channels = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
         countLive.setValue(ValueUtil.isListEmpty(channels) ? 0 : channels.size());
     }
 
     private List<TvChannel> loadChannelsOfCategory() throws Exception {
         List<TvChannel> channels = repository.getTvChannelList(selectedCategory, IptvChannelOrder.Default, false, false,
                 0, Integer.MAX_VALUE);
-        List<TvChannel> groupItems = LiveDataUtil.copyOrEmpty(selectedChannelsLive.getValue());
+        List<TvChannel> groupItems = new ArrayList<>(LiveDataUtil.getItems(selectedChannelsLive.getValue()));
         Map<Long, TvChannel> itemMap = new HashMap<>();
         for (TvChannel item : groupItems) {
             itemMap.put(item.id, item);
@@ -261,17 +261,14 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
         selectedCategory = null;
         categoryNameLive.setValue("");
 
-        groupChannelsLive.setValue(ListUpdate.reset(new ArrayList<>()));
-        groupChannelsLive.setValue(ListUpdate.reset(new ArrayList<>()));
+        groupChannelsLive.setValue(ListUpdate.ofInit(new ArrayList<>()));
+        selectedChannelsLive.setValue(ListUpdate.ofInit(new ArrayList<>()));
         countLive.setValue(0);
     }
 
     private void saveGroupChannels() {
         repository.removeTvCategoryItem(currentGroup);
-        List<TvChannel> selectedChannels = LiveDataUtil.copyValue(selectedChannelsLive);
-        if (selectedChannels.isEmpty()) {
-            return;
-        }
+        List<TvChannel> selectedChannels = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
 
         List<TvCategoryItem> categoryItems = new ArrayList<>();
         List<Long> favChannelIds = new ArrayList<>();
@@ -385,7 +382,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     public boolean isChanged() {
-        List<TvChannel> channels = LiveDataUtil.copyValue(selectedChannelsLive);
+        List<TvChannel> channels = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
         Collection<TvChannel> originalChannels = selectedChannelMap.values();
 
         // 比较两个集合中对应位置的元素ID是否都相同
@@ -452,7 +449,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
 
     public void toggleChannel(TvChannel channel) {
         if (!channel.isSelected) {
-            List<TvChannel> currentSelected = LiveDataUtil.copyValue(selectedChannelsLive);
+            List<TvChannel> currentSelected = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
             if (currentSelected.size() >= maxChannels) {
                 router.showMessage("2131951924 : 300");
                 return;

@@ -21,6 +21,7 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,11 +71,11 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onCategoriesLoaded(List categoryList) {
-        categoriesLiveData.setValue(ListUpdate.replaced(categoryList));
+        categoriesLiveData.setValue(ListUpdate.ofInit(categoryList));
     }
 
     private void onCategoryLoadFailed(TvCategory addCategory, Throwable throwable) {
-        categoriesLiveData.setValue(ListUpdate.replaced(Collections.singletonList(addCategory)));
+        categoriesLiveData.setValue(ListUpdate.ofInit(Collections.singletonList(addCategory)));
         scheduleController.showErrorCode(R.string.msg_failure_to_load_the_group_of_the_category);
     }
 
@@ -93,16 +94,16 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onChannelsLoaded(List channelList) {
-        channelsLiveData.setValue(ListUpdate.replaced(channelList));
+        channelsLiveData.setValue(ListUpdate.ofInit(channelList));
     }
 
     private void showChannelError(Throwable throwable) {
-        channelsLiveData.setValue(ListUpdate.clear());
+        channelsLiveData.setValue(ListUpdate.empty());
     }
 
     public int moveCategoryDown(int fromPosition) {
         int toPosition = fromPosition + 1;
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         if (ValueUtil.isListEmpty(list) || toPosition > list.size() - 1) return -1;
 
         Collections.swap(list, fromPosition, toPosition);
@@ -112,13 +113,13 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
 
         swapCategories(fromCategory, toCategory);
 
-        categoriesLiveData.setValue(ListUpdate.moved(list, fromPosition, toPosition));
+        categoriesLiveData.setValue(ListUpdate.ofMovedAt(list, fromPosition, toPosition));
         return toPosition;
     }
 
     public int moveChannelDown(int fromPosition) {
         int toPosition = fromPosition + 1;
-        List<TvChannel> list = LiveDataUtil.copyItems(channelsLiveData.getValue());
+        List<TvChannel> list = new ArrayList<>(LiveDataUtil.getItems(channelsLiveData.getValue()));
         if (ValueUtil.isListEmpty(list) || toPosition > list.size() - 1) return -1;
 
         Collections.swap(list, fromPosition, toPosition);
@@ -128,7 +129,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
 
         swapChannels(from, to);
 
-        channelsLiveData.setValue(ListUpdate.moved(list, fromPosition, toPosition));
+        channelsLiveData.setValue(ListUpdate.ofMovedAt(list, fromPosition, toPosition));
         return toPosition;
     }
 
@@ -136,7 +137,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
         int toPosition = fromPosition - 1;
         // Position 0 holds the add-group entry.
         if (toPosition <= 0) return -1;
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         if (ValueUtil.isListEmpty(list)) return -1;
 
         Collections.swap(list, fromPosition, toPosition);
@@ -146,14 +147,14 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
 
         swapCategories(fromCategory, toCategory);
 
-        categoriesLiveData.setValue(ListUpdate.moved(list, fromPosition, toPosition));
+        categoriesLiveData.setValue(ListUpdate.ofMovedAt(list, fromPosition, toPosition));
         return toPosition;
     }
 
     public int moveChannelUp(int fromPosition) {
         int toPosition = fromPosition - 1;
         if (toPosition < 0) return -1;
-        List<TvChannel> list = LiveDataUtil.copyItems(channelsLiveData.getValue());
+        List<TvChannel> list = new ArrayList<>(LiveDataUtil.getItems(channelsLiveData.getValue()));
         if (ValueUtil.isListEmpty(list)) return -1;
 
         Collections.swap(list, fromPosition, toPosition);
@@ -163,7 +164,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
 
         swapChannels(from, to);
 
-        channelsLiveData.setValue(ListUpdate.moved(list, fromPosition, toPosition));
+        channelsLiveData.setValue(ListUpdate.ofMovedAt(list, fromPosition, toPosition));
         return toPosition;
     }
 
@@ -184,7 +185,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
 
     private List deleteCategory(TvCategory category, int position) throws Exception {
         this.currentCategory = null;
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
 
         List itemIds = repository.getTvChannelListByCategoryItem(category, 300)
                 .stream()
@@ -200,18 +201,18 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onCategoryRemoved(int position, List updatedList) {
-        categoriesLiveData.setValue(ListUpdate.removed(updatedList, position));
+        categoriesLiveData.setValue(ListUpdate.ofDeletedAt(updatedList, position));
     }
 
     public int removeChannel(int position) {
-        List<TvChannel> list = LiveDataUtil.copyItems(channelsLiveData.getValue());
+        List<TvChannel> list = new ArrayList<>(LiveDataUtil.getItems(channelsLiveData.getValue()));
         if (ValueUtil.isListEmpty(list)) {
             return -1;
         }
 
         TvChannel removed = list.remove(position);
 
-        channelsLiveData.setValue(ListUpdate.removed(list, position));
+        channelsLiveData.setValue(ListUpdate.ofDeletedAt(list, position));
         if (removed == null) {
             return -1;
         }
@@ -227,7 +228,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
         TvChannel nextChannel = list.get(newIndex);
         nextChannel.isSortable = true;
 
-        channelsLiveData.postValue(ListUpdate.updated(list, newIndex));
+        channelsLiveData.postValue(ListUpdate.ofUpdatedAt(list, newIndex));
         return newIndex;
     }
 
@@ -248,7 +249,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private List renameCategory(int position, String name) throws Exception {
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         TvCategory category = list.get(position);
         category.name = name;
         repository.updateTvCategory(category);
@@ -256,7 +257,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onCategoryRenamed(int position, List updatedList) {
-        categoriesLiveData.setValue(ListUpdate.updated(updatedList, position));
+        categoriesLiveData.setValue(ListUpdate.ofUpdatedAt(updatedList, position));
     }
 
     public void addGroup(String name) {
@@ -266,7 +267,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private List createCategory(String name) throws Exception {
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         long minId = IptvCategoryType.Group.getId() - 10L;
         if (!ValueUtil.isListEmpty(list)) {
             for (TvCategory category : list) {
@@ -287,7 +288,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onGroupCreated(List updatedList) {
-        categoriesLiveData.setValue(ListUpdate.added(updatedList, updatedList.size() - 1));
+        categoriesLiveData.setValue(ListUpdate.ofAddedAt(updatedList, updatedList.size() - 1));
     }
 
     public void selectCategory(TvCategory category) {
@@ -311,7 +312,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private List createFavCategory() throws Exception {
-        List<TvCategory> list = LiveDataUtil.copyItems(categoriesLiveData.getValue());
+        List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         TvCategory favCategory = TvCategory.createFavCategory(context);
         repository.saveTvCategory(favCategory);
 
@@ -320,7 +321,7 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     private void onFavAdded(List list) {
-        categoriesLiveData.setValue(ListUpdate.added(list, list.size() - 1));
+        categoriesLiveData.setValue(ListUpdate.ofAddedAt(list, list.size() - 1));
     }
 
     public void swapCategories(TvCategory fromCategory, TvCategory toCategory) {

@@ -16,7 +16,7 @@ public class IptvHistoryChannelListViewModel extends BaseViewModel {
     }
 
     public void clearHistory() {
-        dataSource.clearAll();
+        dataSource.clearHistory();
     }
 
     public void refreshHistory() {
@@ -29,6 +29,6 @@ public class IptvHistoryChannelListViewModel extends BaseViewModel {
     }
 
     public LiveData<List<TvChannel>> getData() {
-        return dataSource.observeAll();
+        return dataSource.getData();
     }
 }

@@ -19,22 +19,22 @@ import iptv.player.model.TrackInfo;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.clock.DateTimeLiveData;
-import com.belmetra.apps.cherry.common.ui.dialog.option.track.TrackSelectDialog;
+import com.belmetra.apps.cherry.common.ui.player.options.TrackOption;
 import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.option.OptionAction;
 import com.belmetra.apps.cherry.common.ui.base.BaseViewModel;
 import com.belmetra.apps.cherry.common.util.LiveDataUtil;
 import com.belmetra.apps.cherry.settings.SettingKeys;
-import com.belmetra.apps.cherry.data.ChannelListMode;
+import com.belmetra.apps.cherry.model.InputMode;
 import com.belmetra.apps.cherry.model.ConnectStep;
-import com.belmetra.apps.cherry.data.EpgHotkeyStyle;
+import com.belmetra.apps.cherry.model.EpgStyle;
 import com.belmetra.apps.cherry.model.EventFactory;
-import com.belmetra.apps.cherry.data.PlayerOption;
+import com.belmetra.apps.cherry.model.PlayerMenuItem;
 import com.belmetra.apps.cherry.model.TimeFormatSettings;
 import com.belmetra.apps.cherry.channel.order.PageRequest;
-import com.belmetra.apps.cherry.feature.iptv.manager.CategoryManager;
-import com.belmetra.apps.cherry.feature.iptv.manager.ChannelManager;
+import com.belmetra.apps.cherry.iptv.list.IptvCategoryListHandler;
+import com.belmetra.apps.cherry.iptv.list.IptvChannelListViewModel;
 import com.belmetra.apps.cherry.module.vod.viewmodel.RetryRecorder;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.cherry.api.AppContext;
@@ -109,8 +109,8 @@ public class IptvViewModel extends BaseViewModel {
     protected final RetryRecorder errorRetry;
     protected final String noInfoText;
     protected final MutableLiveData<String> titleText;
-    protected final PlayHistoryStore historyStore;
-    protected PlayerOption currentPanel;
+    protected final NavigationHistory historyStore;
+    protected PlayerMenuItem currentPanel;
     protected RecordData recordData;
     protected boolean adultUnlocked;
     protected ScheduleTask scheduledTask;
@@ -123,8 +123,8 @@ public class IptvViewModel extends BaseViewModel {
     protected final Context context;
     protected TvCategory savedCategory;
     protected TvCategory adultReturnCategory;
-    protected final CategoryManager categoryManager;
-    protected final ChannelManager channelManager;
+    protected final IptvCategoryListHandler categoryManager;
+    protected final IptvChannelListViewModel channelManager;
     protected IPlayer player;
     protected final MutableLiveData<Boolean> bufferingVisible;
     protected final MutableLiveData<Boolean> isEpgPanelEnabled;
@@ -147,9 +147,9 @@ public class IptvViewModel extends BaseViewModel {
                          final ErrorAwareNavigator router,
                          final EventBus eventBus,
                          final StreamRecorder recorder,
-                         final CategoryManager categoryManager,
-                         final ChannelManager channelManager,
-                         final PlayHistoryStore historyStore) {
+                         final IptvCategoryListHandler categoryManager,
+                         final IptvChannelListViewModel channelManager,
+                         final NavigationHistory historyStore) {
         isPlayingLive = new MutableLiveData<>(false);
         isLoading = new MutableLiveData<>(false);
         bufferingVisible = new MutableLiveData<>(false);
@@ -187,9 +187,9 @@ public class IptvViewModel extends BaseViewModel {
         this.categoryManager = categoryManager;
         initAllCategory();
         this.channelManager = channelManager;
-        applyCategory(categoryManager.getCurrentCategory());
-        this.channelManager.setOnErrorListener(this::onChannelListError);
-        this.channelManager.load();
+        applyCategory(categoryManager.getSelectedCategory());
+        this.channelManager.setErrorHandler(this::onChannelListError);
+        this.channelManager.refresh();
         this.epgBanner = new DateTimeLiveData(context);
         titleLiveData = new MutableLiveData<>(context.getString(R.string.option));
         trackList = new MutableLiveData<>(new ArrayList<>());
@@ -199,7 +199,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void applyAudioTrack(EpgOffsetResult event) {
-        Integer trackId = (Integer) event.getItem().getValue();
+        Integer trackId = (Integer) event.getSelectedItem().getValue();
         if (trackId.intValue() != player.getCurrentAudioTrackId()) {
             player.setAudioTrack(trackId);
         }
@@ -234,7 +234,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void applySubtitleTrack(EpgOffsetResult event) {
-        Integer trackId = (Integer) event.getItem().getValue();
+        Integer trackId = (Integer) event.getSelectedItem().getValue();
         if (trackId.intValue() != player.getCurrentSubtitleTrackId()) {
             player.setSubtitleTrackId(trackId);
         }
@@ -265,7 +265,7 @@ public class IptvViewModel extends BaseViewModel {
 
     private void updateFavoriteAt(TvChannel channel, int position, Boolean favorite) {
         channel.isFav = favorite;
-        channelManager.updateItem(position, item -> {
+        channelManager.updateChannel(position, item -> {
             item.isFav = favorite;
             return item;
         });
@@ -281,7 +281,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void applyEpgList(List<TvEpg> list) {
-        TimeFormatSettings timeFormat = TimeFormatSettings.of(settings);
+        TimeFormatSettings timeFormat = TimeFormatSettings.fromSettings(settings);
         long now = appContext.now();
         // Search from the end for the programme airing now, falling back to the first one
         int current = 0;
@@ -299,17 +299,17 @@ public class IptvViewModel extends BaseViewModel {
             return;
         }
         epgReady.setValue(false);
-        epgCurrentText.setValue(timeFormat.format(context, currentEpg.start) + " - " + timeFormat.format(context, currentEpg.stop) + "   " + orNoInfo(currentEpg.title));
+        epgCurrentText.setValue(timeFormat.formatTime(context, currentEpg.start) + " - " + timeFormat.formatTime(context, currentEpg.stop) + "   " + orNoInfo(currentEpg.title));
         epgNowText.setValue(orNoInfo(currentEpg.description));
         progressValue.setValue(currentEpg.calProcess(now));
         TvEpg nextEpg = ValueUtil.getListValue(list, current + 1);
         if (nextEpg != null) {
-            epgNextText.setValue(timeFormat.format(context, nextEpg.start) + "   " + orNoInfo(nextEpg.title));
-            epgLaterText.setValue(timeFormat.format(context, nextEpg.start) + " - " + timeFormat.format(context, nextEpg.stop) + "   " + orNoInfo(nextEpg.title));
+            epgNextText.setValue(timeFormat.formatTime(context, nextEpg.start) + "   " + orNoInfo(nextEpg.title));
+            epgLaterText.setValue(timeFormat.formatTime(context, nextEpg.start) + " - " + timeFormat.formatTime(context, nextEpg.stop) + "   " + orNoInfo(nextEpg.title));
         }
         TvEpg afterEpg = ValueUtil.getListValue(list, current + 2);
         if (afterEpg != null) {
-            epgAfterText.setValue(timeFormat.format(context, afterEpg.start) + "   " + orNoInfo(afterEpg.title));
+            epgAfterText.setValue(timeFormat.formatTime(context, afterEpg.start) + "   " + orNoInfo(afterEpg.title));
         }
         epgReady.setValue(true);
     }
@@ -321,11 +321,11 @@ public class IptvViewModel extends BaseViewModel {
     private void updateFavorite(TvChannel channel, Boolean favorite) {
         channel.isFav = favorite;
         selectedChannel.setValue(channel);
-        int position = channelManager.indexOf(channel);
+        int position = channelManager.indexOfChannel(channel);
         if (position == -1) {
             return;
         }
-        channelManager.updateItem(position, item -> {
+        channelManager.updateChannel(position, item -> {
             item.isFav = favorite;
             return item;
         });
@@ -372,19 +372,19 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void playInitialChannel() {
-        PlayHistoryStore.Entry entry = historyStore.get();
+        NavigationHistory.HistoryEntry entry = historyStore.peekPrevious();
         if (entry == null) {
             return;
         }
         TvCategory category;
-        if (entry.getCategoryId() == IptvCategoryType.ALL.getId()) {
+        if (entry.getScrollOffset() == IptvCategoryType.ALL.getId()) {
             category = TvCategory.createAllCategory(context);
-        } else if (entry.getCategoryId() == IptvCategoryType.RadioAll.getId()) {
+        } else if (entry.getScrollOffset() == IptvCategoryType.RadioAll.getId()) {
             category = TvCategory.createRadioAllCategory(context);
         } else {
-            category = repository.getTvCategory(entry.getCategoryId());
+            category = repository.getTvCategory(entry.getScrollOffset());
         }
-        TvChannel channel = repository.getChannelById(entry.getChannelId());
+        TvChannel channel = repository.getChannelById(entry.getPageId());
         if (!channel.isAdult && !category.isAdult || isAdultUnlocked()) {
             setAdultMode(channel.isAdult || category.isAdult);
             switchChannelInCategory(channel, category);
@@ -423,7 +423,7 @@ public class IptvViewModel extends BaseViewModel {
         if (channel == null) {
             return null;
         }
-        return channelManager.getPrevious(channel);
+        return channelManager.getPreviousChannel(channel);
     }
 
     private TvChannel loadNextChannel() throws Exception {
@@ -431,7 +431,7 @@ public class IptvViewModel extends BaseViewModel {
         if (channel == null) {
             return null;
         }
-        return channelManager.getNext(channel);
+        return channelManager.getNextChannel(channel);
     }
 
     private void markChannelPlaying(TvChannel channel) {
@@ -441,11 +441,11 @@ public class IptvViewModel extends BaseViewModel {
     private TvChannel resolvePlayingChannel() throws Exception {
         TvChannel channel = selectedChannel.getValue();
         if (!adultUnlocked || savedCategory == null || channel == null || !channel.isAdult) {
-            channel = repository.getPlayingChannel(categoryManager.getCurrentCategory());
+            channel = repository.getPlayingChannel(categoryManager.getSelectedCategory());
         }
         if (channel == null) {
-            channel = repository.getFirstChannelForAll(IptvChannelType.of(categoryManager.getCurrentCategory()), channelManager.getOrder(),
-                    ValueUtil.getValue(channelManager.isHideChannel(), Boolean.FALSE));
+            channel = repository.getFirstChannelForAll(IptvChannelType.of(categoryManager.getSelectedCategory()), channelManager.getOrder(),
+                    ValueUtil.getValue(channelManager.getOnlyFavLiveData(), Boolean.FALSE));
             if (channel == null) {
                 return null;
             }
@@ -478,7 +478,7 @@ public class IptvViewModel extends BaseViewModel {
         selectedChannel.setValue(channel);
         stopPlayer();
         setBuffering(true);
-        channelManager.setPlayingChannel(channel);
+        channelManager.markPlayingChannelAsync(channel);
         FutureUtil.create(() -> markChannelPlaying(channel), executors.getDiskIOExecutor()).action(executors.getMainThreadExecutor());
         setLoadingState(true, 500L);
     }
@@ -506,7 +506,7 @@ public class IptvViewModel extends BaseViewModel {
 
     private void updateChannelEpg(TvChannel channel, List<TvEpg> list) {
         channel.lastUpdateEpgTime = appContext.now();
-        channelManager.notifyChannelChanged(channel);
+        channelManager.loadChannelEpg(channel);
     }
 
     private List<TvEpg> loadEpgList(TvChannel channel) throws Exception {
@@ -522,13 +522,13 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     private void applyCategoryAndChannel(TvCategory category, TvChannel channel) {
-        categoryManager.setCurrentCategory(category);
+        categoryManager.setSelectedCategory(category);
         applyCategory(category);
         setCurrentChannel(channel);
         refreshEpg(channel);
         playChannel(channel);
-        categoryManager.refresh();
-        channelManager.load();
+        categoryManager.reselectCurrent();
+        channelManager.refresh();
     }
 
     private TvChannelPlayLink decodeLinkForPlay(TvChannel channel) {
@@ -580,12 +580,12 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public List<IptvMenuItem> getPanelItems() {
-        return IptvMenuItem.getAll();
+        return IptvMenuItem.defaultItems();
     }
 
     public void setCurrentChannel(final TvChannel channel) {
         channelLiveData.setValue(channel);
-        channelManager.setFocusedChannel(channel);
+        channelManager.setPendingChannel(channel);
     }
 
     public LiveData<Boolean> getEpgPanelEnabled() {
@@ -621,9 +621,9 @@ public class IptvViewModel extends BaseViewModel {
                 List<?> catIdList = repository.getTvCategoryIdFromGroupItem(channel);
                 tvCategoryList.forEach(tvCategory -> tvCategory.isSelected = catIdList.contains(tvCategory.id));
                 PageRequest pageRequest = new PageRequest(tvCategoryList);
-                pageRequest.setOnSelectListener(selected -> {
-                    TvCategory category = (TvCategory) (selected.getItem()).getValue();
-                    if (selected.getItem().isSelected()) {
+                pageRequest.setAction(selected -> {
+                    TvCategory category = (TvCategory) (selected.getSelectedItem()).getValue();
+                    if (selected.getSelectedItem().isSelected()) {
                         addChannelToCategory(category, channel);
                         callback.accept(true);
                     } else {
@@ -645,16 +645,16 @@ public class IptvViewModel extends BaseViewModel {
 
     public void setChannelOrder(IptvChannelOrder order) {
         channelManager.setOrder(order);
-        channelManager.load();
+        channelManager.refresh();
     }
 
     public LiveData<Boolean> getBufferingVisible() {
         return bufferingVisible;
     }
 
-    public void setTrackPanel(PlayerOption panelType) {
+    public void setTrackPanel(PlayerMenuItem panelType) {
         this.currentPanel = panelType;
-        titleLiveData.setValue(context.getString(panelType.getTitleRes()));
+        titleLiveData.setValue(context.getString(panelType.getLabelRes()));
         final List<LabelValuePair<Object>> list = new ArrayList<>();
         final int audioTrackId;
         final int subtitleTrackId;
@@ -687,15 +687,15 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public LiveData<Boolean> getChannelVisible() {
-        return channelManager.isChannelVisible();
+        return isPanelShowing;
     }
 
     public LiveData<Boolean> getHideChannelList() {
-        return channelManager.isHideChannel();
+        return channelManager.getOnlyFavLiveData();
     }
 
     public void setHideChannelList(boolean b) {
-        channelManager.setHideChannel(b);
+        channelManager.setOnlyFavorite(b);
     }
 
     public LiveData<Boolean> getLoading() {
@@ -745,7 +745,7 @@ public class IptvViewModel extends BaseViewModel {
 
     public void setAdultMode(boolean isUnlocked) {
         this.adultUnlocked = isUnlocked;
-        channelManager.setAdultUnlocked(isUnlocked);
+        channelManager.setAdultOnly(isUnlocked);
     }
 
     public LiveData<Boolean> getPanelShowing() {
@@ -768,7 +768,7 @@ public class IptvViewModel extends BaseViewModel {
         isPlayingActive.setValue(true);
         isSleepEnabled.setValue(false);
         repository.doneScheduleTask(scheduledTask);
-        eventBus.post(EventFactory.create(ConnectStep.RefreshRecData));
+        eventBus.post(EventFactory.of(ConnectStep.RefreshRecData));
     }
 
     public LiveData<Boolean> getFullscreen() {
@@ -776,7 +776,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void setPageIndex(int i) {
-        categoryManager.setSelectedIndex(i);
+        categoryManager.selectPosition(i);
     }
 
     public LiveData<Boolean> getEpgReady() {
@@ -829,7 +829,7 @@ public class IptvViewModel extends BaseViewModel {
         }
         TvCategory category = TvCategory.createFavCategory(context);
         channelManager.setCategory(category);
-        categoryManager.setCurrentCategory(category);
+        categoryManager.setSelectedCategory(category);
         setPanelVisible(true);
     }
 
@@ -849,7 +849,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void reloadChannels() {
-        channelManager.reload();
+        channelManager.jumpToLast();
     }
 
     public void setPlayerOverlay(boolean showEpgPopup) {
@@ -882,10 +882,10 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void toggleCategoryPanel() {
-        if (categoryManager.isOpen()) {
-            categoryManager.close();
+        if (categoryManager.isLoading()) {
+            categoryManager.reselectCurrent();
         } else {
-            categoryManager.open();
+            categoryManager.reloadCategories();
         }
     }
 
@@ -896,9 +896,9 @@ public class IptvViewModel extends BaseViewModel {
             router.showErrorCode(R.string.msg_can_not_load_the_list_of_the_audio_track);
             return;
         }
-        TrackSelectDialog selectionResult = new TrackSelectDialog(R.string.audio_track, audioTrackList,
+        TrackOption selectionResult = new TrackOption(R.string.audio_track, audioTrackList,
                 player.getCurrentAudioTrackId());
-        selectionResult.setOnItemSelected(this::applyAudioTrack);
+        selectionResult.setDismissCallback(this::applyAudioTrack);
         router.openFragment(selectionResult);
 
     }
@@ -912,7 +912,7 @@ public class IptvViewModel extends BaseViewModel {
             return;
         }
         applyCategory(category);
-        channelManager.load();
+        channelManager.refresh();
     }
 
     public void handleEpgHotkey() {
@@ -920,7 +920,7 @@ public class IptvViewModel extends BaseViewModel {
         if (channel == null) {
             return;
         }
-        final EpgHotkeyStyle style = EpgHotkeyStyle.of( settings.getInt(SettingKeys.IptvEpgHotkeyStyle));
+        final EpgStyle style = EpgStyle.fromValue( settings.getInt(SettingKeys.IptvEpgHotkeyStyle));
         if (style == null) {
             return;
         }
@@ -942,7 +942,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void refreshChannelList() {
-        channelManager.refreshList();
+        channelManager.loadNext();
     }
 
     public void showChannelInfo() {
@@ -953,19 +953,19 @@ public class IptvViewModel extends BaseViewModel {
         router.openIptvChannelDetail(channel);
     }
 
-    public List<LabelValuePair<PlayerOption>> getPanelMenuItems() {
-        return Arrays.stream(PlayerOption.values())
-                .filter(panel -> panel != PlayerOption.Sleep)//skip sleep
-                .map(panel -> new LabelValuePair<>(panel.getTitleRes(), panel.getIconRes(), panel))
+    public List<LabelValuePair<PlayerMenuItem>> getPanelMenuItems() {
+        return Arrays.stream(PlayerMenuItem.values())
+                .filter(panel -> panel != PlayerMenuItem.Sleep)//skip sleep
+                .map(panel -> new LabelValuePair<>(panel.getLabelRes(), panel.getIconRes(), panel))
                 .collect(Collectors.toList());
     }
 
     public void refreshPanel() {
-        channelManager.refreshItems();
+        channelManager.loadPrevious();
     }
 
     public void refreshPanelList() {
-        channelManager.notifyListChanged();
+        channelManager.jumpToFirst();
     }
 
     public void showSubtitleTrackMenu() {
@@ -975,8 +975,8 @@ public class IptvViewModel extends BaseViewModel {
             return;
         }
 
-        TrackSelectDialog selectionResult = new TrackSelectDialog(R.string.subtitle, list, player.getCurrentSubtitleTrackId());
-        selectionResult.setOnItemSelected(this::applySubtitleTrack);
+        TrackOption selectionResult = new TrackOption(R.string.subtitle, list, player.getCurrentSubtitleTrackId());
+        selectionResult.setDismissCallback(this::applySubtitleTrack);
         router.openFragment(selectionResult);
     }
 
@@ -1123,7 +1123,7 @@ public class IptvViewModel extends BaseViewModel {
                     break;
                 }
 
-                if (errorRetry.canRetry()) {
+                if (errorRetry.checkRetry()) {
                     if (!ValueUtil.isTrue(isPlayingActive)) {
                         errorRetry.retry();
                         setErrorState(true);
@@ -1153,7 +1153,7 @@ public class IptvViewModel extends BaseViewModel {
 
     public void search(String s) {
 
-        channelManager.setMode(ChannelListMode.Search);
+        channelManager.setViewMode(InputMode.Search);
         if (TextUtils.isEmpty(s)) {
             resetPanelState();
             router.showErrorCode(R.string.input_is_empty);
@@ -1161,8 +1161,8 @@ public class IptvViewModel extends BaseViewModel {
         }
         final String title = context.getString(R.string.find) + " : " + s;
         titleText.setValue(title);
-        channelManager.setSearchText(s);
-        channelManager.load();
+        channelManager.setSearchKeyword(s);
+        channelManager.refresh();
         setPanelVisible(true);
     }
 
@@ -1195,7 +1195,7 @@ public class IptvViewModel extends BaseViewModel {
             return;
         }
         final TvCategory category = channelManager.getCategory();
-        historyStore.save(new PlayHistoryStore.Entry(channel.id, category.id));
+        historyStore.push(new NavigationHistory.HistoryEntry(channel.id, category.id));
 
         if (!channel.isAdult) {
             setAdultMode(false);
@@ -1208,7 +1208,7 @@ public class IptvViewModel extends BaseViewModel {
         setBuffering(true);
         showPanel();
 
-        channelManager.setPlayingChannel(channel);
+        channelManager.markPlayingChannelAsync(channel);
         FutureUtil.create(() -> savePlayingChannel(channel), executors.getDiskIOExecutor()).action(executors.getMainThreadExecutor());
 
         if (TextUtils.isEmpty(channel.url)) {
@@ -1228,7 +1228,7 @@ public class IptvViewModel extends BaseViewModel {
             return;
         }
 
-        final int position = channelManager.indexOf(channel);
+        final int position = channelManager.indexOfChannel(channel);
         if (position == -1) {
             return;
         }
@@ -1267,7 +1267,7 @@ public class IptvViewModel extends BaseViewModel {
 
         if (channelLink == null || TextUtils.isEmpty(channelLink.cmd)) {
             stopPlayer();
-            if (errorRetry.canRetry()) {
+            if (errorRetry.checkRetry()) {
                 if (!ValueUtil.isTrue(isPlayingActive)) {
                     errorRetry.retry();
                     setErrorState(true);
@@ -1305,14 +1305,14 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void resetPanelState() {
-        final ChannelListMode mode = channelManager.getMode();
-        if (mode == ChannelListMode.Normal) {
+        final InputMode mode = channelManager.getViewMode();
+        if (mode == InputMode.Normal) {
             return;
         }
 
         titleText.setValue(channelManager.getCategory().name);
-        channelManager.setMode(ChannelListMode.Normal);
-        channelManager.load();
+        channelManager.setViewMode(InputMode.Normal);
+        channelManager.refresh();
     }
 
     public void initPlayer(final IPlayer iPlayer) {
@@ -1333,24 +1333,24 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void updateFavoriteAtIndex(int index) {
-        channelManager.updateItem(index, this::toggleLockAndPost);
+        channelManager.updateChannel(index, this::toggleLockAndPost);
     }
 
     public void exitAdultMode() {
         setAdultMode(false);
-        if (!categoryManager.getCurrentCategory().isAdult) {
+        if (!categoryManager.getSelectedCategory().isAdult) {
             return;
         }
 
-        categoryManager.setCurrentCategory(adultReturnCategory);
+        categoryManager.setSelectedCategory(adultReturnCategory);
         applyCategory(adultReturnCategory);
         showPanel();
         playCurrentChannel();
     }
 
     public void inputChannelNumber(int number) {
-        channelManager.setMode(ChannelListMode.InputNumber);
-        channelManager.inputNumber(number);
+        channelManager.setViewMode(InputMode.InputNumber);
+        channelManager.appendInputNumber(number);
     }
 
     public void playPreviousChannel() {
@@ -1366,7 +1366,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void clearHistory() {
-        channelManager.clearHistory();
+        channelManager.reset();
     }
 
     public boolean isAdultUnlocked() {
@@ -1394,8 +1394,8 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void exitSearch() {
-        channelManager.setHideChannel(false);
-        channelManager.load();
+        channelManager.setOnlyFavorite(false);
+        channelManager.refresh();
     }
 
     public void scheduleWatchTimeUpdate() {
@@ -1406,7 +1406,7 @@ public class IptvViewModel extends BaseViewModel {
     protected void onChannelEnd() {
         QLog.e("iptv", "channel end");
 
-        if (errorRetry.canRetry()) {
+        if (errorRetry.checkRetry()) {
             if (!ValueUtil.isTrue(isPlayingActive) && loadingActive) {
                 errorRetry.retry();
                 setErrorState(true);
@@ -1448,11 +1448,11 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void showPanel() {
-        categoryManager.close();
+        categoryManager.reselectCurrent();
     }
 
     public LiveData<ListUpdate<TvCategory>> getCategoryItems() {
-        return categoryManager.getCategoryList();
+        return categoryManager.getPageResult();
     }
 
     public void refreshEpgForCurrent() {
@@ -1472,16 +1472,16 @@ public class IptvViewModel extends BaseViewModel {
         if (ValueUtil.isTrue(isEpgVisible)) {
             final TvChannel channel = ValueUtil.getValue(channelLiveData, null);
             final int currentChannel = channel == null ? 0 :
-                    ValueUtil.index(LiveDataUtil.getList(channelManager.getChannelList()),
+                    ValueUtil.index(LiveDataUtil.getAllItems(channelManager.getPageResult()),
                             (index, item) -> ((TvChannel) item).id == channel.id, 0);
-            return channelManager.getChannelsFrom(currentChannel);
+            return channelManager.getVisibleChannels(currentChannel);
         }
 
         return new ArrayList<>();
     }
 
     public LiveData<ListUpdate<TvChannel>> getChannelList() {
-        return channelManager.getChannelList();
+        return channelManager.getPageResult();
     }
 
     protected void saveEpgAndReturn(List<TvChannel> list) {
@@ -1500,8 +1500,8 @@ public class IptvViewModel extends BaseViewModel {
         });
     }
 
-    public ChannelListMode getPlayMode() {
-        return channelManager.getMode();
+    public InputMode getPlayMode() {
+        return channelManager.getViewMode();
     }
 
     public void loadVisibleEpg() {
@@ -1510,7 +1510,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public LiveData<Integer> getChannelIndex() {
-        return channelManager.getChannelIndex();
+        return channelManager.getTotalCount();
     }
 
     public void refreshEpg(TvChannel channel) {
@@ -1557,11 +1557,11 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public LiveData<String> getStatusText() {
-        return channelManager.getStatusText();
+        return channelManager.getTitle();
     }
 
     public void hidePanel() {
-        categoryManager.refresh();
+        categoryManager.reselectCurrent();
     }
 
     public LiveData<DateTimeLiveData.DateTimeSnapshot> getEpgBanner() {
@@ -1570,10 +1570,10 @@ public class IptvViewModel extends BaseViewModel {
 
     public void restoreCategory() {
         if (savedCategory == null) {
-            applyCategory(categoryManager.getCurrentCategory());
+            applyCategory(categoryManager.getSelectedCategory());
         } else {
             applyCategory(savedCategory);
-            categoryManager.setCurrentCategory(savedCategory);
+            categoryManager.setSelectedCategory(savedCategory);
             savedCategory = null;
         }
     }
@@ -1614,7 +1614,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void switchCategory(boolean force) {
-        if (!force && categoryManager.getCurrentCategory().id == channelManager.getCategory().id) {
+        if (!force && categoryManager.getSelectedCategory().id == channelManager.getCategory().id) {
             return;
         }
 
@@ -1622,7 +1622,7 @@ public class IptvViewModel extends BaseViewModel {
             restoreCategory();
         }
 
-        channelManager.load();
+        channelManager.refresh();
     }
 
     public LiveData<String> getLaterText() {
@@ -1667,7 +1667,7 @@ public class IptvViewModel extends BaseViewModel {
         }
 
         if (savedCategory == null) {
-            adultReturnCategory = categoryManager.getCurrentCategory();
+            adultReturnCategory = categoryManager.getSelectedCategory();
         } else {
             adultReturnCategory = savedCategory;
         }
@@ -1681,7 +1681,7 @@ public class IptvViewModel extends BaseViewModel {
     }
 
     public void initAllCategory() {
-        categoryManager.setCurrentCategory(TvCategory.createAllCategory(context));
+        categoryManager.setSelectedCategory(TvCategory.createAllCategory(context));
     }
 
     public LiveData<TvChannel> getCurrentChannel() {

@@ -21,6 +21,7 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -47,12 +48,12 @@ public class SingleEpgViewModel extends BaseViewModel {
         this.scheduleController = scheduleController;
         this.epgWeekSource = epgWeekSource;
         this.epgDataSource = epgDataSource;
-        this.epgDataSource.setPageSize(8);
-        this.epgDataSource.setAutoLoad(false);
+        this.epgDataSource.setMaxPage(8);
+        this.epgDataSource.setAccumulate(false);
         this.recordingLiveData = new MediatorLiveData<>();
         this.recordingLiveData.addSource(epgWeekSource.getLoadingState(), recordingLiveData::postValue);
         this.recordingLiveData.addSource(epgDataSource.getLoadingState(), recordingLiveData::postValue);
-        this.epgListLiveData.addSource(epgDataSource.getEpgs(), this::postEpgs);
+        this.epgListLiveData.addSource(epgDataSource.getData(), this::postEpgs);
     }
 
     protected void scheduleInBackground(final TvEpg tvEpg, final ScheduleTask task, final int position) {
@@ -85,7 +86,7 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     private void postEpgs(List<TvEpg> tvEpgs) {
-        this.epgListLiveData.postValue(ListUpdate.replaced(tvEpgs));
+        this.epgListLiveData.postValue(ListUpdate.ofInit(tvEpgs));
     }
 
     public MutableLiveData<TvChannel> getChannelLiveData() {
@@ -97,7 +98,7 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     public LiveData<List<TvEpgWeek>> getWeekLiveData() {
-        return epgWeekSource.getWeeks();
+        return epgWeekSource.getData();
     }
 
     public LiveData<Boolean> getRecordingLiveData() {
@@ -105,7 +106,7 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     public boolean selectWeek(TvEpgWeek week) {
-        if (week == epgDataSource.getCurrentWeek() && week != null) {
+        if (week == epgDataSource.getWeek() && week != null) {
             return false;
         }
         this.epgDataSource.reset();
@@ -115,13 +116,14 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     public void refreshWeeks() {
-        epgWeekSource.refresh();
+        epgWeekSource.reset();
+        epgWeekSource.load();
     }
 
     protected void updateEpgAt(TvEpg tvEpg, int position) {
-        List<TvEpg> epgList = LiveDataUtil.copyItemsOf(epgListLiveData);
+        List<TvEpg> epgList = new ArrayList<>(LiveDataUtil.getAllItems(epgListLiveData));
         epgList.set(position, tvEpg);
-        ListUpdate<TvEpg> update = ListUpdate.updated(epgList, position);
+        ListUpdate<TvEpg> update = ListUpdate.ofUpdatedAt(epgList, position);
         epgListLiveData.postValue(update);
     }
 
@@ -135,7 +137,7 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     private void removeScheduledTask() {
-        TvEpg tvEpg = LiveDataUtil.getItem(epgListLiveData, selectedIndex);
+        TvEpg tvEpg = LiveDataUtil.getItemAt(epgListLiveData, selectedIndex);
         if (tvEpg == null) {
             return;
         }
@@ -151,7 +153,7 @@ public class SingleEpgViewModel extends BaseViewModel {
         }
 
         final long currentTime = System.currentTimeMillis();
-        TvEpg tvEpg = LiveDataUtil.getItem(epgListLiveData, selectedIndex);
+        TvEpg tvEpg = LiveDataUtil.getItemAt(epgListLiveData, selectedIndex);
         if (tvEpg == null || tvEpg.start <= currentTime) {
             return;
         }

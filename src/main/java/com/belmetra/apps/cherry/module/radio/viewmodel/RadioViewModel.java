@@ -66,11 +66,11 @@ public class RadioViewModel extends IptvViewModel {
     }
 
     @Override
-    public List<LabelValuePair<PlayerMenuItem>> getTabs() {
+    public List<LabelValuePair<PlayerMenuItem>> getPanelMenuItems() {
         // Returns a one-element immutable list holding the audio track entry, so callers cannot
         // add further tabs to it.
         PlayerMenuItem item = PlayerMenuItem.AudioTrack;
-        return Collections.singletonList(new LabelValuePair<>(item.getLabel(), item.getKey(), item));
+        return Collections.singletonList(new LabelValuePair<>(item.getLabelRes(), item.getIconRes(), item));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RadioViewModel extends IptvViewModel {
     @Override
     public void initAllCategory() {
         // Starts the panel on the radio all-channels category built from context.
-        panelState.selectCategory(TvCategory.createRadioAllCategory(context));
+        categoryManager.setSelectedCategory(TvCategory.createRadioAllCategory(context));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RadioViewModel extends IptvViewModel {
     }
 
     @Override
-    protected void prefetchEpg(List<TvChannel> channels) {
+    protected void saveEpgAndReturn(List<TvChannel> channels) {
         // EPG prefetch is not supported in radio mode
     }
 }
