@@ -148,7 +148,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
         // on the main thread.
         List<TvCategory> categories = LiveDataUtil.getAllItems(getPageResult());
         if (ValueUtil.isListEmpty(categories)) return;
-        if (!ValueUtil.isInRange(position, 0, categories.size())) return;
+        if (!ValueUtil.isInRange(position, 0, categories.size() - 1)) return;
 
         TvCategory oldSelected = selectedCategory;
         // selectedCategory changes even when no refresh is posted below.

@@ -30,7 +30,7 @@ import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UILinearLayoutManager;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
-import com.belmetra.lib.ui.recyclerview.update.UpdateType;
+import com.belmetra.lib.ui.recyclerview.paging.LoadType;
 
 import java.util.List;
 import java.util.function.Function;
@@ -57,11 +57,11 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
     }
 
     private void autoScrollProgram(UILinearLayoutManager lm, int position) {
-        int start = lm.c2();
+        int start = lm.findFirstVisibleItemPosition();
         if (position == programAdapter.getItemCount() - 1) {
             binding.channelList.smoothScrollBy(0, 1000, new LinearInterpolator(), 50);
         } else if (position - start <= 4) {
-            binding.channelList.t1(position + 1);
+            binding.channelList.smoothScrollToPosition(position + 1);
         }
     }
 
@@ -90,12 +90,12 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
 
     private void onProgramsChanged(UIRecyclerView recyclerView, ListUpdate<TvEpg> update) {
         programAdapter.update(update);
-        List<TvEpg> list = update.getList();
+        List<TvEpg> list = update.getItems();
         if (ValueUtil.isListEmpty(list)) {
             currentKeyHandler = dayListKeyHandler;
             return;
         }
-        if (update.getType() == UpdateType.Refresh) return;
+        if (update.getLoadType() == LoadType.Refresh) return;
 
         // Mark the program that is on air now
         long now = appContext.now();
@@ -167,13 +167,13 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         switch (msg.what) {
             case 1:
                 description.setVisibility(View.VISIBLE);
-                FocusScaleUtil.showAnimated(description, null);
+                FocusScaleUtil.slideDown(description, null);
                 // Scroll the list a moment after the description is shown
                 description.postDelayed(() -> autoScrollProgram(lm, index), 50);
                 break;
             case 2:
                 description.setVisibility(View.GONE);
-                FocusScaleUtil.hideAnimated(description, null);
+                FocusScaleUtil.slideUp(description, null);
                 break;
         }
         return true;
@@ -200,7 +200,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
     protected boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         int action = event.getAction();
         if (action == KeyEvent.ACTION_UP) return false;
-        if (keyHandler.interceptKey(keyCode)) return true;
+        if (keyHandler.dispatchKeyCode(keyCode)) return true;
         if (ValueUtil.isTrue(viewModel.getRecordingLiveData())) {
             // Only back and escape are passed on in this state
             return !(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE);
@@ -269,10 +269,10 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
         setupProgramList();
         currentKeyHandler = dayListKeyHandler;
 
-        scroller.setOnScrollStartListener(this::onScrollStarted);
-        scroller.setOnScrollEndListener(this::onScrollEnded);
-        keyHandler.enable();
-        keyHandler.setOnActionListener(this::toggleSchedule);
+        scroller.setStartListener(this::onScrollStarted);
+        scroller.setEndListener(this::onScrollEnded);
+        keyHandler.showLiveTv();
+        keyHandler.setRedCallback(this::toggleSchedule);
     }
 
     class DayListKeyHandler implements Function<KeyEvent, Boolean> {
@@ -284,7 +284,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
                     if (dayAdapter.getItemCount() == 0) return true;
                     if (!ValueUtil.isInRange(index, 0, dayAdapter.getItemCount() - 1))
                         return true;
-                    if (ValueUtil.isListEmpty(LiveDataUtil.getValue(viewModel.getEpgLiveData())) ||
+                    if (ValueUtil.isListEmpty(LiveDataUtil.getAllItems(viewModel.getEpgLiveData())) ||
                             selectedDayIndex != binding.programList.getLastFocusPosition()) {
                         // Reselect the current day if focused day has no epg data
                         selectDay(binding.programList.getLastFocusPosition());
@@ -301,12 +301,12 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
                         binding.container.requestFocus();
                         return true;
                     }
-                    scroller.move(binding.programList, FocusNavigator.Direction.Up);
+                    scroller.moveFocus(binding.programList, FocusNavigator.Direction.Up);
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.container.isFocused()) return false;
                     if (index < dayAdapter.getItemCount() - 1) {
-                        scroller.move(binding.programList, FocusNavigator.Direction.Down);
+                        scroller.moveFocus(binding.programList, FocusNavigator.Direction.Down);
                     }
                     return true;
             }
@@ -328,12 +328,12 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (index < programAdapter.getItemCount() - 1) {
-                        scroller.move(binding.channelList, FocusNavigator.Direction.Down);
+                        scroller.moveFocus(binding.channelList, FocusNavigator.Direction.Down);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (index != 0) {
-                        scroller.move(binding.channelList, FocusNavigator.Direction.Up);
+                        scroller.moveFocus(binding.channelList, FocusNavigator.Direction.Up);
                     }
                     return true;
             }

@@ -111,7 +111,7 @@ public class EpgListFragment extends BaseIptvFragment {
         iptvViewModel = new ViewModelProvider(requireActivity()).get(IptvViewModel.class);
         timeColumnWidth = getResources().getDimension(R.dimen.epg_list_content_time_width) * 4.0F;
         iptvViewModel
-                .getPlayState()
+                .getSleepEnabled()
                 .observe(
                         getViewLifecycleOwner(),
                         isPlaying -> {
@@ -169,13 +169,13 @@ public class EpgListFragment extends BaseIptvFragment {
 
     private void startPlayback() {
         handler.removeMessages(1);
-        ((FragmentHost) requireActivity()).register(this);
+        ((FragmentHost) requireActivity()).setKeyHandler(this);
         selectedTime = System.currentTimeMillis();
         epgViewModel.bindCategory(
                 this.iptvViewModel.getCurrentCategory(),
-                ValueUtil.getValue(this.iptvViewModel.getPlayingChannel(), null),
+                ValueUtil.getValue(this.iptvViewModel.getSelectedChannel(), null),
                 this.iptvViewModel.getChannelOrder(),
-                ValueUtil.isTrue(this.iptvViewModel.isPlaybackAllowed()));
+                ValueUtil.isTrue(this.iptvViewModel.getHideChannelList()));
         handler.sendEmptyMessageDelayed(1, 2000);
     }
 
@@ -183,7 +183,7 @@ public class EpgListFragment extends BaseIptvFragment {
         rowAdapter.setItems(new ArrayList<>(), diffCallback);
         this.epgViewModel.clearChannelItems();
         handler.removeCallbacksAndMessages(null);
-        ((FragmentHost) requireActivity()).unregister(this);
+        ((FragmentHost) requireActivity()).clearKeyHandler(this);
     }
 
     private void playEpg(TvEpg epg) {
@@ -192,9 +192,9 @@ public class EpgListFragment extends BaseIptvFragment {
 
     private void applyLeftMargin(Float progress) {
         FrameLayout.LayoutParams params =
-                (FrameLayout.LayoutParams) binding.timeindicator.getLayoutParams();
+                (FrameLayout.LayoutParams) binding.noDataView.getLayoutParams();
         params.leftMargin = (int) (timeColumnWidth * progress);
-        binding.timeindicator.setLayoutParams(params);
+        binding.noDataView.setLayoutParams(params);
     }
 
     private void applyEpgList(List<EpgListViewModel.IndexedEpg> indexedEpgs) {
@@ -204,7 +204,7 @@ public class EpgListFragment extends BaseIptvFragment {
         for (EpgListViewModel.IndexedEpg indexedEpg : indexedEpgs) {
             EpgItem item = getEpgItemAt(indexedEpg.getIndex());
             if (item == null) return;
-            else item.setEpg(indexedEpg.getEpg());
+            else item.refreshEpg(indexedEpg.getEpg());
         }
     }
 
@@ -222,7 +222,7 @@ public class EpgListFragment extends BaseIptvFragment {
 
     public void handleSelectedEpg() {
         if (selectedEpgItem == null) return;
-        TvEpg epg = selectedEpgItem.getEpg();
+        TvEpg epg = selectedEpgItem.getFocusedEpg();
         if (epg == null || TextUtils.isEmpty(epg.id)) return;
         if (epg.scheduleTask == null)
             epgViewModel.scheduleRecording(selectedEpgItem.getChannel(), epg, false);
@@ -235,21 +235,21 @@ public class EpgListFragment extends BaseIptvFragment {
             return;
         }
         epgViewModel.setSelectedIndex(position);
-        BaseGridView grid = binding.grid;
+        BaseGridView grid = binding.epgList;
         if (isSmoth) grid.setSelectedPositionSmooth(position);
         else grid.setSelectedPosition(position);
         applyTimeToItem(position);
     }
 
     protected void setUpAdapter() {
-        VerticalGridView grid = binding.grid;
+        VerticalGridView grid = binding.epgList;
         grid.setItemAnimator(null);
         grid.setHorizontalSpacing(0);
         grid.setVerticalSpacing(0);
         grid.setItemSpacing(0);
         itemPresenter = new EpgItemPresenter();
         itemPresenter.setOnEpgClickListener(this::requestSelectEpg);
-        itemPresenter.setOnEpgFocusChangeListener(this::onEpgFocusChanged);
+        itemPresenter.setOnEpgSelectedListener(this::onEpgFocusChanged);
         rowAdapter = new EpgRowAdapter(itemPresenter);
         grid.setAdapter(new ItemBridgeAdapter(rowAdapter));
         epgViewModel.getChannelItems().observe(getViewLifecycleOwner(), this::onChannelItemsChanged);
@@ -260,19 +260,19 @@ public class EpgListFragment extends BaseIptvFragment {
     }
 
     protected void setUpKeyHandler() {
-        keyHandler.reset();
-        keyHandler.setOnRefreshListener(this::requestSchedule);
-        keyHandler.setOnNowListener(this::jumpToNow);
-        keyHandler.setOnBackListener(this::jumpBack);
-        keyHandler.setOnForwardListener(this::jumpForward);
+        keyHandler.showLiveTv();
+        keyHandler.setRedCallback(this::requestSchedule);
+        keyHandler.setGreenCallback(this::jumpToNow);
+        keyHandler.setBackwardCallback(this::jumpBack);
+        keyHandler.setForwardCallback(this::jumpForward);
     }
 
     protected void onChannelItemsChanged(ListUpdate<ChannelItem> listUpdate) {
-        List<ChannelItem> channelItems = LiveDataUtil.toList(listUpdate);
+        List<ChannelItem> channelItems = LiveDataUtil.getItems(listUpdate);
         int position;
-        switch (listUpdate.getType()) {
+        switch (listUpdate.getLoadType()) {
             case Next:
-                rowAdapter.update(listUpdate);
+                rowAdapter.applyDiff(listUpdate);
                 scheduleRefresh();
                 return;
             case Previous:
@@ -303,19 +303,19 @@ public class EpgListFragment extends BaseIptvFragment {
                 break;
             case Refresh:
                 int oldPos = epgViewModel.getSelectedIndex();
-                rowAdapter.update(listUpdate);
+                rowAdapter.applyDiff(listUpdate);
                 selectPosition(oldPos, false);
                 return;
             default:
                 return;
         }
-        rowAdapter.update(listUpdate);
+        rowAdapter.applyDiff(listUpdate);
         selectPosition(position, false);
         scheduleRefresh();
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean handleKeyEvent(KeyEvent event) {
         final int action = event.getAction();
         if (action == KeyEvent.ACTION_UP) {
             return false;
@@ -327,7 +327,7 @@ public class EpgListFragment extends BaseIptvFragment {
             return true;
         }
         lastKeyTime = elapsed;
-        if (this.keyHandler.isHandled(event.getKeyCode())) {
+        if (this.keyHandler.dispatchKeyCode(event.getKeyCode())) {
             return true;
         }
         int previousIndex = epgViewModel.getSelectedIndex();
@@ -336,10 +336,10 @@ public class EpgListFragment extends BaseIptvFragment {
                 EpgItem epgItem = selectedEpgItem;
                 if (epgItem == null) return false;
                 selectedTime = -1;
-                switch (epgItem.getEdge()) {
+                switch (epgItem.getFocusedPosition()) {
                     case ONLY_ONE:
                     case First:
-                        epgItem.setEdge(EpgItem.EpgItemEdge.Last);
+                        epgItem.setPendingFocus(EpgItem.EpgItemEdge.Last);
                         this.epgViewModel.shiftBackTwoHours();
                         scheduleRefresh();
                         return true;
@@ -354,10 +354,10 @@ public class EpgListFragment extends BaseIptvFragment {
                 epgItem = selectedEpgItem;
                 if (epgItem == null) return false;
                 selectedTime = -1;
-                switch (epgItem.getEdge()) {
+                switch (epgItem.getFocusedPosition()) {
                     case ONLY_ONE:
                     case Last:
-                        epgItem.setEdge(EpgItem.EpgItemEdge.First);
+                        epgItem.setPendingFocus(EpgItem.EpgItemEdge.First);
                         this.epgViewModel.shiftForwardTwoHours();
                         scheduleRefresh();
                         return true;
@@ -407,7 +407,7 @@ public class EpgListFragment extends BaseIptvFragment {
         if (epg.hasDvr) dvrController.openEpgPlayer(channel, epg);
         else {
             if (epg.scheduleTask == null) epgViewModel.scheduleRecording(channel, epg, true);
-            else dvrController.confirmScheduleChange(false, () -> playEpg(epg));
+            else dvrController.confirmClearHistoryOption(false, () -> playEpg(epg));
         }
     }
 
@@ -421,7 +421,7 @@ public class EpgListFragment extends BaseIptvFragment {
     }
 
     protected EpgItem getEpgItemAt(int index) {
-        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) binding.grid.findViewHolderForAdapterPosition(index);
+        ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) binding.epgList.findViewHolderForAdapterPosition(index);
         if (holder == null) return null;
         else return (EpgItem) holder.getItem();
     }
@@ -430,6 +430,6 @@ public class EpgListFragment extends BaseIptvFragment {
         if (selectedTime < 0) return;
         final EpgItem item = getEpgItemAt(position);
         if (item == null) return;
-        item.setTime(selectedTime);
+        item.focusEpgAtTime(selectedTime);
     }
 }

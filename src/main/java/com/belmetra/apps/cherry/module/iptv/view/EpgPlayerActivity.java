@@ -8,13 +8,14 @@ package com.belmetra.apps.cherry.module.iptv.view;
 
 import android.view.ViewGroup;
 
+import com.belmetra.apps.cherry.binding.EpgPlayerBinding4;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import iptv.player.PlayerFactory;
 
-public class EpgPlayerActivity extends PlayerActivityBase {
+public class EpgPlayerActivity extends PlayerActivityBase<EpgPlayerViewModel, EpgPlayerBinding4> {
     PlayerFactory player;
     ErrorAwareNavigator controller;
     @Override
@@ -28,9 +29,9 @@ public class EpgPlayerActivity extends PlayerActivityBase {
         TvChannel channel = (TvChannel) readSerializableExtra();
         TvEpg program = (TvEpg) readSecondarySerializableExtra();
         ((EpgPlayerViewModel)viewModel).bindChannel(channel, program);
-        focusHelper.showLiveTv();
-        focusHelper.setAudioCallback(((EpgPlayerViewModel)viewModel)::selectAudioTrack);
-        focusHelper.setSubtitleCallback(((EpgPlayerViewModel)viewModel)::selectSubtitleTrack);
+        keyHandler2.showLiveTv();
+        keyHandler2.setAudioCallback(((EpgPlayerViewModel)viewModel)::showAudioTrackMenu);
+        keyHandler2.setSubtitleCallback(((EpgPlayerViewModel)viewModel)::showSubtitleMenu);
     }
 
 
@@ -40,12 +41,12 @@ public class EpgPlayerActivity extends PlayerActivityBase {
     }
 
     @Override
-    public PlayerFactory getPlayer() {
+    public PlayerFactory getRenderer() {
         return player;
     }
 
     @Override
-    public ViewGroup getPlayerContainer() {
+    public ViewGroup getContainer() {
         return binding.frameLayout;
     }
 }

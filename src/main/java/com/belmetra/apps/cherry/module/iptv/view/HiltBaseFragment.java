@@ -74,8 +74,7 @@ abstract class HiltBaseFragment extends BaseFragment implements GeneratedCompone
     protected void inject() {
         if (!injected) {
             injected = true;
-            IptvEpgRequest r = (IptvEpgRequest) generatedComponent();
-            r.inject((IptvFragment) UnsafeCasts.unsafeCast(this));
+            ((ChannelListDialogInjector) generatedComponent()).injectChannelListDialog((IptvEpgRequest) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Gives a dialog fragment Hilt member injection: on first attach it wraps the context and injects
- * itself once as IptvCategoryInjectedFragment, through a component manager that is created lazily.
+ * itself once as IptvCategoryFragmentBase, through a component manager that is created lazily.
  * getContext and inflated views both use the wrapped context, and view models come from Hilt's
  * fragment factory.
  */
@@ -78,7 +78,7 @@ abstract class HiltDialogBase extends KeyHandlingFragment implements GeneratedCo
     protected void injectOnce(){
         if(!injected){
             injected = true;
-            ((IptvCategoryMembersInjector) generatedComponent()).inject((IptvCategoryInjectedFragment) UnsafeCasts.unsafeCast(this));
+            ((IptvCategoryMembersInjector) generatedComponent()).inject((IptvCategoryFragmentBase) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Gives a fragment Hilt member injection: on first attach it wraps the context and injects itself
- * once as IptvInjectedFragment, through a component manager that is created lazily. getContext and
+ * once as IptvFragment, through a component manager that is created lazily. getContext and
  * inflated views both use the wrapped context, and view models come from Hilt's fragment factory.
  */
 package com.belmetra.apps.cherry.module.iptv.view;
@@ -77,7 +77,7 @@ abstract class HiltFragmentBase extends KeyHandlingFragment implements Generated
     protected void injectOnce(){
         if(!injected){
             injected = true;
-            ((IptvFragmentMembersInjector) generatedComponent()).inject((IptvInjectedFragment) UnsafeCasts.unsafeCast(this));
+            ((IptvFragmentMembersInjector) generatedComponent()).inject((IptvFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -106,7 +106,7 @@ abstract class HiltInjectedFragment<T, B extends ViewDataBinding> extends BaseLi
          // The cast assumes that the runtime object is an IptvChannelSelectorRequest and that the
          // component implements IptvChannelSelectorRequestInjector.
          this.injected = true;
-         ((IptvChannelSelectorRequestInjector)this.generatedComponent()).injectIptvChannelSelectorRequest((IptvChannelSelectorRequest)UnsafeCasts.unsafeCast(this));
+         ((IptvChannelSelectorRequestInjector)this.generatedComponent()).inject((IptvChannelSelectorRequest)UnsafeCasts.unsafeCast(this));
       }
 
    }

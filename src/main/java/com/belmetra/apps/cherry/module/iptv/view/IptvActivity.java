@@ -97,7 +97,7 @@ public class IptvActivity extends IptvActivityBase {
         viewModel.setPlaying(false);
     }
     private void fadeInLoading(){
-        FocusScaleUtil.animateAlpha(layoutBinding.channelList.frameLayout, 1F, 800L);
+        FocusScaleUtil.animateAlpha(layoutBinding.channelList.container, 1F, 800L);
     }
     
     /**
@@ -106,7 +106,7 @@ public class IptvActivity extends IptvActivityBase {
      * ms; any other value hides the channel list at once.
      */
     private void onPlayerReady(Boolean onPlayerReady){
-        if(ValueUtil.isTrue(viewModel.getFullscreenLive()))
+        if(ValueUtil.isTrue(viewModel.getFullscreen()))
         {
             return;
         }
@@ -114,14 +114,14 @@ public class IptvActivity extends IptvActivityBase {
         if (ValueUtil.isTrue(onPlayerReady)) {
             handler.postDelayed(hideInfoTask, 300);
         } else {
-            layoutBinding.channelList.frameLayout.setAlpha(0f);
+            layoutBinding.channelList.container.setAlpha(0f);
         }
     }
     private void toggleChannelAnimation(Boolean animate){
         if (animate) {
-            layoutBinding.footerView.animatedView.startAnimation(fadeAnimation);
+            layoutBinding.footerView.logoImage.startAnimation(fadeAnimation);
         } else {
-            layoutBinding.footerView.animatedView.clearAnimation();
+            layoutBinding.footerView.logoImage.clearAnimation();
         }
     }
     /**
@@ -147,7 +147,7 @@ public class IptvActivity extends IptvActivityBase {
         {
             setSmallLayout();
         }else{
-            if (ValueUtil.isTrue(viewModel.getFullscreenLive())) {
+            if (ValueUtil.isTrue(viewModel.getFullscreen())) {
                 setFullscreenLayout();
             } else {
                 setNormalLayout();
@@ -189,9 +189,9 @@ public class IptvActivity extends IptvActivityBase {
      * Returning false lets onKeyDown carry on normally.
      */
     protected boolean onKeyHandled(int keyCode, KeyEvent event) {
-        if(ValueUtil.isTrue(viewModel.getChannelAnimating()))
+        if(ValueUtil.isTrue(viewModel.getPlayingActive()))
         {
-            playerBinding.postAction(this::resetPlayback);
+            playerBinding.confirmExitRecording(this::resetPlayback);
             return true;
         }
         return false;
@@ -199,32 +199,32 @@ public class IptvActivity extends IptvActivityBase {
     protected void setFullscreenLayout() {
         // The cast requires the footer frame's parent to be a FrameLayout; fullscreen also zeroes
         // both margins.
-        FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.frameLayout.getLayoutParams();
+        FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.getRoot().getLayoutParams();
         playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         playerParams.topMargin = 0;
         playerParams.leftMargin = 0;
-        layoutBinding.footerView.frameLayout.setLayoutParams(playerParams);
+        layoutBinding.footerView.getRoot().setLayoutParams(playerParams);
     }
     protected void setNormalLayout() {
-        FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.frameLayout.getLayoutParams();
+        FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.getRoot().getLayoutParams();
         playerParams.width = KeyboardUtil.dpToPx(this, 370F);
         // The height keeps 16:9 with integer division; for example, at density 2 the width is 740
         // px and the height is 740 × 9 / 16 = 416 px.
         playerParams.height = playerParams.width * 9 / 16;
         playerParams.topMargin = KeyboardUtil.dpToPx(this, 40F);
         playerParams.leftMargin = KeyboardUtil.dpToPx(this, 570F);
-        layoutBinding.footerView.frameLayout.setLayoutParams(playerParams);
+        layoutBinding.footerView.getRoot().setLayoutParams(playerParams);
     }
     protected void setSmallLayout() {
-         FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.frameLayout.getLayoutParams();
+         FrameLayout.LayoutParams playerParams = (FrameLayout.LayoutParams) layoutBinding.footerView.getRoot().getLayoutParams();
         // The size comes from dimension resources, truncated to whole pixels, and is placed 50 dp
         // down and 20 dp in.
         playerParams.width = (int) getResources().getDimension(R.dimen.epg_list_small_player_width);
         playerParams.height = (int) getResources().getDimension(R.dimen.epg_list_small_player_height);
         playerParams.topMargin = KeyboardUtil.dpToPx(this, 50F);
         playerParams.leftMargin = KeyboardUtil.dpToPx(this, 20F);
-        layoutBinding.footerView.frameLayout.setLayoutParams(playerParams);
+        layoutBinding.footerView.getRoot().setLayoutParams(playerParams);
     }
 
     /**
@@ -266,8 +266,8 @@ public class IptvActivity extends IptvActivityBase {
             return true;
         }
         // Digit keys type a channel number
-        if (ValueUtil.isInRange(keyCode, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_9) && ValueUtil.isFalse(viewModel.isInputActive())) {
-            if (ValueUtil.isFalse(viewModel.isPanelVisible())) {
+        if (ValueUtil.isInRange(keyCode, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_9) && ValueUtil.isFalse(viewModel.getSleepEnabled())) {
+            if (ValueUtil.isFalse(viewModel.getEpgVisibleLive())) {
                 viewModel.setPanelVisible(true);
             }
             viewModel.inputChannelNumber(keyCode - KeyEvent.KEYCODE_0);
@@ -281,9 +281,9 @@ public class IptvActivity extends IptvActivityBase {
             return true;
         }
         // A non-null interceptor takes every remaining key, and KeyEventHandler is then skipped.
-        if(keyInterceptor != null)
+        if(super.keyHandler != null)
         {
-            return keyInterceptor.handleKeyEvent(event);
+            return super.keyHandler.handleKeyEvent(event);
         }
         return keyHandler.apply(event);
     }
@@ -312,7 +312,7 @@ public class IptvActivity extends IptvActivityBase {
         viewModel.releasePlayer();
         // Removing the player views here matches onResume, which always builds a new player in the
         // emptied container.
-        layoutBinding.footerView.container.removeAllViews();
+        layoutBinding.footerView.contentFrame.removeAllViews();
     }
     @Override
     protected void onResume() {
@@ -327,9 +327,9 @@ public class IptvActivity extends IptvActivityBase {
             // it.
             VlcOptions.setDecoderType(this, 2);
         }
-        layoutBinding.footerView.container.removeAllViews();
+        layoutBinding.footerView.contentFrame.removeAllViews();
         viewModel.releasePlayer();
-        viewModel.initPlayer(player.createPlayer(layoutBinding.footerView.container,type));
+        viewModel.initPlayer(player.createPlayer(layoutBinding.footerView.contentFrame,type));
         // Playback is left alone, and only the error state is cleared, when the type matches the
         // previous resume and no scheduled task is pending. Any other case, including the first
         // resume when playerType is null, starts playback below.
@@ -347,7 +347,7 @@ public class IptvActivity extends IptvActivityBase {
                 viewModel.playChannel(channel);
             }
         }
-        if(ValueUtil.isTrue(viewModel.getFullscreenLive()))
+        if(ValueUtil.isTrue(viewModel.getFullscreen()))
         {
             viewModel.setPlayerOverlay(true);
         }
@@ -369,10 +369,10 @@ public class IptvActivity extends IptvActivityBase {
         BindingUtil.addFragment(this, R.id.epg_list_fragment, epgFragment);
         keyFunction = keyHandler;
         viewModel.getProgress().observe(this, layoutBinding.channelList.progressBar::setProgress);
-        viewModel.getPlayerReadyLive().observe(this, this::onPlayerReady);
-        viewModel.getChannelAnimating().observe(this, this::toggleChannelAnimation);
-        viewModel.getFullscreenLive().observe(this, this::updateLayout);
-        viewModel.getLayoutModeLive().observe(this, this::applyLayoutMode);
+        viewModel.getEpgReady().observe(this, this::onPlayerReady);
+        viewModel.getPlayingActive().observe(this, this::toggleChannelAnimation);
+        viewModel.getFullscreen().observe(this, this::updateLayout);
+        viewModel.getSleepEnabled().observe(this, this::applyLayoutMode);
         // The extras are read after the observers are registered; onNewIntent repeats the same
         // reads for later intents.
         currentChannel = (TvChannel) readSerializableExtra();

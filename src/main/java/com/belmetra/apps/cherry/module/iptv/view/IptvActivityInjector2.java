@@ -8,15 +8,15 @@ import com.belmetra.lib.commons.settings.ISettings;
 
 public final class IptvActivityInjector2 {
     public static void setKeyHandler(IptvActivity targetInstance, BaseFocusHelper value) {
-        targetInstance.keyHandler = value;
+        targetInstance.keyDispatcher = value;
     }
 
     public static void setHelper(IptvActivity targetInstance, PlayerFactory value) {
-        targetInstance.helper = value;
+        targetInstance.player = value;
     }
 
     public static void setDvrController(IptvActivity targetInstance, ErrorAwareNavigator value) {
-        targetInstance.dvrController = value;
+        targetInstance.playerBinding = value;
     }
 
     public static void setSettings(IptvActivity targetInstance, ISettings value) {

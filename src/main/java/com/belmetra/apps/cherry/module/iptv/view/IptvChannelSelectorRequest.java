@@ -4,14 +4,16 @@ import android.content.DialogInterface;
 
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.option.OptionAction;
-import com.belmetra.apps.cherry.feature.iptv.dialog.ChannelSelectionAdapter;
+import com.belmetra.apps.cherry.binding.BlurOverlayBinding;
+import com.belmetra.apps.cherry.channel.order.ChannelOrderAdapter;
 import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
+import com.belmetra.lib.commons.cherry.api.constants.IptvChannelOrder;
 import com.belmetra.lib.ui.recyclerview.LayoutInflatingAdapter;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import java.util.List;
 
-public class IptvChannelSelectorRequest extends BaseSelectionDialog {
+public class IptvChannelSelectorRequest extends HiltInjectedFragment<IptvChannelOrder, BlurOverlayBinding> {
 
     protected boolean changed = false;
 
@@ -21,7 +23,7 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
 
     @Override
     public LayoutInflatingAdapter createAdapter(List items) {
-        return new ChannelSelectionAdapter(items);
+        return new ChannelOrderAdapter(items);
     }
 
     @Override
@@ -31,17 +33,17 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
     }
 
     @Override
-    public void onCancel() {
+    public void closeDialog() {
         this.saveSelection();
-        super.onCancel();
+        super.closeDialog();
     }
 
     @Override
     public void onItemClick(SelectableViewHolder holder) {
         int position = holder.getBindingAdapterPosition();
-        offsetResult.setPosition(position);
+        options.setSelectedPosition(position);
 
-        OptionAction action = (OptionAction) offsetResult.getAction().apply(offsetResult);
+        OptionAction action = (OptionAction) options.getAction().apply(options);
         switch (action) {
             case Dismiss:
                 changed = false;
@@ -49,8 +51,8 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
                 break;
 
             case Refresh:
-                if (offsetResult.getLastPosition() > -1) {
-                    adapter.notifyItemChanged(offsetResult.getLastPosition());
+                if (options.getLastPosition() > -1) {
+                    adapter.notifyItemChanged(options.getLastPosition());
                 }
 
                 adapter.notifyItemChanged(position);
@@ -64,8 +66,8 @@ public class IptvChannelSelectorRequest extends BaseSelectionDialog {
 
     protected void saveSelection() {
         if (changed) {
-            offsetResult.setPosition(((IptvChannelSelection) offsetResult).getSelectedPosition());
-            offsetResult.getAction().apply(offsetResult);
+            options.setSelectedPosition(((IptvChannelSelection) options).getSelectedPosition());
+            options.getAction().apply(options);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryViewModel;
 import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 
-public class IptvEditorRequest extends BaseCategoryEditFragment {
+public class IptvEditorRequest extends HiltInjectedFragmentLegacy {
 
     @Override
     public BaseCategoryEditViewModel createViewModel() {
@@ -15,6 +15,6 @@ public class IptvEditorRequest extends BaseCategoryEditFragment {
     @Override
     protected void setUp() {
         super.setUp();
-        viewModel.loadData();
+        viewModel.loadItems();
     }
 }

@@ -51,7 +51,7 @@ public class IptvEpgRequest extends HiltBaseFragment {
    protected void initGroupList() {
       UIRecyclerView groupList = this.binding.primaryList;
       // The primary list is filled once from getTrackMenuItems, with no observer.
-      LayoutInflatingAdapter groupAdapter = new OptionListAdapter<>(this.viewModel.getTrackMenuItems());
+      LayoutInflatingAdapter groupAdapter = new OptionListAdapter<>(this.viewModel.getPanelMenuItems());
       groupAdapter.setOnItemClickListener(this::onGroupSelected);
       groupList.setAdapter(groupAdapter);
       groupList.removeItemAnimator();
@@ -67,7 +67,7 @@ public class IptvEpgRequest extends HiltBaseFragment {
       channelList.removeItemAnimator();
       // Observed with this fragment as the owner, so updates stop when the fragment is destroyed
       // while the view model lives on with the activity.
-      this.viewModel.getTrackOptions().observe(this, (options) -> {
+      this.viewModel.getTrackList().observe(this, (options) -> {
          this.updateChannels(channelList, options);
       });
    }

@@ -12,18 +12,18 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.binding.IptvBinding;
+import com.belmetra.apps.cherry.binding.IptvBinding3;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.FragmentHost;
 import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.common.ui.remote.RemoteKey;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
-import com.belmetra.apps.cherry.feature.list.adapter.ChannelAdapter;
+import com.belmetra.apps.cherry.iptv.adapter.ActionAdapter;
 import com.belmetra.apps.cherry.common.task.RecordDeviceChecker;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.PanelItem;
-import com.belmetra.apps.cherry.module.main.viewmodel.MainPage;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvMenuItem;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
@@ -33,10 +33,10 @@ import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
 import java.util.function.Function;
 
-public class IptvFragment extends BaseIptvFragment {
+public class IptvFragment extends HiltFragmentBase {
     protected ErrorAwareNavigator navigator;
     protected IptvViewModel viewModel;
-    protected IptvBinding binding;
+    protected IptvBinding3 binding;
     protected ISettings settings;
     protected BaseFocusHelper keyRouter;
     protected AppContext appContext;
@@ -47,14 +47,14 @@ public class IptvFragment extends BaseIptvFragment {
     private final RemoteKeyHandler remoteKeyHandler = new RemoteKeyHandler();
     private Function<KeyEvent, Boolean> keyHandler;
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
-    private ChannelAdapter channelAdapter;
+    private ActionAdapter channelAdapter;
     private final int defaultFocusPosition = 3;
     private float infoOffsetY = 0, actionOffsetY = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        binding = IptvBinding.inflate(inflater, container, false);
+        binding = IptvBinding3.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -75,22 +75,22 @@ public class IptvFragment extends BaseIptvFragment {
     protected void setUp() {
         binding.footerLayout.setOnClickListener(this::openLiveTv);
         binding.getRoot().setAlpha(0);
-        viewModel.getInfoVisible().observe(getViewLifecycleOwner(), this::onInfoVisibleChanged);
+        viewModel.getEpgPopup().observe(getViewLifecycleOwner(), this::onInfoVisibleChanged);
         viewModel.getProgress().observe(getViewLifecycleOwner(), percent -> {
             binding.progressBar.setProgress(percent);
         });
         viewModel.getCurrentChannel().observe(getViewLifecycleOwner(), this::onChannelChanged);
         setUpAdapter();
-        keyRouter.reset();
-        keyRouter.setFavoriteAction(viewModel::addFavoriteCategory);
-        keyRouter.setSubtitleAction(viewModel::showSubtitleTrackMenu);
-        keyRouter.setEpgAction(viewModel::handleEpgHotkey);
-        keyRouter.setAudioAction(viewModel::showAudioTrackMenu);
-        keyRouter.setInitialChannelAction(viewModel::loadInitialChannel);
+        keyRouter.showLiveTv();
+        keyRouter.setFavCallback(viewModel::addFavoriteCategory);
+        keyRouter.setSubtitleCallback(viewModel::showSubtitleTrackMenu);
+        keyRouter.setEpgCallback(viewModel::handleEpgHotkey);
+        keyRouter.setAudioCallback(viewModel::showAudioTrackMenu);
+        keyRouter.setPrevOrDeleteCallback(viewModel::loadInitialChannel);
     }
 
     private void openLiveTv(View view) {
-        navigator.openPage(MainPage.LiveTv);
+        navigator.openMainScreen(SidebarMenuItem.LiveTv);
     }
 
     private void onInfoVisibleChanged(Boolean visible) {
@@ -116,7 +116,7 @@ public class IptvFragment extends BaseIptvFragment {
         @Override
         public Boolean apply(KeyEvent keyEvent) {
             int key = keyEvent.getKeyCode();
-            if (keyRouter.handleKey(key)) {
+            if (keyRouter.dispatchKeyCode(key)) {
                 return true;
             }
             if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -171,7 +171,7 @@ public class IptvFragment extends BaseIptvFragment {
         @Override
         public Boolean apply(KeyEvent keyEvent) {
             int key = keyEvent.getKeyCode();
-            if (keyRouter.handleKey(key)) {
+            if (keyRouter.dispatchKeyCode(key)) {
                 return true;
             }
             switch (key) {
@@ -196,12 +196,12 @@ public class IptvFragment extends BaseIptvFragment {
     }
 
     protected void showInfo() {
-        ((FragmentHost) requireActivity()).addKeyListener(this);
+        ((FragmentHost) requireActivity()).setKeyHandler(this);
         keyHandler = focusKeyHandler;
         binding.frameContainer.requestFocus();
         viewModel.refreshCurrentEpg();
         resetAutoCloseTimer();
-        FocusScaleUtil.fadeTo(binding.getRoot(), 1f, 500);
+        FocusScaleUtil.animateAlpha(binding.getRoot(), 1f, 500);
         binding.frameContainer.setAlpha(1f);
         binding.channelList.setLastFocusPosition(defaultFocusPosition);
         refreshItemStates();
@@ -220,9 +220,9 @@ public class IptvFragment extends BaseIptvFragment {
     }
 
     protected void animateInfoOut() {
-        FocusScaleUtil.fadeTo(binding.frameContainer, 0f, 250);
-        FocusScaleUtil.translateYTo(binding.channelList, actionOffsetY, 250);
-        FocusScaleUtil.translateYTo(binding.contentLayout, infoOffsetY, 250);
+        FocusScaleUtil.animateAlpha(binding.frameContainer, 0f, 250);
+        FocusScaleUtil.translateY(binding.channelList, actionOffsetY, 250);
+        FocusScaleUtil.translateY(binding.contentLayout, infoOffsetY, 250);
     }
 
     protected void openChannels() {
@@ -266,27 +266,27 @@ public class IptvFragment extends BaseIptvFragment {
         ValueUtil.foreach(channelAdapter.getData(), (integer, panelItem) -> updateActionItem(channel, integer, panelItem));
     }
 
-    private Boolean updateActionItem(TvChannel channel, int integer, PanelItem panelItem) {
-        switch (panelItem.getType()) {
+    private Boolean updateActionItem(TvChannel channel, int integer, IptvMenuItem panelItem) {
+        switch (panelItem.getSection()) {
             case Lock: {
-                if (panelItem.isChecked() != channel.isLocked) {
-                    panelItem.setChecked(channel.isLocked);
+                if (panelItem.isSelected() != channel.isLocked) {
+                    panelItem.setSelected(channel.isLocked);
                     channelAdapter.notifyItemChanged(integer);
                 }
                 break;
             }
             case Rec: {
-                Boolean recording = viewModel.getRecording().getValue();
+                Boolean recording = viewModel.getPlayingActive().getValue();
                 if (recording == null) break;
-                if (panelItem.isChecked() != recording) {
-                    panelItem.setChecked(recording);
+                if (panelItem.isSelected() != recording) {
+                    panelItem.setSelected(recording);
                     channelAdapter.notifyItemChanged(integer);
                 }
                 break;
             }
             case Favorite: {
-                if (panelItem.isChecked() != channel.isFav) {
-                    panelItem.setChecked(channel.isFav);
+                if (panelItem.isSelected() != channel.isFav) {
+                    panelItem.setSelected(channel.isFav);
                     channelAdapter.notifyItemChanged(integer);
                 }
             }
@@ -303,17 +303,16 @@ public class IptvFragment extends BaseIptvFragment {
 
     protected void setUpAdapter() {
         UIRecyclerView channelList = binding.channelList;
-        channelAdapter = new ChannelAdapter(viewModel.getPanelItems());
+        channelAdapter = new ActionAdapter(viewModel.getPanelItems());
         channelAdapter.setOnItemClickListener(this::onActionClick);
-        channelList.initLayout();
         channelList.setAdapter(channelAdapter);
         actionOffsetY = getResources().getDimension(R.dimen.iptv_action_list_offset_y);
         infoOffsetY = getResources().getDimension(R.dimen.iptv_info_container_offset_y);
     }
 
-    protected void onActionClick(SelectableViewHolder<PanelItem> panelItemz) {
-        PanelItem item = panelItemz.getData();
-        switch (item.getType()) {
+    protected void onActionClick(SelectableViewHolder<IptvMenuItem> panelItemz) {
+        IptvMenuItem item = panelItemz.getData();
+        switch (item.getSection()) {
             case Lock:
                 onLockClick();
                 break;
@@ -346,7 +345,7 @@ public class IptvFragment extends BaseIptvFragment {
 
     protected void scheduleHide() {
         handler.postDelayed(this::onAutoClose, 500 + 10);
-        FocusScaleUtil.fadeTo(binding.getRoot(), 0f, 500);
+        FocusScaleUtil.animateAlpha(binding.getRoot(), 0f, 500);
     }
 
     private void showBanner() {
@@ -356,18 +355,18 @@ public class IptvFragment extends BaseIptvFragment {
     }
 
     protected void toggleLock(TvChannel channel) {
-        PanelItem.PanelType type = PanelItem.PanelType.Lock;
+        IptvMenuItem.MenuSection type = IptvMenuItem.MenuSection.Lock;
         int position = 0;
-        PanelItem panelItem = null;
-        for (PanelItem item : channelAdapter.getData()) {
-            if (item.getType() == type) {
+        IptvMenuItem panelItem = null;
+        for (IptvMenuItem item : channelAdapter.getData()) {
+            if (item.getSection() == type) {
                 panelItem = item;
                 break;
             }
             position++;
         }
         if (panelItem == null) return;
-        panelItem.setChecked(viewModel.toggleChannelLock(channel));
+        panelItem.setSelected(viewModel.toggleChannelLock(channel));
         channelAdapter.notifyItemChanged(position);
     }
 
@@ -381,13 +380,13 @@ public class IptvFragment extends BaseIptvFragment {
 
     protected void showChannelList() {
         binding.frameContainer.requestFocus();
-        FocusScaleUtil.fadeTo(binding.frameContainer, 1f, 250);
-        FocusScaleUtil.translateYTo(binding.contentLayout, 0f, 250);
-        FocusScaleUtil.translateYTo(binding.channelList, 0f, 250);
+        FocusScaleUtil.animateAlpha(binding.frameContainer, 1f, 250);
+        FocusScaleUtil.translateY(binding.contentLayout, 0f, 250);
+        FocusScaleUtil.translateY(binding.channelList, 0f, 250);
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent keyEvent) {
+    public boolean handleKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) return false;
         resetAutoCloseTimer();
         switch (keyEvent.getKeyCode()) {
@@ -414,6 +413,6 @@ public class IptvFragment extends BaseIptvFragment {
 
     protected void detachKeyListener() {
         handler.removeCallbacksAndMessages(null);
-        ((FragmentHost) requireActivity()).removeKeyListener(this);
+        ((FragmentHost) requireActivity()).clearKeyHandler(this);
     }
 }

@@ -10,7 +10,7 @@ public final class IptvFragmentSetters {
     }
 
     public static void setFocusHelper(IptvFragment instance, BaseFocusHelper obj) {
-        instance.focusHelper = obj;
+        instance.keyRouter = obj;
     }
 
     public static void setSettings(IptvFragment instance, ISettings obj) {

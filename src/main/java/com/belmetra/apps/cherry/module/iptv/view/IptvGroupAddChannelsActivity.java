@@ -8,6 +8,8 @@
  */
 package com.belmetra.apps.cherry.module.iptv.view;
 
+import com.belmetra.apps.cherry.binding.IptvGroupAddChannelsBinding;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupAddChannelsViewModel;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -28,7 +30,7 @@ import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
 import java.util.function.Function;
 
-public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsActivity {
+public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsActivity<IptvGroupAddChannelsViewModel, IptvGroupAddChannelsBinding> {
     private SearchChannelAdapter channelAdapter;
     private SelectedChannelAdapter groupAdapter;
     /**
@@ -103,14 +105,14 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
     }
 
     private void onCategoryPicked(EpgOffsetResult epgOffsetResultCallback){
-        // The picked option's action must be a TvCategory, or the cast fails.
-        viewModel.switchCategory((TvCategory) epgOffsetResultCallback.getSelectedItem().getAction());
+        // The picked option's value must be a TvCategory, or the cast fails.
+        viewModel.switchCategory((TvCategory) epgOffsetResultCallback.getSelectedItem().getValue());
     }
     private void showAddDialog()
     {
         // The picker gets every category with the current one marked; its dismiss callback
         // switches the category.
-        EpgOffsetResult categoryPicker = new CategoryGroupSelector(viewModel.getCategories(), viewModel.getCurrentCategory());
+        EpgOffsetResult<TvCategory> categoryPicker = new CategoryGroupSelector(viewModel.getCategories(), viewModel.getCurrentCategory());
         categoryPicker.setDismissCallback(this::onCategoryPicked);
         navigator.openFragment(categoryPicker);
     }
@@ -179,7 +181,7 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
         // The confirmation callback is saveChanges; without changes the normal back behaviour
         // runs.
         if (viewModel.isChanged()) {
-            navigator.confirmDiscard(viewModel::saveChanges);
+            navigator.confirmSaveChannelChanges(viewModel::saveChanges);
         } else {
             super.onBackPressed();
         }
@@ -240,12 +242,12 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
                     // downwards.
                     if(lastPos < groupAdapter.getItemCount() - 1)
                     {
-                        scrollHelper.scrollInDirection(binding.groupList, FocusNavigator.Direction.Down);
+                        scrollHelper.moveFocus(binding.groupList, FocusNavigator.Direction.Down);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if(lastPos != 0)
-                    scrollHelper.scrollInDirection(binding.groupList, FocusNavigator.Direction.Up);
+                    scrollHelper.moveFocus(binding.groupList, FocusNavigator.Direction.Up);
                     return true;
                 // Right is swallowed because nothing lies to the right of the group list.
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
@@ -274,13 +276,13 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if(lastPos != 0)
                     {
-                        scrollHelper.scrollInDirection(binding.channelsList, FocusNavigator.Direction.Up);
+                        scrollHelper.moveFocus(binding.channelsList, FocusNavigator.Direction.Up);
                     }
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if(lastPos < channelAdapter.getItemCount() - 1)
                     {
-                        scrollHelper.scrollInDirection(binding.channelsList, FocusNavigator.Direction.Down);
+                        scrollHelper.moveFocus(binding.channelsList, FocusNavigator.Direction.Down);
                     }
                     return true;
                 // The handler and focus switch to the group list, but false is returned, so the

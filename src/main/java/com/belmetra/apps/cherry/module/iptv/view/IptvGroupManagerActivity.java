@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.binding.IptvGroupManagerBinding2;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.apps.cherry.iptv.adapter.CategoryAdapter;
@@ -21,6 +22,7 @@ import com.belmetra.apps.cherry.iptv.adapter.ManagerChannelAdapter;
 import com.belmetra.apps.cherry.model.ConnectStep;
 import com.belmetra.apps.cherry.model.EventFactory;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupManagerViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
@@ -32,7 +34,7 @@ import java.util.function.Function;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
+public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<IptvGroupManagerViewModel, IptvGroupManagerBinding2> {
     private final ToolbarKeyHandler toolbarKeyHandler = new ToolbarKeyHandler();
     private final CategoryListKeyHandler categoryListKeyHandler = new CategoryListKeyHandler();
     private final SideButtonKeyHandler sideButtonKeyHandler = new SideButtonKeyHandler();
@@ -89,7 +91,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
      * dialog for that category.
      */
     private void addCategory(){
-        TvCategory category = viewModel.getSelectedCategory();
+        TvCategory category = viewModel.getCurrentCategory();
         if(null == category) return;
         presenter.openIptvGroupAddChannels(category);
     }
@@ -195,7 +197,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
 
     private void renameCategory(int position, String newName){
         // The position is the one captured when the menu was used.
-        viewModel.renameCategory(position,newName);
+        viewModel.renameCategoryAt(position,newName);
     }
 
     private void onCategoryPopupAction(SelectableViewHolder<TvCategory> holder, BasePopupWindow popup, View v){
@@ -208,7 +210,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
     }
 
     private void onSortClicked(View v){
-        presenter.showSortDialog();
+        presenter.openIptvGroupSettings();
     }
 
     /**
@@ -229,12 +231,12 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
 
     /**
      * A list of at most one item holds no more than the entry at position 0, and then
-     * viewModel.onCategoryListEmpty is called; 1 item calls it, 2 items do not.
+     * viewModel.addFavorite is called; 1 item calls it, 2 items do not.
      */
     private void updateCategories(ListUpdate<TvCategory> changed){
         categoryAdapter.update(changed);
         if(changed.getItems().size()>1) return;
-        viewModel.onCategoryListEmpty();
+        viewModel.addFavorite();
     }
 
     /**
@@ -258,10 +260,10 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
         }
         new GroupActionPopupView(this).setOnActionListener((popup, view)-> onCategoryPopupAction(holder,popup,view))
                 .setPopupGravity(Gravity.NO_GRAVITY)
-                .W(true)
-                .X(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
-                .d0(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
-                .g0(holder.itemView);
+                .setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
+                .setPopupGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL)
+                .showPopupWindow(holder.itemView);
         return true;
     }
 
@@ -290,14 +292,14 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
 
     /**
      * Channel clicks end a move and long presses start one; channel data arrives from
-     * viewModel.getChannels through updateChannels.
+     * viewModel.getChannelsLiveData through updateChannels.
      */
     protected void setUpChannelList() {
         channelAdapter = new ManagerChannelAdapter();
         channelAdapter.setOnItemClickListener(this::onChannelClick);
         channelAdapter.setOnItemLongClickListener(this::onChannelLongPress);
         binding.groupList.setAdapter(channelAdapter);
-        viewModel.getChannels().observe(this,this::updateChannels);
+        viewModel.getChannelsLiveData().observe(this,this::updateChannels);
     }
 
     protected void setUpCategoryList() {
@@ -310,7 +312,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
         // The category list takes focus by default, which matches focusCategoryList in setUp and
         // onResume.
         list.setFocusedByDefault(true);
-        viewModel.getCategories().observe(this,this::updateCategories);
+        viewModel.getCategoriesLiveData().observe(this,this::updateCategories);
     }
 
     @Override
@@ -351,7 +353,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
         // On every resume, focus and handler go back to the category list and the data is
         // reloaded.
         focusCategoryList();
-        viewModel.reload();
+        viewModel.refreshCurrentChannels();
     }
 
     @Override
@@ -390,7 +392,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
                 renameCategory(position,name);
             });
         }else if(id == R.id.delete){
-            viewModel.deleteCategory(item, position);
+            viewModel.deleteCategoryAt(item, position);
         }
         popup.dismiss(false);
     }
@@ -407,7 +409,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
             return;
         }
         if(position==0){
-            presenter.showCreateCategoryDialog(viewModel::createCategory);
+            presenter.showAddGroupDialog(viewModel::addGroup);
         }else {
             focusSideButton();
             View v = binding.channelList.getChildAt(position);
@@ -549,7 +551,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity {
                         //lock horizontal moving
                         if(!horizontalMoveLocked){
                             horizontalMoveLocked = true;
-                            movingChannelIndex = viewModel.moveChannelRight(movingChannelIndex);
+                            movingChannelIndex = viewModel.removeChannel(movingChannelIndex);
                             if(movingChannelIndex==-1){
                                 cancelMoveChannel();
                                 focusSideButton();

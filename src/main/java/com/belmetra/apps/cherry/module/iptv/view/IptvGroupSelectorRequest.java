@@ -6,6 +6,8 @@
  */
 package com.belmetra.apps.cherry.module.iptv.view;
 
+import com.belmetra.apps.cherry.binding.IptvGroupAddChannelsBinding2;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupAddChannelsViewModel;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -21,7 +23,7 @@ import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 
-public class IptvGroupSelectorRequest extends HiltInjectedViewModelFragment {
+public class IptvGroupSelectorRequest extends HiltInjectedViewModelFragment<IptvGroupAddChannelsViewModel, IptvGroupAddChannelsBinding2> {
     private SearchChannelAdapter adapter;
 
     private void updateAdapter(ListUpdate<TvChannel> update){
@@ -46,12 +48,12 @@ public class IptvGroupSelectorRequest extends HiltInjectedViewModelFragment {
 
     private void onConfirmClicked(View v){
         // Commit must run before dismiss, because onDismiss clears the selection.
-        viewModel.commitSelection();
+        viewModel.loadSelectedChannels();
         dismiss();
     }
 
     protected void onChannelClick(SelectableViewHolder<TvChannel> holder){
-        viewModel.toggleChannel(holder.getData());
+        viewModel.invertSelection(holder.getData());
     }
 
     protected void setUpList(){
@@ -60,8 +62,7 @@ public class IptvGroupSelectorRequest extends HiltInjectedViewModelFragment {
         UIRecyclerView list = binding.channelList;
         list.setAdapter(adapter);
         list.setFocusedByDefault(true);
-        list.initFocus();
-        viewModel.getChannels().observe(this,this::updateAdapter);
+        viewModel.getSearchResultsLive().observe(this,this::updateAdapter);
     }
 
     @Override
@@ -85,7 +86,7 @@ public class IptvGroupSelectorRequest extends HiltInjectedViewModelFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs on both confirm and cancel, so a selection that was never committed is dropped.
-        viewModel.clearSelection();
+        viewModel.clearSearch();
         super.onDismiss(dialog);
     }
 

@@ -1546,7 +1546,13 @@ public class IptvViewModel extends BaseViewModel {
     public void releasePlayer() {
         QLog.e("releasePlayer", "releasePlayer");
 
-        handler.removeCallbacksAndMessages(null);
+        // The hourly Stalker keep-alive (MSG_PLAY_STALKER_KEEP_ALIVE) is not tied to the player
+        // and keeps running.
+        handler.removeMessages(MSG_SHOW_BUFFERING);
+        handler.removeMessages(MSG_PLAY_LOADING);
+        handler.removeMessages(MSG_UPDATE_WATCH_TIME);
+        handler.removeMessages(MSG_SET_TRACK);
+        handler.removeMessages(MSG_RESET_OVERLAY);
         if (player == null) {
             return;
         }

@@ -32,7 +32,7 @@ abstract class ChannelFragmentBase extends IptvFragment {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Runs only on the first attach, because later calls find the wrapper already set.
-      injectMembers();
+      injectOnce();
     }
   }
 
@@ -42,7 +42,7 @@ abstract class ChannelFragmentBase extends IptvFragment {
   }
 
   @Override
-  protected void injectMembers() {
+  protected void injectOnce() {
     if (!injected) {
       injected = true;
       ((RadioChannelFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())

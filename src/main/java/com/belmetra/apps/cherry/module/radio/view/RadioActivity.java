@@ -34,7 +34,7 @@ public class RadioActivity extends RadioBaseActivity {
 
     @Override
     protected void openMenu() {
-        playerBinding.showMenu();
+        playerBinding.openRadio();
     }
 
     @Override
@@ -45,14 +45,11 @@ public class RadioActivity extends RadioBaseActivity {
     @Override
     protected void setUp() {
         super.setUp();
-        // Clearing first discards any keys registered by super.setUp, so only Subtitle and Epg
-        // stay in the dispatcher.
-        keyDispatcher.clearKeys();
-        keyDispatcher.addKey(RemoteKey.Subtitle);
-        keyDispatcher.addKey(RemoteKey.Epg);
+        // Radio has no subtitles and no programme guide: those keys are left to the screen.
+        keyDispatcher.disableKey(RemoteKey.Subtitle);
+        keyDispatcher.disableKey(RemoteKey.Epg);
     }
 
-    @Override
     protected boolean isRadio() {
         return true;
     }

@@ -24,25 +24,24 @@ public class RadioCategoryFragment extends CategoryFragmentBase {
     }
 
     @Override
-    protected void renderCategories(ListUpdate<TvCategory> categories) {
+    protected void onCategoriesChanged(ListUpdate<TvCategory> categories) {
         final List<TvCategory> items = categories.getItems();
 
-        UIRecyclerView categoryList = binding.categoryList;
+        UIRecyclerView categoryList = binding.channelList;
         categoryAdapter.updateAll(items);
         // Recomputed from the isSelected flags on every update, even when scrolling is skipped, so
-        // selectedIndex always follows the latest list.
-        selectedIndex = ValueUtil.index(items, (index, category) -> category.isSelected);
+        // selectedCategoryIndex always follows the latest list.
+        selectedCategoryIndex = ValueUtil.index(items, (index, category) -> category.isSelected);
 
         // Scroll to and focus the selected category only on the initial load.
         if (categories.getLoadType() != LoadType.Init) {
             return;
         }
 
-        scrollToPosition(categoryList, selectedIndex, 0);
-        focusPosition(categoryList, selectedIndex);
+        setFocusPosition(categoryList, selectedCategoryIndex, 0);
+        requestFocusDelayed(categoryList, selectedCategoryIndex);
     }
 
-    @Override
     protected void onDataCleared() {
     }
 }

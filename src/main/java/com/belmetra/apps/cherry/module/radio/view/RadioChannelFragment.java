@@ -1,7 +1,7 @@
 /*
- * Radio channel info panel that shares the activity's RadioViewModel and limits remote keys to
- * Subtitle and Epg. It opens history or settings through the navigator and schedules the panel to
- * hide after each one.
+ * Radio channel info panel that shares the activity's RadioViewModel and leaves the Subtitle and
+ * Epg keys to the screen. It opens the radio history or the radio panel through the navigator and
+ * schedules the panel to hide after each one.
  */
 package com.belmetra.apps.cherry.module.radio.view;
 
@@ -26,9 +26,8 @@ public class RadioChannelFragment extends ChannelFragmentBase {
     @Override
     protected void setUp() {
         super.setUp();
-        keyRouter.clearKeys();
-        keyRouter.addKey(RemoteKey.Subtitle);
-        keyRouter.addKey(RemoteKey.Epg);
+        keyRouter.disableKey(RemoteKey.Subtitle);
+        keyRouter.disableKey(RemoteKey.Epg);
     }
 
     @Override
@@ -45,7 +44,7 @@ public class RadioChannelFragment extends ChannelFragmentBase {
 
     @Override
     protected void openSettings() {
-        navigator.openPlayerSettings();
+        navigator.openRadio();
         scheduleHide();
     }
 }

@@ -18,16 +18,17 @@ import com.belmetra.apps.cherry.binding.IptvBinding4;
 import com.belmetra.apps.cherry.common.ui.FocusScaleUtil;
 import com.belmetra.apps.cherry.common.ui.FragmentHost;
 import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
-import com.belmetra.apps.cherry.common.ui.hotkey.ColorKey;
+import com.belmetra.apps.cherry.common.ui.remote.RemoteKey;
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.common.ui.option.OptionAction;
 import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.model.EventFactory;
-import com.belmetra.apps.cherry.event.EventType;
-import com.belmetra.apps.cherry.event.PanelMode;
-import com.belmetra.apps.cherry.feature.iptv.adapter.CategoryAdapter;
-import com.belmetra.apps.cherry.feature.iptv.adapter.ChannelAdapter;
+import com.belmetra.apps.cherry.model.ConnectStep;
+import com.belmetra.apps.cherry.model.InputMode;
+import com.belmetra.apps.cherry.iptv.adapter.CategoryListAdapter;
+import com.belmetra.apps.cherry.iptv.adapter.ChannelListAdapter;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.lib.commons.cherry.api.constants.IptvCategoryType;
@@ -41,7 +42,7 @@ import com.belmetra.lib.ui.recyclerview.FocusNavigator;
 import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
-import com.belmetra.lib.ui.recyclerview.update.UpdateType;
+import com.belmetra.lib.ui.recyclerview.paging.LoadType;
 
 import java.util.List;
 import java.util.function.Function;
@@ -49,7 +50,7 @@ import java.util.function.Function;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class IptvFragment extends BaseFragment {
+public class IptvCategoryFragmentBase extends HiltDialogBase {
 
     protected ErrorAwareNavigator navigator;
 
@@ -59,9 +60,9 @@ public class IptvFragment extends BaseFragment {
 
     protected IptvBinding4 binding;
 
-    protected ChannelAdapter channelAdapter;
+    protected ChannelListAdapter channelAdapter;
 
-    protected CategoryAdapter categoryAdapter;
+    protected CategoryListAdapter categoryAdapter;
 
     protected IptvViewModel viewModel;
 
@@ -97,7 +98,7 @@ public class IptvFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ValueUtil.isFalse(viewModel.isPlayerFullscreen())) {
+        if (ValueUtil.isFalse(viewModel.getFullscreen())) {
             viewModel.toggleCategoryPanel();
             notifyCategorySelect = false;
         }
@@ -119,12 +120,12 @@ public class IptvFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean handleKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             return false;
         }
 
-        if (focusHelper.handleKeyCode(event.getKeyCode())) {
+        if (focusHelper.dispatchKeyCode(event.getKeyCode())) {
             return true;
         }
 
@@ -147,44 +148,44 @@ public class IptvFragment extends BaseFragment {
 
     protected void setUpCategoryList() {
         final UIRecyclerView recyclerView = binding.channelList;
-        categoryAdapter = new CategoryAdapter();
+        categoryAdapter = new CategoryListAdapter();
         categoryAdapter.setOnItemClickListener(this::onCategoryClick);
         categoryAdapter.setOnItemFocusListener(this::onCategoryFocus);
 
         recyclerView.setAdapter(categoryAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.E1();
+        recyclerView.disableItemAnimations();
 
         // Observe viewModel live data
         viewModel.getCategoryItems().observe(getViewLifecycleOwner(), this::onCategoriesChanged);
-        viewModel.getCategoryFocusLiveData().observe(getViewLifecycleOwner(), this::onCategoryFocusChanged);
+        viewModel.getPanelShowing().observe(getViewLifecycleOwner(), this::onCategoryFocusChanged);
     }
 
     protected void setUpChannelList() {
         final UIRecyclerView recyclerView = binding.groupList;
-        this.channelAdapter = new ChannelAdapter();
+        this.channelAdapter = new ChannelListAdapter();
         this.channelAdapter.setOnItemClickListener(this::onChannelClick);
         this.channelAdapter.setOnItemFocusListener(this::onChannelFocus);
 
         recyclerView.setAdapter(channelAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.E1();
+        recyclerView.disableItemAnimations();
 
         viewModel.getChannelList().observe(getViewLifecycleOwner(), this::onChannelsChanged);
-        viewModel.getPanelOpenLiveData().observe(getViewLifecycleOwner(), this::onPanelOpenChanged);
+        viewModel.getEpgVisibleLive().observe(getViewLifecycleOwner(), this::onPanelOpenChanged);
     }
 
     protected void bindColorKeys() {
-        focusHelper.reset();
-        focusHelper.bindColor(ColorKey.Red);
-        focusHelper.bindColor(ColorKey.Green);
-        focusHelper.bindColor(ColorKey.Yellow);
-        focusHelper.bindColor(ColorKey.Blue);
-        focusHelper.bindAudioMenu(viewModel::showAudioTrackMenu);
-        focusHelper.bindSubtitleMenu(viewModel::showSubtitleTrackMenu);
-        focusHelper.bindEpgHotkey(viewModel::handleEpgHotkey);
-        focusHelper.bindFavoriteCategory(viewModel::addFavoriteCategory);
-        focusHelper.bindInitialChannel(viewModel::loadInitialChannel);
+        focusHelper.showLiveTv();
+        focusHelper.disableKey(RemoteKey.Red);
+        focusHelper.disableKey(RemoteKey.Green);
+        focusHelper.disableKey(RemoteKey.Yellow);
+        focusHelper.disableKey(RemoteKey.Blue);
+        focusHelper.setAudioCallback(viewModel::showAudioTrackMenu);
+        focusHelper.setSubtitleCallback(viewModel::showSubtitleTrackMenu);
+        focusHelper.setEpgCallback(viewModel::handleEpgHotkey);
+        focusHelper.setFavCallback(viewModel::addFavoriteCategory);
+        focusHelper.setPrevOrDeleteCallback(viewModel::loadInitialChannel);
     }
 
     protected IptvViewModel createViewModel() {
@@ -192,7 +193,7 @@ public class IptvFragment extends BaseFragment {
     }
 
     protected void handleFragmentEvent(EventFactory event) {
-        if (event.getType() == EventType.ExitMenu && isVisible()) {
+        if (event.getAction() == ConnectStep.ExitMenu && isVisible()) {
             Function<KeyEvent, Boolean> current = this.keyHandler;
             if (current == channelKeyHandler) {
                 binding.groupList.requestFocus();
@@ -204,10 +205,10 @@ public class IptvFragment extends BaseFragment {
 
     protected void onCategoriesChanged(ListUpdate<TvCategory> update) {
         UIRecyclerView categoryList = binding.channelList;
-        List<TvCategory> data = update.getList();
+        List<TvCategory> data = update.getItems();
         categoryAdapter.update(update);
         selectedCategoryIndex = ValueUtil.index(data, (i, item) -> item.isSelected);
-        if (update.getType() != UpdateType.Init) {
+        if (update.getLoadType() != LoadType.Init) {
             return;
         }
 
@@ -221,12 +222,12 @@ public class IptvFragment extends BaseFragment {
             return;
         }
         UIRecyclerView channelList = binding.groupList;
-        switch (update.getType()) {
+        switch (update.getLoadType()) {
             case Init:
                 List<TvChannel> channels = channelAdapter.getData();
                 int index = ValueUtil.index(channels, (i, item) -> item.isPlaying, 0);
                 channelList.setLastFocusPosition(index);
-                int offset = ValueUtil.isTrue(viewModel.isPlayerFullscreen()) ? 3 : 5;
+                int offset = ValueUtil.isTrue(viewModel.getFullscreen()) ? 3 : 5;
                 setFocusPosition(channelList, index, offset);
                 if (keyHandler == channelKeyHandler) {
                     requestFocusDelayed(channelList, index);
@@ -235,12 +236,12 @@ public class IptvFragment extends BaseFragment {
 
             case ToFirst:
                 channelList.scrollToPosition(0);
-                channelList.N1();
+                channelList.resetLastFocusPosition();
                 requestFocusDelayed(channelList, 0);
                 break;
 
             case ToLast:
-                int size = update.getList().size();
+                int size = update.getItems().size();
                 int target = size > 0 ? size - 1 : 0;
                 channelList.setLastFocusPosition(target);
                 channelList.scrollToPosition(target);
@@ -253,9 +254,9 @@ public class IptvFragment extends BaseFragment {
     }
 
     private void enterPanel() {
-        ((FragmentHost) requireActivity()).setActiveFragment(this);
+        ((FragmentHost) requireActivity()).setKeyHandler(this);
         keyHandler = channelKeyHandler;
-        boolean isFullscreen = ValueUtil.isTrue(viewModel.isPlayerFullscreen());
+        boolean isFullscreen = ValueUtil.isTrue(viewModel.getFullscreen());
         if (isFullscreen) {
             binding.container.setBackgroundResource(R.drawable.shape_gradient_black_80_right);
         } else {
@@ -263,13 +264,13 @@ public class IptvFragment extends BaseFragment {
                     getResources().getColor(R.color.iptv_small_screen_channel_list_background));
         }
 
-        channelAdapter.setCompactMode(isFullscreen);
+        channelAdapter.setBigLayout(isFullscreen);
         viewModel.toggleCategoryPanel();
         viewModel.switchCategory(true);
     }
 
     private void exitPanel() {
-        ((FragmentHost) requireActivity()).setActiveFragment(null);
+        ((FragmentHost) requireActivity()).clearKeyHandler(this);
         handler.removeMessages(1);
         viewModel.restoreCategory();
         viewModel.setEpgMode(true);
@@ -301,7 +302,7 @@ public class IptvFragment extends BaseFragment {
                     if (category.isAdult && !viewModel.isAdultUnlocked()) {
                         viewModel.clearHistory();
                         viewModel.setAdultCategory(category);
-                        navigator.withLoading(() -> selectAdultCategory(category));
+                        navigator.verifyPin(() -> selectAdultCategory(category));
                     } else {
                         viewModel.selectCategory(category, notifyCategorySelect);
                         notifyCategorySelect = true;
@@ -310,7 +311,7 @@ public class IptvFragment extends BaseFragment {
                 break;
 
             case 2:
-                if (ValueUtil.isFalse(viewModel.isPlayerFullscreen())) {
+                if (ValueUtil.isFalse(viewModel.getFullscreen())) {
                     viewModel.refreshEpgForCurrent();
                 }
                 viewModel.loadVisibleEpg();
@@ -324,7 +325,7 @@ public class IptvFragment extends BaseFragment {
     }
 
     protected void onCategoryFocus(SelectableViewHolder<TvCategory> holder, boolean hasFocus) {
-        FocusScaleUtil.scale(holder.itemView, 1.05f, hasFocus);
+        FocusScaleUtil.scaleFade(holder.itemView, 1.05f, hasFocus);
         if (hasFocus) {
             handler.removeMessages(1);
             Message message = handler.obtainMessage(1, holder.getBindingAdapterPosition());
@@ -363,7 +364,7 @@ public class IptvFragment extends BaseFragment {
             if (!categoryScrolled) {
                 UIRecyclerView rv = binding.channelList;
                 selectedCategoryIndex = ValueUtil.index(categoryAdapter.getData(), (i, item) -> item.isSelected);
-                int offset = ValueUtil.isTrue(viewModel.isPlayerFullscreen()) ? 3 : 5;
+                int offset = ValueUtil.isTrue(viewModel.getFullscreen()) ? 3 : 5;
                 this.setFocusPosition(rv, selectedCategoryIndex, offset);
                 this.requestFocusDelayed(rv, selectedCategoryIndex);
             }
@@ -382,8 +383,8 @@ public class IptvFragment extends BaseFragment {
     }
 
     protected void handleLeft() {
-        navigator.closeMenu();
-        if (ValueUtil.isTrue(viewModel.isPlayerFullscreen())) {
+        navigator.openMainScreen(SidebarMenuItem.LiveTv);
+        if (ValueUtil.isTrue(viewModel.getFullscreen())) {
             viewModel.stopPlayer();
             exitPanel();
         }
@@ -396,7 +397,7 @@ public class IptvFragment extends BaseFragment {
             if (manager == null) {
                 return;
             }
-            View targetView = manager.D(targetIndex);
+            View targetView = manager.findViewByPosition(targetIndex);
             if (targetView == null) {
                 return;
             }
@@ -417,7 +418,7 @@ public class IptvFragment extends BaseFragment {
             if (safeLastPos == 0) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstVisibleItem = layoutManager.c2();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (firstVisibleItem != RecyclerView.NO_POSITION && targetPos >= firstVisibleItem) {
                         resultPosition = targetPos + scrollness;
                     } else {
@@ -448,18 +449,18 @@ public class IptvFragment extends BaseFragment {
                     viewModel.resetPanelState();
                     final int position = rv.getLastFocusPosition();
                     if (position == 0) {
-                        rv.O1(categoryAdapter.getItemCount() - 1);
+                        rv.scrollAndFocusChild(categoryAdapter.getItemCount() - 1);
                     } else {
-                        scroller.scroll(rv, FocusNavigator.Direction.Up);
+                        scroller.moveFocus(rv, FocusNavigator.Direction.Up);
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     viewModel.resetPanelState();
                     if (rv.getLastFocusPosition() < categoryAdapter.getItemCount() - 1) {
-                        scroller.scroll(rv, FocusNavigator.Direction.Down);
+                        scroller.moveFocus(rv, FocusNavigator.Direction.Down);
                     } else {
-                        rv.O1(0);
+                        rv.scrollAndFocusChild(0);
                     }
                     break;
 
@@ -493,7 +494,7 @@ public class IptvFragment extends BaseFragment {
             int position = rv.getLastFocusPosition();
             int keyCode = event.getKeyCode();
             if (ValueUtil.isInRange(keyCode, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT)) {
-                if (viewModel.getPlayMode() == PanelMode.InputNumber) {
+                if (viewModel.getPlayMode() == InputMode.InputNumber) {
                     viewModel.scheduleWatchTimeUpdate();
                 }
             }
@@ -503,7 +504,7 @@ public class IptvFragment extends BaseFragment {
                     if (position == 0) {
                         viewModel.reloadChannels();
                     } else {
-                        scroller.scroll(rv, FocusNavigator.Direction.Up);
+                        scroller.moveFocus(rv, FocusNavigator.Direction.Up);
                         if (position < 20) {
                             handler.postDelayed(this::refreshChannelPanel, 50);
                         }
@@ -512,33 +513,33 @@ public class IptvFragment extends BaseFragment {
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (position < channelAdapter.getItemCount() - 1) {
-                        scroller.scroll(rv, FocusNavigator.Direction.Down);
+                        scroller.moveFocus(rv, FocusNavigator.Direction.Down);
                         if (channelAdapter.getItemCount() - position < 20) {
                             viewModel.refreshChannelList();
                         }
                     } else {
-                        viewModel.collapseEpg();
+                        viewModel.refreshPanelList();
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (viewModel.getPlayMode() == PanelMode.Search) {
+                    if (viewModel.getPlayMode() == InputMode.Search) {
                         break;
                     }
 
                     keyHandler = categoryKeyHandler;
                     viewModel.setPanelShowing(true);
                     binding.channelList.requestFocus();
-                    if (viewModel.getPlayMode() == PanelMode.InputNumber) {
+                    if (viewModel.getPlayMode() == InputMode.InputNumber) {
                         viewModel.resetPanelState();
                     }
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (ValueUtil.isTrue(viewModel.isPlayerFullscreen())) {
+                    if (ValueUtil.isTrue(viewModel.getFullscreen())) {
                         break;
                     }
-                    if (viewModel.getPlayMode() == PanelMode.Search) {
+                    if (viewModel.getPlayMode() == InputMode.Search) {
                         break;
                     }
                     viewModel.showChannelInfo();
@@ -546,7 +547,7 @@ public class IptvFragment extends BaseFragment {
 
                 case KeyEvent.KEYCODE_BACK:
                 case KeyEvent.KEYCODE_ESCAPE:
-                    if (viewModel.getPlayMode() == PanelMode.Search) {
+                    if (viewModel.getPlayMode() == InputMode.Search) {
                         viewModel.resetPanelState();
                     } else {
                         exitPanel();
@@ -554,22 +555,22 @@ public class IptvFragment extends BaseFragment {
                     break;
 
                 default:
-                    ColorKey key = ColorKey.fromKeyCode(keyCode);
+                    RemoteKey key = RemoteKey.fromKeyCode(keyCode);
                     if (key != null) {
                         switch (key) {
                             case Red:
-                                if (ValueUtil.isTrue(viewModel.isPlayerFullscreen())) {
+                                if (ValueUtil.isTrue(viewModel.getFullscreen())) {
                                     break;
                                 }
 
                                 TvCategory category = viewModel.getCurrentCategory();
                                 IptvChannelSelection playlistRequest =
                                         new IptvChannelSelection(
-                                                IptvFragment.this.requireContext(),
+                                                IptvCategoryFragmentBase.this.requireContext(),
                                                 settings,
                                                 category.type == IptvCategoryType.Group.getId());
-                                playlistRequest.setHandler(this::onOptionSelected);
-                                navigator.showDialog(playlistRequest);
+                                playlistRequest.setAction(this::onOptionSelected);
+                                navigator.openChannelSelector(playlistRequest);
                                 break;
 
                             case Yellow:
@@ -583,7 +584,7 @@ public class IptvFragment extends BaseFragment {
                                 }
 
                                 if (selectedItem.isLocked) {
-                                    navigator.withLoading(() -> updateFavoriteAt(position));
+                                    navigator.verifyPin(() -> updateFavoriteAt(position));
                                 } else {
                                     viewModel.updateFavoriteAtIndex(position);
                                 }
@@ -620,14 +621,14 @@ public class IptvFragment extends BaseFragment {
         }
 
         private OptionAction onOptionSelected(EpgOffsetResult result) {
-            LabelValuePair labelValuePair = result.getPair();
-            IptvChannelOrder order = (IptvChannelOrder) labelValuePair.getKey();
+            LabelValuePair labelValuePair = result.getSelectedItem();
+            IptvChannelOrder order = (IptvChannelOrder) labelValuePair.getValue();
             if (order == IptvChannelOrder.OnlyFav) {
-                Object value = result.getPair().getValue();
+                Object value = result.getSelectedItem().getTag();
                 if (value == null) return OptionAction.None;
 
                 boolean enabled = !((boolean) value);
-                labelValuePair.setValue(enabled);
+                labelValuePair.setTag(enabled);
                 viewModel.setHideChannelList(enabled);
                 return OptionAction.Refresh;
             }

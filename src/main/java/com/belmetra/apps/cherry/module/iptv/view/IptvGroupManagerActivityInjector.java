@@ -1,0 +1,9 @@
+/*
+ * Component contract through which HiltInjectedGroupManagerActivity injects
+ * IptvGroupManagerActivity.
+ */
+package com.belmetra.apps.cherry.module.iptv.view;
+
+public interface IptvGroupManagerActivityInjector {
+    void injectIptvGroupManagerActivity(IptvGroupManagerActivity activity);
+}
