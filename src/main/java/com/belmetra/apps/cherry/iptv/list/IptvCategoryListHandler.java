@@ -76,7 +76,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
 
         // Runs on the executor and replaces loadFuture; it edits the same TvCategory objects that
         // the current ListUpdate holds.
-        loadFuture = executor.submit(() -> refreshSelection(categories));
+        future = executor.submit(() -> refreshSelection(categories));
     }
 
     /**
@@ -109,7 +109,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
      * 加载所有分类
      */
     public void reloadCategories() {
-        loadFuture = executor.submit(this::loadCategories);
+        future = executor.submit(this::loadCategories);
     }
 
     private void loadCategories() {
@@ -148,7 +148,7 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
         // on the main thread.
         List<TvCategory> categories = LiveDataUtil.getAllItems(getPageResult());
         if (ValueUtil.isListEmpty(categories)) return;
-        if (!ValueUtil.isInRange(position, 0, categories.size())) return;
+        if (!ValueUtil.isInRange(position, 0, categories.size() - 1)) return;
 
         TvCategory oldSelected = selectedCategory;
         // selectedCategory changes even when no refresh is posted below.
