@@ -291,14 +291,14 @@ public class IptvChannelListBinding extends IptvBinding4 {
                 }
             }
             if ((dirtyFlags & 0x184L) != 0L) {
-                LiveData<Boolean> emptyData = viewModel != null ? viewModel.isEmpty() : null;
+                LiveData<Boolean> emptyData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(2, emptyData);
                 boolean edSafe = ViewDataBinding.safeUnbox(emptyData != null ? emptyData.getValue() : null);
                 dirtyFlags |= edSafe ? 0x1000000L : 0x800000L;
                 channelLoadingVisibility = edSafe ? 0 : 8;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                LiveData<Integer> countData = viewModel != null ? viewModel.getCountData() : null;
+                LiveData<Integer> countData = viewModel != null ? viewModel.getChannelIndex() : null;
                 updateLiveDataRegistration(3, countData);
                 channelCount = ViewDataBinding.safeUnbox(countData != null ? countData.getValue() : null);
             }
@@ -309,7 +309,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 if (viewModel != null) {
-                    expandedDataObj = viewModel.isExpanded();
+                    expandedDataObj = viewModel.getPanelShowing();
                 }
                 updateLiveDataRegistration(5, expandedDataObj);
                 if (expandedDataObj != null) {
@@ -320,7 +320,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
                 channelControlVisibility = edSafe1 ? 8 : 0;
             }
             if ((dirtyFlags & 0x1c0L) != 0L) {
-                LiveData<Boolean> selectedData = viewModel != null ? viewModel.isSelected() : null;
+                LiveData<Boolean> selectedData = viewModel != null ? viewModel.getHideChannelList() : null;
                 updateLiveDataRegistration(6, selectedData);
                 boolean sdSafe = ViewDataBinding.safeUnbox(selectedData != null ? selectedData.getValue() : null);
                 dirtyFlags |= sdSafe ? 0x40000L : 0x20000L;
@@ -352,7 +352,7 @@ public class IptvChannelListBinding extends IptvBinding4 {
         // the expanded state is only needed here while not loading
         if ((dirtyFlags & 0x200000L) != 0L) {
             if (viewModel != null) {
-                expandedDataObj = viewModel.isExpanded();
+                expandedDataObj = viewModel.getPanelShowing();
             }
             updateLiveDataRegistration(5, expandedDataObj);
             if (expandedDataObj != null) {

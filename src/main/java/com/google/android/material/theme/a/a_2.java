@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.b.a.b.b_2;
+import com.google.android.material.R;
 
 /**
  * 根据样式属性为上下文包装主题覆盖的工具类。
@@ -24,12 +24,12 @@ public class a_2 {
      * Order matters: a() reads android:theme at index 0 and the second attribute at index 1.
      */
     private static final int[] a = {
-            android.R.attr.theme, b_2.D
+            android.R.attr.theme, R.attr.theme
     };
     /**
      * Read by b() at index 0, with the default style attribute and resource taken into account.
      */
-    private static final int[] b = {b_2.t};
+    private static final int[] b = {R.attr.materialThemeOverlay};
 
     private static int a(Context context, AttributeSet set) {
         TypedArray array = context.obtainStyledAttributes(set, a);
