@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.belmetra.apps.cherry.iptv.account.AccountSource;
+import com.belmetra.apps.cherry.module.account.viewmodel.WebAddViewModel;
 import com.belmetra.apps.cherry.iptv.account.AuthModuleFactoryImpl;
 import com.belmetra.apps.cherry.settings.CherrySettings;
 import com.belmetra.apps.cherry.settings.SettingKeys;
@@ -24,13 +25,12 @@ import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.RepositoryBuilder;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
-import com.belmetra.lib.commons.mga.webadd.AccountData;
+import com.belmetra.lib.commons.future.AppExecutors;
 import com.belmetra.lib.commons.mga.webadd.CommandCode;
-import com.belmetra.lib.commons.mga.webadd.WebAddEvent;
-import com.belmetra.lib.commons.mga.webadd.WebAddViewModel;
 import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
+import com.belmetra.testing.RecordingNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import cloud.MakerCloud;
@@ -114,9 +116,11 @@ public class MakerServicesTest {
     }
 
     @Test
-    public void webAddShowsTheCodeThenHandsOnThePushedAccounts() throws Exception {
-        WebAddViewModel viewModel = new WebAddViewModel(app);
-        viewModel.setMga(mga);
+    public void webAddShowsTheCodeThenStoresThePushedAccounts() throws Exception {
+        List<String> calls = new ArrayList<>();
+        AppExecutors executors = new AppExecutors();
+        WebAddViewModel viewModel = new WebAddViewModel(app, new AppContext("YOUR_APP_IDENTITY"), mga, repository,
+                executors, RecordingNavigator.create(calls));
         Owner owner = new Owner();
         viewModel.setLifecycleOwner(owner);
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
@@ -130,13 +134,19 @@ public class MakerServicesTest {
         assertTrue(viewModel.getData().getValue().qrCode.endsWith(viewModel.getData().getValue().accessCode));
         assertEquals(CommandCode.RESPONSE_FINISH_ACTIVITY, viewModel.getCommandCode().getValue());
 
-        WebAddEvent event = eventBus.getStickyEvent(WebAddEvent.class);
-        assertEquals("XTREAM,STALKER,PLAYLIST,SATELLITE",
-                event.data.stream().map(a -> a.protocol).collect(Collectors.joining(",")));
-        AccountData stalker = event.data.get(1);
-        assertEquals("00:1A:79:00:00:01", stalker.mac);
-        assertNull(stalker.epg);
-        assertEquals("http://127.0.0.1:8080/epg.xml.gz", event.data.get(2).epg);
+        // The accounts of known protocols (not the satellite one) are stored, and the account
+        // manager opens on them.
+        for (int i = 0; i < 100 && calls.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("closeCurrentScreen[]", "openAccountManager[true]"), calls);
+        List<Account> stored = repository.getAccountList();
+        assertEquals(List.of(Protocol.Xtream, Protocol.Stalker, Protocol.PlayList),
+                stored.stream().map(a -> a.protocol).collect(Collectors.toList()));
+        assertEquals("00:1A:79:00:00:01", stored.get(1).getMac());
+        assertEquals("http://127.0.0.1:8080/epg.xml.gz", stored.get(2).epgUrl);
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        executors.shutdownNow();
     }
 }
