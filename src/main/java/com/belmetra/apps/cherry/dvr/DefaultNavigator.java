@@ -9,43 +9,43 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.belmetra.apps.cherry.R;
-import com.belmetra.apps.cherry.common.ui.dialog.BaseDialog;
+import com.belmetra.apps.cherry.common.ui.BaseFragment;
 import com.belmetra.apps.cherry.common.ui.dialog.DialogBuilder;
 import com.belmetra.apps.cherry.common.ui.dialog.DialogFragmentWrapper;
 import com.belmetra.apps.cherry.common.ui.input.InputDialogFragmentWrapper;
 import com.belmetra.apps.cherry.common.ui.input.InputDialogRequest;
 import com.belmetra.apps.cherry.common.ui.option.FragmentRequest;
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
-import com.belmetra.apps.cherry.common.ui.dialog.option.OptionPageDialog;
+import com.belmetra.apps.cherry.common.ui.option.ListRequest;
 import com.belmetra.apps.cherry.common.ui.option.SheetRequest;
 import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerRequest;
-import com.belmetra.apps.cherry.module.account.view.AccountDetailDialog;
+import com.belmetra.apps.cherry.module.account.view.AccountDetailRequest;
 import com.belmetra.apps.cherry.module.account.view.AccountManagerActivity;
 import com.belmetra.apps.cherry.module.account.view.AddAndEditAccountActivity;
 import com.belmetra.apps.cherry.module.account.view.ConnectAccountActivity;
 import com.belmetra.apps.cherry.module.account.view.WelcomeActivity;
-import com.belmetra.apps.cherry.module.iptv.view.ChannelPickerDialog;
-import com.belmetra.apps.cherry.module.iptv.view.ChannelSelectorDialog;
+import com.belmetra.apps.cherry.module.iptv.view.EpgDialog;
 import com.belmetra.apps.cherry.module.iptv.view.EpgPlayerActivity;
 import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
-import com.belmetra.apps.cherry.module.iptv.view.IptvChannelDetailDialog;
-import com.belmetra.apps.cherry.module.iptv.view.IptvEditorDialog;
-import com.belmetra.apps.cherry.module.iptv.view.IptvEpgDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvChannelPickerRequest;
+import com.belmetra.apps.cherry.module.iptv.view.IptvChannelSelectorRequest;
+import com.belmetra.apps.cherry.module.iptv.view.IptvEditorRequest;
+import com.belmetra.apps.cherry.module.iptv.view.IptvEpgRequest;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupAddChannelsActivity;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupManagerActivity;
-import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSelectorDialog;
-import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsDialog;
-import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistDialog;
-import com.belmetra.apps.cherry.module.main.view.HistoryDialog;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSelectorRequest;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsRequest;
+import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistRequest;
+import com.belmetra.apps.cherry.module.main.view.AuthFragmentRequest;
 import com.belmetra.apps.cherry.module.main.view.MainScreenRequest;
 import com.belmetra.apps.cherry.module.main.view.MainFragmentRequest;
 import com.belmetra.apps.cherry.module.main.view.MainSection;
-import com.belmetra.apps.cherry.module.main.view.PlayerSettingsDialog;
+import com.belmetra.apps.cherry.module.main.view.SettingsFragmentRequest;
 import com.belmetra.apps.cherry.module.main.view.SettingsActivity;
 import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.radio.view.RadioActivity;
-import com.belmetra.apps.cherry.module.radio.view.RadioChannelPickerDialog;
-import com.belmetra.apps.cherry.module.radio.view.RadioDialog;
+import com.belmetra.apps.cherry.module.radio.view.RadioChannelPickerRequest;
+import com.belmetra.apps.cherry.module.radio.view.RadioRequest;
 import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
 import com.belmetra.apps.cherry.module.rec.view.AutoCloseDialog;
 import com.belmetra.apps.cherry.module.rec.view.ConflictingEventDialog;
@@ -54,23 +54,22 @@ import com.belmetra.apps.cherry.module.rec.view.RecPlayerActivity;
 import com.belmetra.apps.cherry.module.rec.view.RecScheduleManagerActivity;
 import com.belmetra.apps.cherry.module.rec.view.RecView;
 import com.belmetra.apps.cherry.module.rec.view.ScheduleTaskTipDialog;
-import com.belmetra.apps.cherry.module.vod.view.OptionListDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
-import com.belmetra.apps.cherry.module.vod.view.VodCategoriesDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodDetailActivity;
-import com.belmetra.apps.cherry.module.vod.view.VodFavoritesDialog;
-import com.belmetra.apps.cherry.module.vod.view.VodHistoryDialog;
-import com.belmetra.apps.cherry.module.vod.view.VodListDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodEditCategoryDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodInfoDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodMainActivity;
-import com.belmetra.apps.cherry.module.vod.view.VodPageDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodPlayerExitDialog;
+import com.belmetra.apps.cherry.module.vod.view.VodPlayerMenuDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodSearchActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodSeriesActivity;
+import com.belmetra.apps.cherry.module.vod.view.VodSubtitleDialog;
 import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
 import com.belmetra.apps.cherry.channel.order.PageRequest;
-import com.belmetra.apps.cherry.pages.file.model.FilePickerModel;
 import com.belmetra.apps.cherry.setting.option.DialogPageRequest;
 import com.belmetra.apps.cherry.ui.options.SheetPageRequest;
+import com.belmetra.apps.cherry.ui.recorder.disk.DiskSelectionList;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
@@ -102,11 +101,11 @@ public class DefaultNavigator implements Navigator {
         this.settings = settings;
     }
 
-    private void retryWithAccountManager(BaseDialog fragment){
+    private void retryWithAccountManager(BaseFragment fragment){
         openAccountManager(true);
     }
 
-    private void closeOnError(BaseDialog fragment){
+    private void closeOnError(BaseFragment fragment){
         activity.finish();
     }
 
@@ -197,7 +196,7 @@ public class DefaultNavigator implements Navigator {
                 .message(R.string.stop_playback)
                 .firstButton(R.string.ok)
                 .secondButton(R.string.cancel)
-                .onFirstButton(BaseDialog::finishActivity)
+                .onFirstButton(BaseFragment::finishActivity)
                 .onSecondButton(DialogFragment::dismiss);
         showAlert(builder);
     }
@@ -232,7 +231,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openPlayerSettings() {
-        this.showDialog(new PlayerSettingsDialog());
+        this.showDialog(new SettingsFragmentRequest());
     }
 
     @Override
@@ -242,7 +241,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openAccountDetail(Account account) {
-        this.showDialog(new AccountDetailDialog(account));
+        this.showDialog(new AccountDetailRequest(account));
     }
 
     @Override
@@ -268,7 +267,7 @@ public class DefaultNavigator implements Navigator {
                 .message(R.string.are_you_sure_you_want_to_exit)
                 .firstButton(R.string.ok)
                 .secondButton(R.string.cancel)
-                .onFirstButton(BaseDialog::exitApp)
+                .onFirstButton(BaseFragment::exitApp)
                 .onSecondButton(DialogFragment::dismiss));
     }
 
@@ -292,21 +291,21 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openVodCategories() {
-        showDialog(new VodCategoriesDialog());
+        showDialog(new VodPlayerExitDialog());
     }
 
     @Override
     public void openFilePicker(boolean directoryFilter, Consumer<File> fileSelectedListener) {
-        EpgOffsetResult request = new FilePickerModel(activity);
-        request.setFilter(directoryFilter);
-        request.setOnSelected((Consumer<EpgOffsetResult>) fileItemResult ->
-                fileSelectedListener.accept((File) fileItemResult.getSelection().getValue()));
+        DiskSelectionList request = new DiskSelectionList(context);
+        request.setBlurEnabled(directoryFilter);
+        request.setDismissCallback(fileItemResult ->
+                fileSelectedListener.accept(fileItemResult.getSelectedItem().getValue()));
         showDialog(new RecView(request));
     }
 
     @Override
     public void openIptvPlaylist() {
-        showDialog(new IptvPlaylistDialog());
+        showDialog(new IptvPlaylistRequest());
     }
 
     @Override
@@ -323,13 +322,13 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openVodList(VodType type) {
-        VodListDialog fragment = new VodListDialog(type);
+        VodEditCategoryDialog fragment = new VodEditCategoryDialog(type);
         showDialog(fragment);
     }
 
     @Override
     public void openVodPage(Vod vod) {
-        showDialog(new VodPageDialog(vod));
+        showDialog(new VodInfoDialog(vod));
     }
 
     @Override
@@ -337,7 +336,7 @@ public class DefaultNavigator implements Navigator {
         InputDialogRequest dialog = new InputDialogRequest(R.string.search_name,
                 R.string.search_name,
                 searchListener);
-        dialog.setRequired(false);
+        dialog.setClearButtonVisible(false);
         showInputDialog(dialog);
     }
 
@@ -370,7 +369,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void showChannelPicker(Consumer<TvChannel> consumer) {
-        ChannelPickerDialog page = new ChannelPickerDialog(consumer);
+        IptvChannelPickerRequest page = new IptvChannelPickerRequest(consumer);
         showDialog(page);
     }
 
@@ -396,12 +395,12 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openVodHistory() {
-        showDialog(new VodHistoryDialog());
+        showDialog(new VodPlayerMenuDialog());
     }
 
     @Override
     public void openVodFavorites() {
-        showDialog(new VodFavoritesDialog());
+        showDialog(new VodSubtitleDialog());
     }
 
     @Override
@@ -425,7 +424,9 @@ public class DefaultNavigator implements Navigator {
                 .icon(R.drawable.ic_error)
                 .title(R.string.warning)
                 .message(R.string.channel_information_has_been_changed_save_and_exit)
-                .onFirstButton(BaseDialog::finishActivity)
+                .firstButton(R.string.cancel)
+                .secondButton(R.string.ok)
+                .onFirstButton(BaseFragment::finishActivity)
                 .onSecondButton((dialog) -> {
                     dialog.dismiss();
                     callback.call();
@@ -504,7 +505,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openRadio() {
-        RadioDialog request = new RadioDialog();
+        RadioRequest request = new RadioRequest();
         showDialog(request);
     }
 
@@ -516,7 +517,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openRadioChannelPicker(Consumer<TvChannel> consumer) {
-        RadioChannelPickerDialog page = new RadioChannelPickerDialog(consumer);
+        RadioChannelPickerRequest page = new RadioChannelPickerRequest(consumer);
         showDialog(page);
     }
 
@@ -564,7 +565,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openHistory(Callback recoveryAction) {
-        HistoryDialog fragment = new HistoryDialog(recoveryAction, false);
+        AuthFragmentRequest fragment = new AuthFragmentRequest(recoveryAction, false);
         showDialog(fragment);
     }
 
@@ -581,12 +582,12 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openIptvEpg() {
-        showDialog(new IptvEpgDialog());
+        showDialog(new IptvEpgRequest());
     }
 
     @Override
     public void openSearchResults() {
-        HistoryDialog fragment = new HistoryDialog(null, true);
+        AuthFragmentRequest fragment = new AuthFragmentRequest(null, true);
         showDialog(fragment);
     }
 
@@ -597,7 +598,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openIptvEditor() {
-        showDialog(new IptvEditorDialog());
+        showDialog(new IptvEditorRequest());
     }
 
     @Override
@@ -612,12 +613,12 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openIptvGroupSelector() {
-        showDialog(new IptvGroupSelectorDialog());
+        showDialog(new IptvGroupSelectorRequest());
     }
 
     @Override
     public void openIptvGroupSettings() {
-        showDialog(new IptvGroupSettingsDialog());
+        showDialog(new IptvGroupSettingsRequest());
     }
 
     @Override
@@ -632,12 +633,12 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void openIptvChannelDetail(TvChannel tvChannel) {
-        showDialog(new IptvChannelDetailDialog(tvChannel));
+        showDialog(new EpgDialog(tvChannel));
     }
 
     @Override
     public void openChannelSelector(IptvChannelSelection customPage) {
-        showDialog(new ChannelSelectorDialog(customPage));
+        showDialog(new IptvChannelSelectorRequest(customPage));
     }
 
     @Override
@@ -645,7 +646,7 @@ public class DefaultNavigator implements Navigator {
         InputDialogRequest dialog = new InputDialogRequest(R.string.change_id_prefix,
                 R.string.change_id_prefix_label,
                 changePrefixListener);
-        dialog.setWarning(R.string.warning_input_prefix_mac);
+        dialog.setErrorResId(R.string.warning_input_prefix_mac);
         showInputDialog(dialog);
     }
 
@@ -676,13 +677,13 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public <T> void openList(EpgOffsetResult<T> listPage) {
-        OptionListDialog<T> fragment = new OptionListDialog<>(listPage);
+        ListRequest<T> fragment = new ListRequest<>(listPage);
         showDialog(fragment);
     }
 
     @Override
     public void openPage(PageRequest page) {
-        OptionPageDialog<?> fragment = new OptionPageDialog<>(page);
+        ListRequest<?> fragment = new ListRequest<>(page);
         showDialog(fragment);
     }
 
@@ -717,7 +718,7 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void showErrorDialog(String error, boolean closeActivity, boolean showCheckAccount, String email) {
-        Consumer<BaseDialog> checkAccountAction = closeActivity ? this::retryWithAccountManager : this::closeOnError;
+        Consumer<BaseFragment> checkAccountAction = closeActivity ? this::retryWithAccountManager : this::closeOnError;
 
         DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_error)
                 .title(R.string.error)

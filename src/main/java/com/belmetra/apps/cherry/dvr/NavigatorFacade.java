@@ -8,7 +8,6 @@ import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.channel.order.IptvChannelSelection;
 import com.belmetra.apps.cherry.channel.order.PageRequest;
 import com.belmetra.apps.cherry.setting.option.DialogPageRequest;
-import com.belmetra.apps.cherry.setting.option.EpgOffsetHandler;
 import com.belmetra.apps.cherry.ui.options.SheetPageRequest;
 import com.belmetra.apps.cherry.model.ConnectStep;
 import com.belmetra.apps.cherry.model.EventFactory;
@@ -30,17 +29,20 @@ import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.lib.commons.streamRecorder.RecordData;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
+/**
+ * The navigator the program hands out. Each Navigator method goes to the method of the same name
+ * on the navigator the provider gives; the facade keeps the current activity, which dialogs need,
+ * and adds the messages, closing events and PIN, About and account-manager shortcuts.
+ */
 public class NavigatorFacade implements ErrorAwareNavigator {
     protected final Context context;
     protected final NavigatorProvider factory;
     protected final ISettings settings;
-    protected final HashMap<String, Activity> activitiesByName = new HashMap<>();
     protected final EventBus eventBus;
 
     protected Navigator navigator;
@@ -58,104 +60,29 @@ public class NavigatorFacade implements ErrorAwareNavigator {
         createNavigator(NavigationMode.Normal);
     }
 
+    // provide/create any navigator object
+    public void createNavigator(NavigationMode mode) {
+        navigator = factory.provideNavigator(mode);
+    }
+
     @Override
     public void showError(Throwable error) {
         showMessage(error.getMessage());
     }
 
-    @Override
-    public void showHomePage() {
-        navigator.openIptvEditor();
-    }
-
-    @Override
-    public void showSettings() {
-        navigator.openWelcome();
-    }
-
-    @Override
-    public void loginAccount(Account query, Callback callback) {
-        navigator.confirmDeleteAccount(query, callback);
-    }
-
-    @Override
-    public void requestQrCode(Consumer<String> consumer) {
-        navigator.showSearchDialog(consumer);
-    }
-
-    @Override
-    public void showLiveChannels() {
-        navigator.openPlayerSettings();
-    }
-
-    @Override
-    public void showEpgDetail(TvChannel channel, TvEpg epg) {
-        navigator.openEpgPlayer(channel, epg);
-    }
-
-    @Override
-    public void showFavorites() {
-        navigator.confirmExit();
-    }
-
-    @Override
-    public void switchAccount(Account account, boolean refreshToken) {
-        navigator.openConnectAccount(account, refreshToken);
-    }
-
-    @Override
-    public void scheduleRecording(TvChannel channel, ScheduleTask recordRequest) {
-        navigator.openIptvChannel(channel, recordRequest);
-    }
-
+    /**
+     * Closes the dialog fragment that is showing: BaseFragment dismisses itself on this event.
+     */
     @Override
     public void showLoading() {
         eventBus.post(EventFactory.of(ConnectStep.CloseCurrentDialogFragment));
     }
 
-    // provide/create any navigator object
-    public void createNavigator(NavigationMode mode) {
-        navigator = factory.provide(mode);
-    }
-
+    /**
+     * Nothing to do: the navigator shows no loading indicator of its own.
+     */
     @Override
-    public void showSearch() {
-        navigator.openVodCategories();
-    }
-
-    @Override
-    public void exportLogs(boolean export, Consumer<File> consumer) {
-        navigator.openFilePicker(export, consumer);
-    }
-
-    @Override
-    public void checkUpdate(Callback callback) {
-        navigator.confirmResetLanguages(callback);
-    }
-
-    @Override
-    public void showRecommend() {
-        navigator.openIptvPlaylist();
-    }
-
-    @Override
-    public <T> void presentDialog(EpgOffsetResult<T> epgOffsetResult) {
-        navigator.presentDialog(epgOffsetResult);
-    }
-
-    @Override
-    public void bindViewModel(SidebarMenuItem menuItem) {
-        navigator.openMainScreen(menuItem);
-    }
-
-    @Override
-    public void showMenu() {
-        navigator.confirmStopPlayback();
-    }
-
-    @Override
-    public void showPlayer() {
-        navigator.openRadio();
+    public void hideLoading() {
     }
 
     @Override
@@ -164,141 +91,129 @@ public class NavigatorFacade implements ErrorAwareNavigator {
     }
 
     @Override
-    public void showDownloads() {
-        navigator.openRecMain();
+    public void showErrorCode(int stringId) {
+        KeyboardUtil.showShortToastRes(context, stringId);
     }
 
-    @Override
-    public void requestToken(Consumer<String> consumer) {
-        navigator.showChangePrefixDialog(consumer);
-    }
-
-    @Override
-    public void registerActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        String screenName = activity.getClass().getSimpleName();
-        activitiesByName.put(screenName, activity);
-    }
-
-    @Override
-    public void updateAccount(Account account) {
-        navigator.openAccountDetail(account);
-    }
-
+    /**
+     * Finishes the current activity.
+     */
     @Override
     public void closeCurrentScreen() {
-        eventBus.post(EventFactory.of(ConnectStep.CloseAllActivity));
+        if (currentActivity == null) {
+            return;
+        }
+        currentActivity.finish();
     }
 
-    @Override
-    public void showMainView(MainSection section) {
-        navigator.showMainView(section);
-    }
-
-    @Override
-    public void showVodHome() {
-        navigator.openRadioActivity();
-    }
-
-    @Override
-    public void showVodCategory(VodType type, VodCategory category) {
-        navigator.openVodCategory(type, category);
-    }
-
-    @Override
-    public void showHistory() {
-        navigator.openIptvGroupManager();
-    }
-
+    /**
+     * Exits the app: ExitActivity closes every activity.
+     */
     @Override
     public void refreshScreen() {
         eventBus.post(EventFactory.of(ConnectStep.ExitActivity));
     }
 
+    /**
+     * Closes the activities in the background (CloseOtherActivity).
+     */
     @Override
-    public void showCategories() {
+    public void openFallbackPage() {
+        eventBus.post(EventFactory.of(ConnectStep.CloseOtherActivity));
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        currentActivity = activity;
+        navigator.setActivity(activity);
+        QLog.d("setCurrentActivity", "activity: " + currentActivity);
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+        setActivity(activity);
+    }
+
+    /**
+     * Forgets the activity only if it is the current one, so a late detach of an old activity
+     * does not clear a newer one.
+     */
+    @Override
+    public void detachActivity(Activity activity) {
+        if (activity != null && activity == currentActivity) {
+            setActivity(null);
+        }
+    }
+
+    /** The About dialog (SettingsFragmentRequest). */
+    @Override
+    public void showAbout() {
+        navigator.openPlayerSettings();
+    }
+
+    /** The PIN dialog (AuthFragmentRequest) in change mode. */
+    @Override
+    public void showChangeParentalPin() {
         navigator.openSearchResults();
     }
 
+    /** The PIN dialog (AuthFragmentRequest); a correct PIN runs onVerified. */
     @Override
-    public void openIptvGroupSettings() {
-        navigator.openIptvGroupSettings();
+    public void verifyPin(Callback onVerified) {
+        navigator.openHistory(onVerified);
+    }
+
+    /**
+     * Opens the account manager; with true its Back asks to exit the app.
+     */
+    @Override
+    public void markConnectFailed(boolean failed) {
+        navigator.openAccountManager(failed);
     }
 
     @Override
-    public void showSchedule(PageRequest pageRequest) {
-        navigator.showSchedule(pageRequest);
+    public void openPlayerSettings() {
+        navigator.openPlayerSettings();
     }
 
     @Override
-    public void loadChannels(Consumer<TvChannel> consumer) {
-        navigator.showChannelPicker(consumer);
+    public void openEpgPlayer(TvChannel tvChannel, TvEpg epg) {
+        navigator.openEpgPlayer(tvChannel, epg);
     }
 
     @Override
-    public void loadAds(Callback callback) {
-        navigator.confirmResetPreferences(callback);
-    }
-
-    @Override
-    public void stopPlayback() {
-        navigator.openIptv();
-    }
-
-    @Override
-    public void playVod(Vod vod) {
+    public void openVodPage(Vod vod) {
         navigator.openVodPage(vod);
     }
 
     @Override
-    public void showVodList(VodType type) {
-        navigator.openVodList(type);
+    public void openIptvEditor() {
+        navigator.openIptvEditor();
     }
 
     @Override
-    public void searchFor(String value) {
-        navigator.openYoutube(value);
+    public void confirmStopPlayback() {
+        navigator.confirmStopPlayback();
     }
 
     @Override
-    public void showVodDetail(Vod vod) {
-        navigator.openVodSeries(vod);
+    public <T> void openList(EpgOffsetResult<T> listPage) {
+        navigator.openList(listPage);
     }
 
     @Override
-    public void seekVod(Vod vod, long startAt) {
-        navigator.openVodDetail(vod, startAt);
+    public void openAccountDetail(Account account) {
+        navigator.openAccountDetail(account);
     }
 
     @Override
-    public void clearCache() {
-        navigator.openSettings();
+    public void openIptvGroupAddChannels(TvCategory categories) {
+        navigator.openIptvGroupAddChannels(categories);
     }
 
     @Override
-    public void observeChannels(Consumer<TvChannel> consumer) {
-        navigator.openRadioChannelPicker(consumer);
-    }
-
-    @Override
-    public void playChannel(boolean s, boolean e, TvChannel channel, ScheduleTask task) {
-        navigator.openRecordingEditor(s, e, channel, task);
-    }
-
-    @Override
-    public void addObserver(DialogPageRequest pageRequest) {
-        navigator.addObserver(pageRequest);
-    }
-
-    @Override
-    public void goBack() {
-        if (currentActivity == null) {
-            return;
-        }
-        currentActivity.finish();
-
+    public void showChangePrefixDialog(Consumer<String> changePrefixListener) {
+        navigator.showChangePrefixDialog(changePrefixListener);
     }
 
     @Override
@@ -307,188 +222,312 @@ public class NavigatorFacade implements ErrorAwareNavigator {
     }
 
     @Override
-    public void logout(Callback callback) {
-        navigator.openHistory(callback);
+    public void openScheduleList(ScheduleTask scheduleTask, List<ScheduleTask> scheduleTaskList, Consumer<Boolean> listener) {
+        navigator.openScheduleList(scheduleTask, scheduleTaskList, listener);
     }
 
     @Override
-    public void toggleFullscreen(boolean updating, Callback callback) {
-        navigator.confirmClearHistoryOption(updating, callback);
+    public void openScheduleTask(ScheduleTask task, AddScheduleTaskDialog.TaskListener taskListener) {
+        navigator.openScheduleTask(task, taskListener);
     }
 
     @Override
-    public void openWeb() {
-        navigator.openIptvHome();
+    public void openConnectAccount(Account account, boolean waitForResult) {
+        navigator.openConnectAccount(account, waitForResult);
     }
 
     @Override
-    public void openFallbackPage() {
-        eventBus.post(EventFactory.of(ConnectStep.CloseOtherActivity));
+    public void openMainScreen(SidebarMenuItem mainViewModel) {
+        navigator.openMainScreen(mainViewModel);
     }
 
     @Override
-    public void showErrorCode(int stringId) {
-        KeyboardUtil.showShortToastRes(context, stringId);
+    public void openMainSection(MainSection page) {
+        navigator.openMainSection(page);
     }
 
     @Override
-    public void loadUserInfo(Callback callback) {
-        navigator.confirmSaveChannelChanges(callback);
+    public void confirmDeleteAccount(Account account, Callback callback) {
+        navigator.confirmDeleteAccount(account, callback);
     }
 
     @Override
-    public void loadPlaylist(Callback callback) {
-        navigator.confirmClearWatchHistory(callback);
+    public void confirmResetLanguages(Callback callback) {
+        navigator.confirmResetLanguages(callback);
     }
 
     @Override
-    public void openUrl(String url, boolean retry, boolean requiresForm, String formData) {
-        navigator.showErrorDialog(url, retry, requiresForm, formData);
+    public void openVodSearchResults(VodType vodType, VodCategory category, String search) {
+        navigator.openVodSearchResults(vodType, category, search);
     }
 
     @Override
-    public void showVodSearch(VodType type, VodCategory category, String query) {
-        navigator.openVodSearchResults(type, category, query);
+    public void showSearchDialog(Consumer<String> searchListener) {
+        navigator.showSearchDialog(searchListener);
     }
 
     @Override
-    public void requestPin(Consumer<String> consumer) {
-        navigator.showAddGroupDialog(consumer);
+    public void showErrorDialog(String error, boolean closeActivity, boolean retry, String email) {
+        navigator.showErrorDialog(error, closeActivity, retry, email);
     }
 
     @Override
-    public void bindTaskListener(ScheduleTask recTask, AddScheduleTaskDialog.TaskListener listener) {
-        navigator.bindTaskListener(recTask, listener);
+    public void showAddGroupDialog(Consumer<String> action) {
+        navigator.showAddGroupDialog(action);
     }
 
     @Override
-    public void showVodIndex(VodType type) {
-        navigator.openVodMain(type);
+    public void openVodCategory(VodType vodType, VodCategory category) {
+        navigator.openVodCategory(vodType, category);
     }
 
     @Override
-    public void unregisterActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        String screenName = activity.getClass().getSimpleName();
-        activitiesByName.remove(screenName);
+    public void showChannelPicker(Consumer<TvChannel> consumer) {
+        navigator.showChannelPicker(consumer);
     }
 
     @Override
-    public void updateSubscription(Account account, boolean refreshToken) {
-        navigator.openAddEditAccount(account, refreshToken);
+    public void openSheet(SheetPageRequest page) {
+        navigator.openSheet(page);
     }
 
     @Override
-    public void downloadFile(String path, Consumer<File> consumer) {
-        navigator.openFileBrowser(path, consumer);
+    public void openAccountManager(boolean waitForResult) {
+        navigator.openAccountManager(waitForResult);
     }
 
     @Override
-    public void showAbout() {
-        navigator.openVodFavorites();
+    public void openPage(PageRequest page) {
+        navigator.openPage(page);
     }
 
     @Override
-    public <T> void presentSheet(EpgOffsetResult<T> epgOffsetResult) {
-        navigator.presentSheet(epgOffsetResult);
+    public void openIptvGroupManager() {
+        navigator.openIptvGroupManager();
     }
 
     @Override
-    public void loadPreferences(Callback callback) {
-        navigator.confirmExitRecording(callback);
+    public void openVodCategories() {
+        navigator.openVodCategories();
     }
 
     @Override
-    public void resumeSession() {
-        navigator.openVodHistory();
-    }
-
-    @Override
-    public void showParentalControl() {
-        navigator.openRecSchedule();
-    }
-
-    @Override
-    public void showErrorMessage(int messageId, boolean downloaded, boolean nightMode, String reason) {
-        navigator.showErrorMessage(messageId, downloaded, nightMode, reason);
-    }
-
-    @Override
-    public void requestSignature(String message, Consumer<String> consumer) {
-        navigator.showRenameGroupDialog(message, consumer);
-    }
-
-    @Override
-    public void pauseAll() {
+    public void openIptvGroupSelector() {
         navigator.openIptvGroupSelector();
     }
 
     @Override
-    public void setCurrentActivity(Activity activity) {
-        currentActivity = activity;
-        navigator.setActivity(activity);
-        QLog.d("setCurrentActivity", "activity: " + currentActivity);
+    public void confirmResetPreferences(Callback callback) {
+        navigator.confirmResetPreferences(callback);
     }
 
     @Override
-    public void saveRecording(RecordData data) {
-        navigator.openRecordingPlayer(data);
+    public void openSearchResults() {
+        navigator.openSearchResults();
     }
 
     @Override
-    public void loadRecordings(Callback callback) {
-        navigator.confirmClearSubtitleCache(callback);
+    public void showRenameGroupDialog(String oldName, Consumer<String> action) {
+        navigator.showRenameGroupDialog(oldName, action);
     }
 
     @Override
-    public void showPlayback(SheetPageRequest bean) {
-        navigator.showPlayback(bean);
+    public void openWelcome() {
+        navigator.openWelcome();
     }
 
     @Override
-    public void setDebugMode(boolean checked) {
-        navigator.openAccountManager(checked);
+    public void openIptvHome() {
+        navigator.openIptvHome();
     }
 
     @Override
-    public void validateSchedule(ScheduleTask target, List<ScheduleTask> tasks, Consumer<Boolean> consumer) {
-        navigator.openScheduleList(target, tasks, consumer);
+    public void openChannelSelector(IptvChannelSelection customPage) {
+        navigator.openChannelSelector(customPage);
     }
 
     @Override
-    public void showVodPlayer(VodPlaybackState bean) {
-        navigator.showVodPlayer(bean);
+    public void openDialogPage(DialogPageRequest page) {
+        navigator.openDialogPage(page);
     }
 
     @Override
-    public void showUpdate(EpgOffsetHandler handler) {
-        navigator.showUpdate(handler);
+    public void openRadio() {
+        navigator.openRadio();
     }
 
     @Override
-    public void showChannelCategory(TvCategory category) {
-        navigator.openIptvGroupAddChannels(category);
+    public void openSettings() {
+        navigator.openSettings();
     }
 
     @Override
-    public void switchChannel(TvChannel channel) {
-        navigator.openIptvChannelDetail(channel);
+    public <T> void openFragment(EpgOffsetResult<T> page) {
+        navigator.openFragment(page);
     }
 
     @Override
-    public void loadEpg(Callback callback) {
-        navigator.confirmClearEpg(callback);
+    public void confirmExit() {
+        navigator.confirmExit();
     }
 
     @Override
-    public void startService() {
+    public void openHistory(Callback recoveryAction) {
+        navigator.openHistory(recoveryAction);
+    }
+
+    @Override
+    public void openFilePicker(boolean directoryFilter, Consumer<File> consumer) {
+        navigator.openFilePicker(directoryFilter, consumer);
+    }
+
+    @Override
+    public void confirmClearHistoryOption(boolean itemsSelected, Callback clearAction) {
+        navigator.confirmClearHistoryOption(itemsSelected, clearAction);
+    }
+
+    @Override
+    public void confirmClearWatchHistory(Callback clearAction) {
+        navigator.confirmClearWatchHistory(clearAction);
+    }
+
+    @Override
+    public void openIptvPlaylist() {
+        navigator.openIptvPlaylist();
+    }
+
+    @Override
+    public void openIptvChannelDetail(TvChannel tvChannel) {
+        navigator.openIptvChannelDetail(tvChannel);
+    }
+
+    @Override
+    public void openIptvGroupSettings() {
+        navigator.openIptvGroupSettings();
+    }
+
+    @Override
+    public void confirmSaveChannelChanges(Callback saveAction) {
+        navigator.confirmSaveChannelChanges(saveAction);
+    }
+
+    @Override
+    public void openIptvChannel(TvChannel tvChannel, ScheduleTask recordingTask) {
+        navigator.openIptvChannel(tvChannel, recordingTask);
+    }
+
+    @Override
+    public void openRecMain() {
+        navigator.openRecMain();
+    }
+
+    @Override
+    public void openRecSchedule() {
+        navigator.openRecSchedule();
+    }
+
+    @Override
+    public void openRecordingPlayer(RecordData recordData) {
+        navigator.openRecordingPlayer(recordData);
+    }
+
+    @Override
+    public void openRecordingEditor(boolean textEmpty, boolean channelSelected, TvChannel tvChannel, ScheduleTask recordingTask) {
+        navigator.openRecordingEditor(textEmpty, channelSelected, tvChannel, recordingTask);
+    }
+
+    @Override
+    public void confirmExitRecording(Callback callback) {
+        navigator.confirmExitRecording(callback);
+    }
+
+    @Override
+    public void openRadioActivity() {
+        navigator.openRadioActivity();
+    }
+
+    @Override
+    public void openRadioChannelPicker(Consumer<TvChannel> consumer) {
+        navigator.openRadioChannelPicker(consumer);
+    }
+
+    @Override
+    public void openVodMain(VodType vodType) {
+        navigator.openVodMain(vodType);
+    }
+
+    @Override
+    public void openVodList(VodType vodType) {
+        navigator.openVodList(vodType);
+    }
+
+    @Override
+    public void openVodSeries(Vod vod) {
+        navigator.openVodSeries(vod);
+    }
+
+    @Override
+    public void openVodDetail(Vod vod, long startPosition) {
+        navigator.openVodDetail(vod, startPosition);
+    }
+
+    @Override
+    public void openFileBrowser(String titleResId, Consumer<File> fileSelectedListener) {
+        navigator.openFileBrowser(titleResId, fileSelectedListener);
+    }
+
+    @Override
+    public void openVodHistory() {
+        navigator.openVodHistory();
+    }
+
+    @Override
+    public void openVodFavorites() {
+        navigator.openVodFavorites();
+    }
+
+    @Override
+    public void confirmClearSubtitleCache(Callback clearCacheAction) {
+        navigator.confirmClearSubtitleCache(clearCacheAction);
+    }
+
+    @Override
+    public void openVodPlayer(VodPlaybackState playback) {
+        navigator.openVodPlayer(playback);
+    }
+
+    @Override
+    public void openYoutube(String videoID) {
+        navigator.openYoutube(videoID);
+    }
+
+    @Override
+    public void openRecScheduleManager() {
         navigator.openRecScheduleManager();
     }
 
     @Override
-    public void showInfo(IptvChannelSelection channelChange) {
-        navigator.showInfo(channelChange);
+    public void showErrorMessage(int titleResId, boolean closeActivity, boolean retry, String email) {
+        navigator.showErrorMessage(titleResId, closeActivity, retry, email);
+    }
+
+    @Override
+    public void openEpgOffset(com.belmetra.apps.cherry.setting.option.EpgOffsetHandler page) {
+        navigator.openEpgOffset(page);
+    }
+
+    @Override
+    public void confirmClearEpg(Callback clearAction) {
+        navigator.confirmClearEpg(clearAction);
+    }
+
+    @Override
+    public void openIptv() {
+        navigator.openIptv();
+    }
+
+    @Override
+    public void openAddEditAccount(Account account, boolean isEdit) {
+        navigator.openAddEditAccount(account, isEdit);
     }
 }

@@ -4,7 +4,7 @@ public class NavigatorHolder implements NavigatorProvider{
     DefaultNavigator navigator;
 
     @Override
-    public Navigator provideNavigator(NavigatorOwner value) {
+    public Navigator provideNavigator(NavigationMode value) {
         return navigator;
     }
 }

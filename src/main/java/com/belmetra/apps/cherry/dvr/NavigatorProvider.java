@@ -1,5 +1,5 @@
 package com.belmetra.apps.cherry.dvr;
 
 public interface NavigatorProvider {
-    Navigator provideNavigator(NavigatorOwner value);
+    Navigator provideNavigator(NavigationMode value);
 }

@@ -41,10 +41,11 @@ public class BaseFragment extends DialogFragment {
     }
 
     /**
-     * Throws ClassCastException if the host activity is not a BaseActivity.
+     * Exits the app as the host's exitApp does. Throws ClassCastException if the host activity is
+     * not a BaseActivity.
      */
-    public void exitActivityFromDialog() {
-        ((BaseActivity) requireActivity()).postExitActivity();
+    public void exitApp() {
+        ((BaseActivity) requireActivity()).exitApp();
     }
 
     public void finishActivity() {

@@ -106,4 +106,63 @@ public class DialogBuilder {
         this.title = title;
         return this;
     }
+
+    // The short forms below are what the navigator calls; each sets one of the fields above.
+
+    public DialogBuilder icon(int iconRes) {
+        return setIconRes(iconRes);
+    }
+
+    public DialogBuilder title(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public DialogBuilder titleText(String title) {
+        return setTitle(title);
+    }
+
+    public DialogBuilder message(int messageRes) {
+        return setMessageRes(messageRes);
+    }
+
+    public DialogBuilder messageText(String message) {
+        return setMessage(message);
+    }
+
+    /** Label of the primary button. */
+    public DialogBuilder firstButton(int textRes) {
+        return setPrimaryTextRes(textRes);
+    }
+
+    /** Label of the secondary button. */
+    public DialogBuilder secondButton(int textRes) {
+        return setSecondaryTextRes(textRes);
+    }
+
+    public DialogBuilder onFirstButton(Consumer<BaseFragment> action) {
+        return setPrimaryAction(action);
+    }
+
+    public DialogBuilder onSecondButton(Consumer<BaseFragment> action) {
+        return setSecondaryAction(action);
+    }
+
+    /** The third action is the back action: null lets Back and Escape just dismiss. */
+    public DialogBuilder onThirdButton(Consumer<BaseFragment> action) {
+        return setBackAction(action);
+    }
+
+    /** False hides the primary button. */
+    public DialogBuilder cancelable(boolean cancelable) {
+        return setPrimaryShown(cancelable);
+    }
+
+    /** False puts the plain background in place of the blur. */
+    public DialogBuilder selectable(boolean selectable) {
+        return setBlurBackground(selectable);
+    }
+
+    public DialogBuilder detail(String detail) {
+        return setFooterText(detail);
+    }
 }

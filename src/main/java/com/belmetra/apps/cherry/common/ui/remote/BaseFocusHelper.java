@@ -127,7 +127,7 @@ public class BaseFocusHelper {
                 if (blueCallback == null) {
                     if (appContext.isRadioEnable()) {
                         if (currentMode != SidebarMenuItem.Radio) {
-                            navigator.openRadio();
+                            navigator.openRadioActivity();
                         }
                     } else {
                         navigator.showMessage("Radio is disable");

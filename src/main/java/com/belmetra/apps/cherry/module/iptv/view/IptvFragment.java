@@ -241,7 +241,7 @@ public class IptvFragment extends HiltFragmentBase {
     }
 
     protected void openSettings() {
-        navigator.openPlayerSettings();
+        navigator.openIptvEpg();
         scheduleHide();
     }
 

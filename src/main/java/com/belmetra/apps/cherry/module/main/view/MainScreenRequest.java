@@ -172,7 +172,7 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
                 break;
 
             case Radio:
-                navigator.openRadio();
+                navigator.openRadioActivity();
                 break;
 
             case About:

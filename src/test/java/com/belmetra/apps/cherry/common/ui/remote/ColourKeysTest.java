@@ -46,7 +46,7 @@ public class ColourKeysTest {
         keys.dispatchKeyCode(KeyEvent.KEYCODE_PROG_YELLOW);
         keys.dispatchKeyCode(KeyEvent.KEYCODE_PROG_RED);
         keys.dispatchKeyCode(KeyEvent.KEYCODE_PROG_BLUE);
-        assertEquals(List.of("openIptv[]", "openRadio[]"), calls);
+        assertEquals(List.of("openIptv[]", "openRadioActivity[]"), calls);
         // Keys without a callback fall through to the screen.
         assertFalse(keys.dispatchKeyCode(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
     }
