@@ -12,61 +12,61 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.belmetra.apps.cherry.access.OnDemandAccessChecker;
+import com.belmetra.apps.cherry.session.AccessChecker;
 import com.belmetra.apps.cherry.common.ui.ActivityFieldInjector;
 import com.belmetra.apps.cherry.common.ui.FragmentFieldInjector;
 import com.belmetra.apps.cherry.common.ui.dialog.DialogFragmentWrapper;
 import com.belmetra.apps.cherry.common.ui.input.InputDialogFragmentWrapper;
 import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerRequest;
 import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerViewModel;
-import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerViewModelTag;
+import com.belmetra.apps.cherry.common.ui.filepicker.FilePickerViewModelKey;
 import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
-import com.belmetra.apps.cherry.common.ui.player.base.BaseActivityFieldInjector;
-import com.belmetra.apps.cherry.di.AppContextProvider_ProvideAppContextFactory;
-import com.belmetra.apps.cherry.di.AppExecutorsProvider_ProvideAppExecutorsFactory;
-import com.belmetra.apps.cherry.di.EventBusProvider_ProvideEventBusFactory;
-import com.belmetra.apps.cherry.di.FfmpegProvider_ProvideFfmpegFactory;
-import com.belmetra.apps.cherry.di.HttpClientProvider_ProvideHttpClientFactory;
-import com.belmetra.apps.cherry.di.LocalStoreProvider_ProvideLocalStoreFactory;
-import com.belmetra.apps.cherry.di.MgaProvider_ProvideMgaFactory;
-import com.belmetra.apps.cherry.di.OkHttpClientProvider_ProvideOkHttpClientFactory;
-import com.belmetra.apps.cherry.di.OnlineSubtitleProvider_ProvideOnlineSubtitleFactory;
-import com.belmetra.apps.cherry.di.RepositoryProvider_ProvideRepositoryFactory;
-import com.belmetra.apps.cherry.di.StreamRecorderConfigProvider_ProvideStreamRecorderConfigFactory;
-import com.belmetra.apps.cherry.di.StreamRecorderProvider_ProvideStreamRecorderFactory;
-import com.belmetra.apps.cherry.di.WatchdogOwnerProvider_ProvideWatchdogOwnerFactory;
-import com.belmetra.apps.cherry.di.WebApiProvider_ProvideWebApiFactory;
-import com.belmetra.apps.cherry.di.settings.SettingsImpl;
+import com.belmetra.apps.cherry.common.ui.playercontrol.PlayerControllerInjector;
+import com.belmetra.apps.cherry.di.AppContextProvider;
+import com.belmetra.apps.cherry.di.AppExecutorsProvider;
+import com.belmetra.apps.cherry.di.EventBusProvider;
+import com.belmetra.apps.cherry.di.FfmpegProvider;
+import com.belmetra.apps.cherry.di.HttpClientProvider;
+import com.belmetra.apps.cherry.di.LocalStoreProvider;
+import com.belmetra.apps.cherry.di.MgaProvider;
+import com.belmetra.apps.cherry.di.OkHttpClientProvider;
+import com.belmetra.apps.cherry.di.OnlineSubtitleProvider;
+import com.belmetra.apps.cherry.di.RepositoryProvider;
+import com.belmetra.apps.cherry.di.StreamRecorderConfigProvider;
+import com.belmetra.apps.cherry.di.StreamRecorderProvider;
+import com.belmetra.apps.cherry.di.WatchdogOwnerProvider;
+import com.belmetra.apps.cherry.di.WebApiProvider;
+import com.belmetra.apps.cherry.settings.CherrySettings;
 import com.belmetra.apps.cherry.dvr.DefaultNavigator;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.dvr.NavigatorHolder;
-import com.belmetra.apps.cherry.dvr.NavigatorInjector;
+import com.belmetra.apps.cherry.dvr.NavigatorAssigner;
 import com.belmetra.apps.cherry.dvr.NavigatorProvider;
 import com.belmetra.apps.cherry.dvr.NavigatorProviderFactory;
-import com.belmetra.apps.cherry.dvr.SessionFactory;
+import com.belmetra.apps.cherry.dvr.NavigatorFacade;
 import com.belmetra.apps.cherry.iptv.list.ChannelHistoryStore;
 import com.belmetra.apps.cherry.iptv.list.EpgDataSource;
 import com.belmetra.apps.cherry.iptv.list.EpgWeekSource;
-import com.belmetra.apps.cherry.logic.iptv.data.VodListHelper;
-import com.belmetra.apps.cherry.logic.iptv.data.VodSearchHelper;
+import com.belmetra.apps.cherry.iptv.list.IptvChannelListViewModel;
+import com.belmetra.apps.cherry.iptv.list.IptvCategoryListHandler;
 import com.belmetra.apps.cherry.common.task.RecordDeviceChecker;
 import com.belmetra.apps.cherry.common.task.RecordDeviceCheckerFactory;
 import com.belmetra.apps.cherry.common.task.RecordDeviceCheckerInjector;
 import com.belmetra.apps.cherry.update.helper.UpdateChecker;
-import com.belmetra.apps.cherry.logic.vod.data.VodSeriesHelper;
-import com.belmetra.apps.cherry.logic.vod.data.VodStreamHelper;
+import com.belmetra.apps.cherry.ui.vod.episode.VodSeasonListViewModel;
+import com.belmetra.apps.cherry.ui.vod.episode.VodEpisodeListViewModel;
 import com.belmetra.apps.cherry.module.account.view.AccountDetailRequest;
-import com.belmetra.apps.cherry.module.account.view.AccountDetailRequestFieldInjector;
-import com.belmetra.apps.cherry.module.account.view.AccountListFragment;
+import com.belmetra.apps.cherry.module.account.view.AccountOptionsDialogHelper;
+import com.belmetra.apps.cherry.module.account.view.PlaylistAccountFragment;
 import com.belmetra.apps.cherry.module.account.view.AccountManagerActivity;
-import com.belmetra.apps.cherry.module.account.view.AccountManagerActivityFieldInjector;
-import com.belmetra.apps.cherry.module.account.view.AccountSettingsFragment;
+import com.belmetra.apps.cherry.module.account.view.AccountManagerActivityHelper;
+import com.belmetra.apps.cherry.module.account.view.StalkerAccountFragment;
 import com.belmetra.apps.cherry.module.account.view.AccountWebAddFragment;
 import com.belmetra.apps.cherry.module.account.view.AddAndEditAccountActivity;
 import com.belmetra.apps.cherry.module.account.view.AddAndEditXtreamAccountFragment;
 import com.belmetra.apps.cherry.module.account.view.ConnectAccountActivity;
 import com.belmetra.apps.cherry.module.account.view.WelcomeActivity;
-import com.belmetra.apps.cherry.module.account.view.WelcomeActivityFieldInjector;
+import com.belmetra.apps.cherry.module.account.view.WelcomeActivityHelper;
 import com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModel;
 import com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModelKeyProvider;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel;
@@ -81,7 +81,7 @@ import com.belmetra.apps.cherry.module.account.viewmodel.WebAddViewModelKeyProvi
 import com.belmetra.apps.cherry.module.account.viewmodel.WelcomeViewModel;
 import com.belmetra.apps.cherry.module.account.viewmodel.WelcomeViewModelKeyProvider;
 import com.belmetra.apps.cherry.module.account.viewmodel.XtreamAccountViewModelKeyProvider;
-import com.belmetra.apps.cherry.module.iptv.view.ChannelPickerFieldInjector;
+import com.belmetra.apps.cherry.module.iptv.view.HistoryDialogFieldInjector;
 import com.belmetra.apps.cherry.module.iptv.view.EpgDialog;
 import com.belmetra.apps.cherry.module.iptv.view.EpgDialogFieldSetters;
 import com.belmetra.apps.cherry.module.iptv.view.EpgListFragment;
@@ -102,23 +102,23 @@ import com.belmetra.apps.cherry.module.iptv.view.IptvGroupManagerActivity;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupManagerActivityFieldInjector;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSelectorRequest;
 import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsRequest;
-import com.belmetra.apps.cherry.module.iptv.view.IptvHistoryFragment;
-import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistFieldInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvCategoryFragmentBase;
+import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistRequestSetters;
 import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistRequest;
 import com.belmetra.apps.cherry.module.iptv.view.PlayerFragmentFieldInjector;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.ChannelRepository;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.NavigationHistory;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgListViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgListViewModelTag;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModel;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModelTag;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvNameProvider;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.GroupSearchViewModelTag;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.HistoryChannelListViewModelTag;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryViewModel;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryViewModelTag;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvEditCategoryNameProvider;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupAddChannelsViewModel;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupAddChannelsViewModelTag;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupAddChannelsNameProvider;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupManagerViewModel;
-import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupManagerViewModelTag;
+import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupManagerNameProvider;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvGroupSearchViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvHistoryChannelListViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
@@ -127,27 +127,27 @@ import com.belmetra.apps.cherry.module.iptv.viewmodel.SingleEpgViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.SingleEpgViewModelTag;
 import com.belmetra.apps.cherry.module.main.view.AuthFragmentRequest;
 import com.belmetra.apps.cherry.module.main.view.MainFragmentRequest;
-import com.belmetra.apps.cherry.module.main.view.MainScreenFieldInjector;
+import com.belmetra.apps.cherry.module.main.view.SidebarFieldSetters;
 import com.belmetra.apps.cherry.module.main.view.MainScreenRequest;
 import com.belmetra.apps.cherry.module.main.view.SettingsActivity;
-import com.belmetra.apps.cherry.module.main.view.SettingsActivityFieldInjector;
+import com.belmetra.apps.cherry.module.main.view.SettingsActivityFieldSetters;
 import com.belmetra.apps.cherry.module.main.view.SettingsFragmentFieldInjector;
 import com.belmetra.apps.cherry.module.main.view.SettingsFragmentRequest;
 import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModel;
-import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModelTag;
+import com.belmetra.apps.cherry.module.main.viewmodel.InputPinCodeViewModelLookup;
 import com.belmetra.apps.cherry.module.main.viewmodel.SettingsViewModel;
-import com.belmetra.apps.cherry.module.main.viewmodel.SettingsViewModelTag;
+import com.belmetra.apps.cherry.module.main.viewmodel.SettingsViewModelLookup;
 import com.belmetra.apps.cherry.module.main.viewmodel.SidebarViewModel;
-import com.belmetra.apps.cherry.module.main.viewmodel.SidebarViewModelTag;
+import com.belmetra.apps.cherry.module.main.viewmodel.SidebarViewModelLookup;
 import com.belmetra.apps.cherry.module.radio.view.RadioActivity;
 import com.belmetra.apps.cherry.module.radio.view.RadioChannelPickerRequest;
-import com.belmetra.apps.cherry.module.radio.view.RadioHistoryFragment;
-import com.belmetra.apps.cherry.module.radio.view.RadioLiveFragment;
+import com.belmetra.apps.cherry.module.radio.view.RadioCategoryFragment;
+import com.belmetra.apps.cherry.module.radio.view.RadioChannelFragment;
 import com.belmetra.apps.cherry.module.radio.view.RadioRequest;
 import com.belmetra.apps.cherry.module.radio.viewmodel.RadioHistoryChannelListViewModel;
-import com.belmetra.apps.cherry.module.radio.viewmodel.RadioHistoryChannelListViewModelTag;
+import com.belmetra.apps.cherry.module.radio.viewmodel.RadioHistoryChannelListViewModelKey;
 import com.belmetra.apps.cherry.module.radio.viewmodel.RadioViewModel;
-import com.belmetra.apps.cherry.module.radio.viewmodel.RadioViewModelTag;
+import com.belmetra.apps.cherry.module.radio.viewmodel.RadioViewModelKey;
 import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
 import com.belmetra.apps.cherry.module.rec.view.AutoCloseDialog;
 import com.belmetra.apps.cherry.module.rec.view.AutoCloseDialogFieldInjector;
@@ -179,19 +179,19 @@ import com.belmetra.apps.cherry.module.startup.view.ErrorDialogActivity;
 import com.belmetra.apps.cherry.module.startup.view.StartAppActivity;
 import com.belmetra.apps.cherry.module.startup.view.StartAppActivityFieldInjector;
 import com.belmetra.apps.cherry.module.startup.viewmodel.StartUpViewModel;
-import com.belmetra.apps.cherry.module.startup.viewmodel.StartUpViewModelTag;
+import com.belmetra.apps.cherry.module.startup.viewmodel.StartUpViewModelNameProvider;
 import com.belmetra.apps.cherry.module.vod.view.VodDetailActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodDetailInjectFields;
 import com.belmetra.apps.cherry.module.vod.view.VodEditCategoryDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodInfoDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodMainActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodMainInjectFields;
-import com.belmetra.apps.cherry.module.vod.view.VodOverlayFragment;
+import com.belmetra.apps.cherry.module.vod.view.VodSubtitleDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerInjectFields;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerMenuDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodPlayerMenuInjectFields;
-import com.belmetra.apps.cherry.module.vod.view.VodPopupFragment;
+import com.belmetra.apps.cherry.module.vod.view.VodPlayerExitDialog;
 import com.belmetra.apps.cherry.module.vod.view.VodSearchActivity;
 import com.belmetra.apps.cherry.module.vod.view.VodSearchActivityMembers;
 import com.belmetra.apps.cherry.module.vod.view.VodSeriesActivity;
@@ -225,11 +225,11 @@ import com.belmetra.lib.commons.streamRecorder.StreamRecorderConfig;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import com.belmetra.apps.cherry.ActivityComponentBuilder;
-import com.belmetra.apps.cherry.ActivityRetainedComponentBuilder;
-import com.belmetra.apps.cherry.FragmentComponentBuilder;
-import com.belmetra.apps.cherry.ServiceComponentBuilder;
-import com.belmetra.apps.cherry.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
@@ -251,7 +251,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import iptv.player.PlayerFactory;
 
-public final class AppComponentImpl extends AppComponent {
+public final class AppComponentImpl extends DialogComponent {
   private volatile Object navigatorProvider = new MemoizedSentinel();
 
   private volatile Object eventBus = new MemoizedSentinel();
@@ -291,13 +291,13 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   // Double-checked lazy initialization: the sentinel marks a value that is not created yet.
-  private IMga getMga() {
+  public IMga getMga() {
     Object local = mga;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = mga;
         if (local instanceof MemoizedSentinel) {
-          local = MgaProvider_ProvideMgaFactory.provideMga(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getSettings(), getRepository(), getEventBus());
+          local = MgaProvider.provideMga(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getSettings(), getRepository(), getEventBus());
           mga = DoubleCheck.reentrantCheck(mga, local);
         }
       }
@@ -311,7 +311,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = onlineSubtitle;
         if (local instanceof MemoizedSentinel) {
-          local = OnlineSubtitleProvider_ProvideOnlineSubtitleFactory.provideOnlineSubtitle(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getSettings());
+          local = OnlineSubtitleProvider.provideOnlineSubtitle(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getSettings());
           onlineSubtitle = DoubleCheck.reentrantCheck(onlineSubtitle, local);
         }
       }
@@ -325,7 +325,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = ffmpeg;
         if (local instanceof MemoizedSentinel) {
-          local = FfmpegProvider_ProvideFfmpegFactory.provideFfmpeg(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+          local = FfmpegProvider.provideFfmpeg(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
           ffmpeg = DoubleCheck.reentrantCheck(ffmpeg, local);
         }
       }
@@ -339,7 +339,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = repository;
         if (local instanceof MemoizedSentinel) {
-          local = RepositoryProvider_ProvideRepositoryFactory.provideRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getHttpClient(), getSettings(), getWatchdogOwner());
+          local = RepositoryProvider.provideRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppContext(), getHttpClient(), getSettings(), getWatchdogOwner());
           repository = DoubleCheck.reentrantCheck(repository, local);
         }
       }
@@ -381,7 +381,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = streamRecorder;
         if (local instanceof MemoizedSentinel) {
-          local = StreamRecorderProvider_ProvideStreamRecorderFactory.provideStreamRecorder(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getHttpClient(), createStreamRecorderConfig());
+          local = StreamRecorderProvider.provideStreamRecorder(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getHttpClient(), createStreamRecorderConfig());
           streamRecorder = DoubleCheck.reentrantCheck(streamRecorder, local);
         }
       }
@@ -395,7 +395,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = webApi;
         if (local instanceof MemoizedSentinel) {
-          local = WebApiProvider_ProvideWebApiFactory.provideWebApi(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+          local = WebApiProvider.provideWebApi(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
           webApi = DoubleCheck.reentrantCheck(webApi, local);
         }
       }
@@ -404,12 +404,12 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   private App injectApp(App instance) {
-    AppInjector.injectNavigator(instance, getNavigator());
+    AppStateSetter.setState(instance, getNavigator());
     return instance;
   }
 
   private NavigatorHolder injectNavigatorHolder(NavigatorHolder instance) {
-    NavigatorInjector.injectFactory(instance, createDefaultNavigator());
+    NavigatorAssigner.assign(instance, createDefaultNavigator());
     return instance;
   }
 
@@ -421,16 +421,16 @@ public final class AppComponentImpl extends AppComponent {
     return injectNavigatorHolder(NavigatorProviderFactory.createProvider());
   }
 
-  private SessionFactory createSessionFactory() {
-    return new SessionFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getSettings(), getNavigatorProvider(), getEventBus());
+  private NavigatorFacade createSessionFactory() {
+    return new NavigatorFacade(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getSettings(), getNavigatorProvider(), getEventBus());
   }
 
-  private SettingsImpl createSettingsImpl() {
-    return new SettingsImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+  private CherrySettings createSettingsImpl() {
+    return new CherrySettings(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
   }
 
   private UpdateChecker createUpdateChecker() {
-    return LocalStoreProvider_ProvideLocalStoreFactory.provideLocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+    return LocalStoreProvider.provideLocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
   }
 
   private WatchdogOwner getWatchdogOwner() {
@@ -439,7 +439,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = watchdog;
         if (local instanceof MemoizedSentinel) {
-          local = WatchdogOwnerProvider_ProvideWatchdogOwnerFactory.provideWatchdogOwner(getAppExecutors(), getNavigator());
+          local = WatchdogOwnerProvider.provideWatchdogOwner(getAppExecutors(), getNavigator());
           watchdog = DoubleCheck.reentrantCheck(watchdog, local);
         }
       }
@@ -453,7 +453,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = okHttpClient;
         if (local instanceof MemoizedSentinel) {
-          local = OkHttpClientProvider_ProvideOkHttpClientFactory.provideOkHttpClient();
+          local = OkHttpClientProvider.provideOkHttpClient();
           okHttpClient = DoubleCheck.reentrantCheck(okHttpClient, local);
         }
       }
@@ -467,7 +467,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = appContext;
         if (local instanceof MemoizedSentinel) {
-          local = AppContextProvider_ProvideAppContextFactory.provideAppContext();
+          local = AppContextProvider.provideAppContext();
           appContext = DoubleCheck.reentrantCheck(appContext, local);
         }
       }
@@ -485,7 +485,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = eventBus;
         if (local instanceof MemoizedSentinel) {
-          local = EventBusProvider_ProvideEventBusFactory.provideEventBus();
+          local = EventBusProvider.provideEventBus();
           eventBus = DoubleCheck.reentrantCheck(eventBus, local);
         }
       }
@@ -493,18 +493,18 @@ public final class AppComponentImpl extends AppComponent {
     return (EventBus) local;
   }
 
-  private ChannelRepository getChannelRepository() {
+  private NavigationHistory getChannelRepository() {
     Object local = channelRepository;
     if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = channelRepository;
         if (local instanceof MemoizedSentinel) {
-          local = new ChannelRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getEventBus());
+          local = new NavigationHistory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getEventBus());
           channelRepository = DoubleCheck.reentrantCheck(channelRepository, local);
         }
       }
     }
-    return (ChannelRepository) local;
+    return (NavigationHistory) local;
   }
 
   private IAppExecutors getAppExecutors() {
@@ -513,7 +513,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = appExecutors;
         if (local instanceof MemoizedSentinel) {
-          local = AppExecutorsProvider_ProvideAppExecutorsFactory.provideAppExecutors();
+          local = AppExecutorsProvider.provideAppExecutors();
           appExecutors = DoubleCheck.reentrantCheck(appExecutors, local);
         }
       }
@@ -522,7 +522,7 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   private StreamRecorderConfig createStreamRecorderConfig() {
-    return StreamRecorderConfigProvider_ProvideStreamRecorderConfigFactory.provideStreamRecorderConfig(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getNavigator());
+    return StreamRecorderConfigProvider.provideStreamRecorderConfig(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getNavigator());
   }
 
   private IHttpClient getHttpClient() {
@@ -531,7 +531,7 @@ public final class AppComponentImpl extends AppComponent {
       synchronized (local) {
         local = httpClient;
         if (local instanceof MemoizedSentinel) {
-          local = HttpClientProvider_ProvideHttpClientFactory.provideHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getOkHttpClient());
+          local = HttpClientProvider.provideHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getOkHttpClient());
           httpClient = DoubleCheck.reentrantCheck(httpClient, local);
         }
       }
@@ -540,7 +540,7 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ServiceComponentBuilder newServiceBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl();
   }
 
@@ -565,23 +565,23 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder newActivityRetainedBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl();
   }
 
-  private final class ServiceComponentImpl extends AppServiceComponent {
+  private final class ServiceComponentImpl extends ServiceComponent {
     private AutoLoginService injectAutoLoginService(AutoLoginService instance) {
-      AutoLoginServiceFieldInjector.injectAppContext(instance, getAppContext());
-      AutoLoginServiceFieldInjector.injectRepository(instance, getRepository());
-      AutoLoginServiceFieldInjector.injectAppExecutors(instance, getAppExecutors());
-      AutoLoginServiceFieldInjector.injectMga(instance, getMga());
-      AutoLoginServiceFieldInjector.injectEventBus(instance, getEventBus());
-      AutoLoginServiceFieldInjector.injectSettings(instance, getSettings());
+      AutoLoginServiceSetters.setAppContext(instance, getAppContext());
+      AutoLoginServiceSetters.setRepository(instance, getRepository());
+      AutoLoginServiceSetters.setAppExecutors(instance, getAppExecutors());
+      AutoLoginServiceSetters.setMga(instance, getMga());
+      AutoLoginServiceSetters.setEventBus(instance, getEventBus());
+      AutoLoginServiceSetters.setSettings(instance, getSettings());
       return instance;
     }
 
     @Override
-    public void inject(AutoLoginService service) {
+    public void injectService(AutoLoginService service) {
       injectAutoLoginService(service);
     }
 
@@ -593,7 +593,7 @@ public final class AppComponentImpl extends AppComponent {
     private Service service;
 
     @Override
-    public AppServiceComponent build() {
+    public ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(service);
     }
@@ -605,7 +605,7 @@ public final class AppComponentImpl extends AppComponent {
     }
   }
 
-  private final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+  private final class ActivityRetainedComponentImpl extends FragmentComponent {
     private volatile Object lifecycleHolder = new MemoizedSentinel();
 
     private Object getLifecycleHolder() {
@@ -628,11 +628,11 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder newActivityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl();
     }
 
-    private final class ViewModelComponentImpl extends AppViewModelComponent {
+    private final class ViewModelComponentImpl extends ProviderComponent {
       private volatile Provider<StartUpViewModel> startUpProvider;
 
       private volatile Provider<VodDetailViewModel> vodDetailProvider;
@@ -789,8 +789,8 @@ public final class AppComponentImpl extends AppComponent {
         return new AccountManagerViewModel(getAppContext(), getAppExecutors(), getSettings(), getRepository(), getNavigator(), getEventBus());
       }
 
-      private VodSeriesHelper createVodSeriesHelper() {
-        return new VodSeriesHelper(getAppExecutors(), getRepository());
+      private VodSeasonListViewModel createVodSeriesHelper() {
+        return new VodSeasonListViewModel(getAppExecutors(), getRepository());
       }
 
       private Provider<AccountManagerViewModel> getAccountManagerProvider() {
@@ -884,8 +884,8 @@ public final class AppComponentImpl extends AppComponent {
         return local;
       }
 
-      private OnDemandAccessChecker createAccessChecker() {
-        return new OnDemandAccessChecker(getAppContext(), getSettings());
+      private AccessChecker createAccessChecker() {
+        return new AccessChecker(getAppContext(), getSettings());
       }
 
       private StartUpViewModel createStartUpViewModel() {
@@ -983,8 +983,8 @@ public final class AppComponentImpl extends AppComponent {
         return local;
       }
 
-      private VodStreamHelper createVodStreamHelper() {
-        return new VodStreamHelper(getAppExecutors(), getRepository(), getWebApi());
+      private VodEpisodeListViewModel createVodStreamHelper() {
+        return new VodEpisodeListViewModel(getAppExecutors(), getRepository(), getWebApi());
       }
 
       private VodMainViewModel createVodMainViewModel() {
@@ -1043,8 +1043,8 @@ public final class AppComponentImpl extends AppComponent {
         return new VodSearchVieModel(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppExecutors(), getRepository(), getNavigator());
       }
 
-      private VodSearchHelper createVodSearchHelper() {
-        return new VodSearchHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppExecutors(), getRepository(), getSettings());
+      private IptvCategoryListHandler createVodSearchHelper() {
+        return new IptvCategoryListHandler(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), getAppExecutors(), getRepository(), getSettings());
       }
 
       private Provider<VodSearchVieModel> getVodSearchProvider() {
@@ -1056,8 +1056,8 @@ public final class AppComponentImpl extends AppComponent {
         return local;
       }
 
-      private VodListHelper createVodListHelper() {
-        return new VodListHelper(getAppContext(), getAppExecutors(), getRepository(), getSettings());
+      private IptvChannelListViewModel createVodListHelper() {
+        return new IptvChannelListViewModel(getAppContext(), getAppExecutors(), getRepository(), getSettings());
       }
 
       private VodSeriesViewModel createVodSeriesViewModel() {
@@ -1221,7 +1221,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public Map<String, Provider<ViewModel>> getViewModelProviders() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(37)
             .put("com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModel", (Provider) getAccountManagerProvider())
             .put("com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel", (Provider) getAddAndEditPlaylistProvider())
@@ -1398,7 +1398,7 @@ public final class AppComponentImpl extends AppComponent {
       private SavedStateHandle savedStateHandle;
 
       @Override
-      public AppViewModelComponent build() {
+      public ProviderComponent build() {
         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelComponentImpl(savedStateHandle);
       }
@@ -1410,7 +1410,7 @@ public final class AppComponentImpl extends AppComponent {
       }
     }
 
-    private final class ActivityComponentImpl extends AppActivityComponent {
+    private final class ActivityComponentImpl extends ViewComponent {
       private final Activity activity;
 
       private Set<ViewModelProvider.Factory> getDefaultActivityViewModelFactories() {
@@ -1429,7 +1429,7 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        AccountManagerActivityFieldInjector.injectNavigator(instance, getNavigator());
+        AccountManagerActivityHelper.setNavigator(instance, getNavigator());
         return instance;
       }
 
@@ -1456,7 +1456,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       private DownloadActivity injectDownloadActivity(DownloadActivity instance) {
-        DownloadActivityNavigatorInjector.injectNavigator(instance, getNavigator());
+        DownloadActivityNavigatorInjector.setNavigator(instance, getNavigator());
         return instance;
       }
 
@@ -1468,8 +1468,8 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        BaseActivityFieldInjector.injectFocusHelper(instance, createFocusHelper());
-        EpgPlayerFieldInjector.injectFfmpeg(instance, getFfmpeg());
+        PlayerControllerInjector.setKeyHandler(instance, createFocusHelper());
+        EpgPlayerFieldInjector.injectPlayerState(instance, getFfmpeg());
         EpgPlayerFieldInjector.injectNavigator(instance, getNavigator());
         return instance;
       }
@@ -1542,11 +1542,11 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       private RecordDeviceChecker injectRecordingParams(RecordDeviceChecker instance) {
-        RecordDeviceCheckerInjector.injectContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
-        RecordDeviceCheckerInjector.injectStreamRecorder(instance, getStreamRecorder());
-        RecordDeviceCheckerInjector.injectNavigator(instance, getNavigator());
-        RecordDeviceCheckerInjector.injectAppExecutors(instance, getAppExecutors());
-        RecordDeviceCheckerInjector.injectRepository(instance, getRepository());
+        RecordDeviceCheckerInjector.setContext(instance, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+        RecordDeviceCheckerInjector.setStreamRecorder(instance, getStreamRecorder());
+        RecordDeviceCheckerInjector.setMessenger(instance, getNavigator());
+        RecordDeviceCheckerInjector.setExecutors(instance, getAppExecutors());
+        RecordDeviceCheckerInjector.setRepository(instance, getRepository());
         return instance;
       }
 
@@ -1558,7 +1558,7 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        RecMainActivityFieldInjector.injectFocusHelper(instance, createFocusHelper());
+        RecMainActivityFieldInjector.injectListener(instance, createFocusHelper());
         return instance;
       }
 
@@ -1570,9 +1570,9 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        BaseActivityFieldInjector.injectFocusHelper(instance, createFocusHelper());
-        RecPlayerActivityFieldInjector.injectFfmpeg(instance, getFfmpeg());
-        RecPlayerActivityFieldInjector.injectNavigator(instance, getNavigator());
+        PlayerControllerInjector.setKeyHandler(instance, createFocusHelper());
+        RecPlayerActivityFieldInjector.injectPlayerController(instance, getFfmpeg());
+        RecPlayerActivityFieldInjector.injectPlayerService(instance, getNavigator());
         return instance;
       }
 
@@ -1596,8 +1596,8 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        SettingsActivityFieldInjector.injectNavigator(instance, getNavigator());
-        SettingsActivityFieldInjector.injectOnlineSubtitle(instance, getOnlineSubtitle());
+        SettingsActivityFieldSetters.setNavigator(instance, getNavigator());
+        SettingsActivityFieldSetters.setOnlineSubtitle(instance, getOnlineSubtitle());
         return instance;
       }
 
@@ -1621,8 +1621,8 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        VodDetailInjectFields.injectNavigator(instance, getNavigator());
-        VodDetailInjectFields.injectFocusHelper(instance, createFocusHelper());
+        VodDetailInjectFields.setPlayerController(instance, getNavigator());
+        VodDetailInjectFields.setNavigationHandler(instance, createFocusHelper());
         return instance;
       }
 
@@ -1634,9 +1634,9 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        VodMainInjectFields.injectSettings(instance, getSettings());
-        VodMainInjectFields.injectNavigator(instance, getNavigator());
-        VodMainInjectFields.injectFocusHelper(instance, createFocusHelper());
+        VodMainInjectFields.setSettings(instance, getSettings());
+        VodMainInjectFields.setPlayerController(instance, getNavigator());
+        VodMainInjectFields.setNavigationHandler(instance, createFocusHelper());
         return instance;
       }
 
@@ -1648,9 +1648,9 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        BaseActivityFieldInjector.injectFocusHelper(instance, createFocusHelper());
-        VodPlayerInjectFields.injectFfmpeg(instance, getFfmpeg());
-        VodPlayerInjectFields.injectNavigator(instance, getNavigator());
+        PlayerControllerInjector.setKeyHandler(instance, createFocusHelper());
+        VodPlayerInjectFields.setPlayerEngine(instance, getFfmpeg());
+        VodPlayerInjectFields.setPlayerController(instance, getNavigator());
         return instance;
       }
 
@@ -1663,7 +1663,7 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
         VodSearchActivityMembers.injectNavigator(instance, getNavigator());
-        VodSearchActivityMembers.injectFocusHelper(instance, createFocusHelper());
+        VodSearchActivityMembers.injectUiHelper(instance, createFocusHelper());
         VodSearchActivityMembers.injectSettings(instance, getSettings());
         return instance;
       }
@@ -1676,8 +1676,8 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        VodSeriesActivityInjector.injectNavigator(instance, getNavigator());
-        VodSeriesActivityInjector.injectFocusHelper(instance, createFocusHelper());
+        VodSeriesActivityInjector.setRemoteKeyHelper(instance, getNavigator());
+        VodSeriesActivityInjector.setNavigator(instance, createFocusHelper());
         return instance;
       }
 
@@ -1689,7 +1689,7 @@ public final class AppComponentImpl extends AppComponent {
         ActivityFieldInjector.injectNavigator(instance, getNavigator());
         ActivityFieldInjector.injectRepository(instance, getRepository());
         ActivityFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
-        WelcomeActivityFieldInjector.injectNavigator(instance, getNavigator());
+        WelcomeActivityHelper.setNavigator(instance, getNavigator());
         return instance;
       }
 
@@ -1702,7 +1702,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       public Set<String> getViewModelClassNames() {
-        return ImmutableSet.of(AccountManagerViewModelKeyProvider.getClassName(), AddAndEditPlaylistAccountViewModelKeyProvider.getClassName(), StalkerAccountViewModelKeyProvider.getClassName(), XtreamAccountViewModelKeyProvider.getClassName(), ConnectAccountViewModelKeyProvider.getClassName(), EpgListViewModelTag.getClassName(), EpgPlayerViewModelTag.getClassName(), FilePickerViewModelTag.getClassName(), InputPinCodeViewModelTag.getClassName(), IptvEditCategoryViewModelTag.getClassName(), IptvGroupAddChannelsViewModelTag.getClassName(), IptvGroupManagerViewModelTag.getClassName(), GroupSearchViewModelTag.getClassName(), HistoryChannelListViewModelTag.getClassName(), IptvViewModelTag.getClassName(), RadioHistoryChannelListViewModelTag.getClassName(), RadioViewModelTag.getClassName(), RecAddScheduleTaskViewModelKey.getKey(), RecConflictingEventViewModelKey.getKey(), RecPlayerViewModelKey.getKey(), RecScheduleManagerViewModelKey.getKey(), RecScheduleTaskTipViewModelKey.getKey(), RecViewModelKey.getKey(), SettingsViewModelTag.getClassName(), SidebarViewModelTag.getClassName(), SingleEpgViewModelTag.getClassName(), StartUpViewModelTag.getClassName(), EncodedVodDetailViewModelName.getName(), EncodedVodEditCategoryViewModelName.getName(), EncodedVodInfoViewModelName.getName(), EncodedVodMainViewModelName.getName(), EncodedVodPlayerViewModelName.getName(), EncodedVodSearchViewModelName.getName(), EncodedVodSeriesViewModelName.getName(), EncodedVodSubtitleViewModelName.getName(), WebAddViewModelKeyProvider.getClassName(), WelcomeViewModelKeyProvider.getClassName());
+        return ImmutableSet.of(AccountManagerViewModelKeyProvider.getClassName(), AddAndEditPlaylistAccountViewModelKeyProvider.getClassName(), StalkerAccountViewModelKeyProvider.getClassName(), XtreamAccountViewModelKeyProvider.getClassName(), ConnectAccountViewModelKeyProvider.getClassName(), EpgListViewModelTag.getClassName(), IptvNameProvider.provideClassName(), FilePickerViewModelKey.getViewModelKey(), InputPinCodeViewModelLookup.getName(), IptvEditCategoryNameProvider.provideClassName(), IptvGroupAddChannelsNameProvider.provideClassName(), IptvGroupManagerNameProvider.provideClassName(), GroupSearchViewModelTag.getClassName(), HistoryChannelListViewModelTag.getClassName(), IptvViewModelTag.getClassName(), RadioHistoryChannelListViewModelKey.key(), RadioViewModelKey.key(), RecAddScheduleTaskViewModelKey.get(), RecConflictingEventViewModelKey.get(), RecPlayerViewModelKey.get(), RecScheduleManagerViewModelKey.get(), RecScheduleTaskTipViewModelKey.get(), RecViewModelKey.get(), SettingsViewModelLookup.getName(), SidebarViewModelLookup.getName(), SingleEpgViewModelTag.getClassName(), StartUpViewModelNameProvider.provideViewModelClassName(), EncodedVodDetailViewModelName.get(), EncodedVodEditCategoryViewModelName.get(), EncodedVodInfoViewModelName.get(), EncodedVodMainViewModelName.get(), EncodedVodPlayerViewModelName.get(), EncodedVodSearchViewModelName.get(), EncodedVodSeriesViewModelName.get(), EncodedVodSubtitleViewModelName.get(), WebAddViewModelKeyProvider.getClassName(), WelcomeViewModelKeyProvider.getClassName());
       }
 
       @Override
@@ -1716,17 +1716,17 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public void injectRadio(RadioActivity activity) {
+      public void injectActivity(RadioActivity activity) {
         injectRadioActivity(activity);
       }
 
       @Override
-      public void injectIptv(IptvActivity activity) {
+      public void inject(IptvActivity activity) {
         injectIptvActivity(activity);
       }
 
       @Override
-      public void injectDownload(DownloadActivity activity) {
+      public void inject(DownloadActivity activity) {
         injectDownloadActivity(activity);
       }
 
@@ -1736,7 +1736,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public void injectRecPlayer(RecPlayerActivity activity) {
+      public void inject(RecPlayerActivity activity) {
         injectRecPlayerActivity(activity);
       }
 
@@ -1746,7 +1746,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public void injectAddAndEditAccount(AddAndEditAccountActivity activity) {
+      public void inject(AddAndEditAccountActivity activity) {
         injectAddAndEditAccountActivity(activity);
       }
 
@@ -1756,17 +1756,17 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public void injectRecScheduleManager(RecScheduleManagerActivity activity) {
+      public void inject(RecScheduleManagerActivity activity) {
         injectRecScheduleManagerActivity(activity);
       }
 
       @Override
-      public void injectEpgPlayer(EpgPlayerActivity activity) {
+      public void inject(EpgPlayerActivity activity) {
         injectEpgPlayerActivity(activity);
       }
 
       @Override
-      public void injectAccountManager(AccountManagerActivity activity) {
+      public void inject(AccountManagerActivity activity) {
         injectAccountManagerActivity(activity);
       }
 
@@ -1781,7 +1781,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public void injectConnectAccount(ConnectAccountActivity activity) {
+      public void inject(ConnectAccountActivity activity) {
         injectConnectAccountActivity(activity);
       }
 
@@ -1806,17 +1806,17 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public FragmentComponentBuilder getFragmentComponentBuilder() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilderImpl();
       }
 
       @Override
-      public void injectRecMain(RecMainActivity activity) {
+      public void inject(RecMainActivity activity) {
         injectRecMainActivity(activity);
       }
 
       @Override
-      public void injectWelcome(WelcomeActivity activity) {
+      public void inject(WelcomeActivity activity) {
         injectWelcomeActivity(activity);
       }
 
@@ -1824,7 +1824,7 @@ public final class AppComponentImpl extends AppComponent {
         this.activity = activityParam;
       }
 
-      private final class FragmentComponentImpl extends AppFragmentComponent {
+      private final class FragmentComponentImpl extends ScreenComponent {
         private final Fragment fragment;
 
         private Set<ViewModelProvider.Factory> getDefaultFragmentViewModelFactories() {
@@ -1841,7 +1841,7 @@ public final class AppComponentImpl extends AppComponent {
 
         private AccountDetailRequest injectAccountDetailRequest(AccountDetailRequest instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          AccountDetailRequestFieldInjector.injectNavigator(instance, getNavigator());
+          AccountOptionsDialogHelper.setNavigator(instance, getNavigator());
           return instance;
         }
 
@@ -1857,16 +1857,16 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         private EpgListFragment injectEpgListFragment(EpgListFragment instance) {
-          IptvFieldBinder.injectFocusHelper(instance, createFocusHelper());
-          IptvFieldBinder.injectNavigator(instance, getNavigator());
-          IptvFieldBinder.injectRecordDeviceChecker(instance, getRecordingHelper());
+          IptvFieldBinder.bindRemoteKeyHandler(instance, createFocusHelper());
+          IptvFieldBinder.bindNavigator(instance, getNavigator());
+          IptvFieldBinder.bindDownKeyHandler(instance, getRecordingHelper());
           return instance;
         }
 
         private IptvPlaylistRequest injectIptvPlaylistRequest(IptvPlaylistRequest instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          IptvPlaylistFieldInjector.injectSettings(instance, getSettings());
-          IptvPlaylistFieldInjector.injectNavigator(instance, getNavigator());
+          IptvPlaylistRequestSetters.setSettings(instance, getSettings());
+          IptvPlaylistRequestSetters.setNavigator(instance, getNavigator());
           return instance;
         }
 
@@ -1895,7 +1895,7 @@ public final class AppComponentImpl extends AppComponent {
           return instance;
         }
 
-        private IptvHistoryFragment injectIptvHistoryFragment(IptvHistoryFragment instance) {
+        private IptvCategoryFragmentBase injectIptvHistoryFragment(IptvCategoryFragmentBase instance) {
           PlayerFragmentFieldInjector.injectNavigator(instance, getNavigator());
           PlayerFragmentFieldInjector.injectFocusHelper(instance, createFocusHelper());
           PlayerFragmentFieldInjector.injectSettings(instance, getSettings());
@@ -1922,7 +1922,7 @@ public final class AppComponentImpl extends AppComponent {
         private IptvChannelPickerRequest injectIptvChannelPickerRequest(
             IptvChannelPickerRequest instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          ChannelPickerFieldInjector.injectNavigator(instance, getNavigator());
+          HistoryDialogFieldInjector.injectPinGuard(instance, getNavigator());
           return instance;
         }
 
@@ -1931,7 +1931,7 @@ public final class AppComponentImpl extends AppComponent {
           return instance;
         }
 
-        private RadioLiveFragment injectRadioLiveFragment(RadioLiveFragment instance) {
+        private RadioChannelFragment injectRadioLiveFragment(RadioChannelFragment instance) {
           IptvFragmentFieldInjector.injectNavigator(instance, getNavigator());
           IptvFragmentFieldInjector.injectAppContext(instance, getAppContext());
           IptvFragmentFieldInjector.injectFocusHelper(instance, createFocusHelper());
@@ -1940,7 +1940,7 @@ public final class AppComponentImpl extends AppComponent {
           return instance;
         }
 
-        private RadioHistoryFragment injectRadioHistoryFragment(RadioHistoryFragment instance) {
+        private RadioCategoryFragment injectRadioHistoryFragment(RadioCategoryFragment instance) {
           PlayerFragmentFieldInjector.injectNavigator(instance, getNavigator());
           PlayerFragmentFieldInjector.injectFocusHelper(instance, createFocusHelper());
           PlayerFragmentFieldInjector.injectSettings(instance, getSettings());
@@ -1950,7 +1950,7 @@ public final class AppComponentImpl extends AppComponent {
         private RadioChannelPickerRequest injectRadioChannelPickerRequest(
             RadioChannelPickerRequest instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          ChannelPickerFieldInjector.injectNavigator(instance, getNavigator());
+          HistoryDialogFieldInjector.injectPinGuard(instance, getNavigator());
           return instance;
         }
 
@@ -1972,7 +1972,7 @@ public final class AppComponentImpl extends AppComponent {
 
         private RecMainContentFragment injectRecMainContentFragment(
             RecMainContentFragment instance) {
-          RecMainContentFragmentFieldInjector.injectNavigator(instance, getNavigator());
+          RecMainContentFragmentFieldInjector.injectService(instance, getNavigator());
           return instance;
         }
 
@@ -1994,18 +1994,18 @@ public final class AppComponentImpl extends AppComponent {
 
         private MainScreenRequest injectMainScreenRequest(MainScreenRequest instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          MainScreenFieldInjector.injectSettings(instance, getSettings());
-          MainScreenFieldInjector.injectEventBus(instance, getEventBus());
-          MainScreenFieldInjector.injectNavigator(instance, getNavigator());
-          MainScreenFieldInjector.injectRecordDeviceChecker(instance, getRecordingHelper());
+          SidebarFieldSetters.setSettings(instance, getSettings());
+          SidebarFieldSetters.setEventBus(instance, getEventBus());
+          SidebarFieldSetters.setNavigator(instance, getNavigator());
+          SidebarFieldSetters.setHelper(instance, getRecordingHelper());
           return instance;
         }
 
         private EpgDialog injectEpgDialog(EpgDialog instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          EpgDialogFieldSetters.injectNavigator(instance, getNavigator());
-          EpgDialogFieldSetters.injectFocusHelper(instance, createFocusHelper());
-          EpgDialogFieldSetters.injectAppContext(instance, getAppContext());
+          EpgDialogFieldSetters.setPlayerController(instance, getNavigator());
+          EpgDialogFieldSetters.setKeyHandler(instance, createFocusHelper());
+          EpgDialogFieldSetters.setAppContext(instance, getAppContext());
           return instance;
         }
 
@@ -2021,17 +2021,17 @@ public final class AppComponentImpl extends AppComponent {
 
         private VodPlayerMenuDialog injectVodPlayerMenuDialog(VodPlayerMenuDialog instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
-          VodPlayerMenuInjectFields.injectSettings(instance, getSettings());
-          VodPlayerMenuInjectFields.injectNavigator(instance, getNavigator());
+          VodPlayerMenuInjectFields.setSettings(instance, getSettings());
+          VodPlayerMenuInjectFields.setController(instance, getNavigator());
           return instance;
         }
 
-        private VodPopupFragment injectVodPopupFragment(VodPopupFragment instance) {
+        private VodPlayerExitDialog injectVodPopupFragment(VodPlayerExitDialog instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
           return instance;
         }
 
-        private VodOverlayFragment injectVodOverlayFragment(VodOverlayFragment instance) {
+        private VodSubtitleDialog injectVodOverlayFragment(VodSubtitleDialog instance) {
           FragmentFieldInjector.injectEventBus(instance, getEventBus());
           return instance;
         }
@@ -2046,57 +2046,57 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public void injectInputDialog(InputDialogFragmentWrapper fragment) {
+        public void inject(InputDialogFragmentWrapper fragment) {
           injectInputDialogFragmentWrapper(fragment);
         }
 
         @Override
-        public void injectRadioLive(RadioLiveFragment fragment) {
+        public void injectChannelFragment(RadioChannelFragment fragment) {
           injectRadioLiveFragment(fragment);
         }
 
         @Override
-        public void injectVodOverlay(VodOverlayFragment fragment) {
+        public void injectSubtitleDialog(VodSubtitleDialog fragment) {
           injectVodOverlayFragment(fragment);
         }
 
         @Override
-        public void injectRadioHistory(RadioHistoryFragment fragment) {
+        public void injectCategoryFragment(RadioCategoryFragment fragment) {
           injectRadioHistoryFragment(fragment);
         }
 
         @Override
-        public void injectVodEditCategory(VodEditCategoryDialog fragment) {
+        public void injectEditCategory(VodEditCategoryDialog fragment) {
           injectVodEditCategoryDialog(fragment);
         }
 
         @Override
-        public void injectRecView(RecView fragment) {
+        public void onAction(RecView fragment) {
           injectRecViewFragment(fragment);
         }
 
         @Override
-        public void injectIptvChannelSelector(IptvChannelSelectorRequest fragment) {
+        public void inject(IptvChannelSelectorRequest fragment) {
           injectIptvChannelSelectorRequest(fragment);
         }
 
         @Override
-        public void injectIptvGroupSettings(IptvGroupSettingsRequest fragment) {
+        public void inject(IptvGroupSettingsRequest fragment) {
           injectIptvGroupSettingsRequest(fragment);
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragmentRequest fragment) {
+        public void injectAboutDialog(SettingsFragmentRequest fragment) {
           injectSettingsFragmentRequest(fragment);
         }
 
         @Override
-        public void injectDialog(DialogFragmentWrapper fragment) {
+        public void inject(DialogFragmentWrapper fragment) {
           injectDialogFragmentWrapper(fragment);
         }
 
         @Override
-        public void injectIptvHistory(IptvHistoryFragment fragment) {
+        public void inject(IptvCategoryFragmentBase fragment) {
           injectIptvHistoryFragment(fragment);
         }
 
@@ -2111,82 +2111,82 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public void injectIptvChannelPicker(IptvChannelPickerRequest fragment) {
+        public void injectHistoryDialog(IptvChannelPickerRequest fragment) {
           injectIptvChannelPickerRequest(fragment);
         }
 
         @Override
-        public void injectFilePicker(FilePickerRequest fragment) {
+        public void inject(FilePickerRequest fragment) {
           injectFilePickerRequest(fragment);
         }
 
         @Override
-        public void injectEpgList(EpgListFragment fragment) {
+        public void onFragmentReady(EpgListFragment fragment) {
           injectEpgListFragment(fragment);
         }
 
         @Override
-        public void injectVodPopup(VodPopupFragment fragment) {
+        public void injectVodDetail(VodPlayerExitDialog fragment) {
           injectVodPopupFragment(fragment);
         }
 
         @Override
-        public void injectRadio(RadioRequest fragment) {
+        public void injectPanelFragment(RadioRequest fragment) {
           injectRadioRequest(fragment);
         }
 
         @Override
-        public void injectEpg(EpgDialog fragment) {
+        public void inject(EpgDialog fragment) {
           injectEpgDialog(fragment);
         }
 
         @Override
-        public void injectIptvEpg(IptvEpgRequest fragment) {
+        public void injectChannelListDialog(IptvEpgRequest fragment) {
           injectIptvEpgRequest(fragment);
         }
 
         @Override
-        public void injectMainScreen(MainScreenRequest fragment) {
+        public void injectMembers(MainScreenRequest fragment) {
           injectMainScreenRequest(fragment);
         }
 
         @Override
-        public void injectAutoClose(AutoCloseDialog fragment) {
+        public void inject(AutoCloseDialog fragment) {
           injectAutoCloseDialog(fragment);
         }
 
         @Override
-        public void injectConflictingEvent(ConflictingEventDialog fragment) {
+        public void inject(ConflictingEventDialog fragment) {
           injectConflictingEventDialog(fragment);
         }
 
         @Override
-        public void injectIptv(IptvFragment fragment) {
+        public void inject(IptvFragment fragment) {
           injectIptvFragment(fragment);
         }
 
         @Override
-        public void injectAccountDetail(AccountDetailRequest fragment) {
+        public void inject(AccountDetailRequest fragment) {
           injectAccountDetailRequest(fragment);
         }
 
         @Override
-        public void injectMainFragment(MainFragmentRequest fragment) {
+        public void injectMessageDialog(MainFragmentRequest fragment) {
           injectMainFragmentRequest(fragment);
         }
 
         @Override
-        public void injectRecMainContent(RecMainContentFragment fragment) {
+        public void inject(RecMainContentFragment fragment) {
           injectRecMainContentFragment(fragment);
         }
 
         @Override
-        public void injectRadioChannelPicker(RadioChannelPickerRequest fragment) {
+        public void injectHistoryListFragment(RadioChannelPickerRequest fragment) {
           injectRadioChannelPickerRequest(fragment);
         }
 
         @Override
-        public void injectScheduleTaskTip(ScheduleTaskTipDialog fragment) {
+        public void inject(ScheduleTaskTipDialog fragment) {
           injectScheduleTaskTipDialog(fragment);
         }
 
@@ -2196,27 +2196,27 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public void injectAuthFragment(AuthFragmentRequest fragment) {
+        public void injectPinCodeDialog(AuthFragmentRequest fragment) {
           injectAuthFragmentRequest(fragment);
         }
 
         @Override
-        public void injectAddScheduleTask(AddScheduleTaskDialog fragment) {
+        public void inject(AddScheduleTaskDialog fragment) {
           injectAddScheduleTaskDialog(fragment);
         }
 
         @Override
-        public void injectVodPlayerMenu(VodPlayerMenuDialog fragment) {
+        public void injectPlayerMenu(VodPlayerMenuDialog fragment) {
           injectVodPlayerMenuDialog(fragment);
         }
 
         @Override
-        public void injectIptvPlaylist(IptvPlaylistRequest fragment) {
+        public void inject(IptvPlaylistRequest fragment) {
           injectIptvPlaylistRequest(fragment);
         }
 
         @Override
-        public void injectIptvGroupSelector(IptvGroupSelectorRequest fragment) {
+        public void inject(IptvGroupSelectorRequest fragment) {
           injectIptvGroupSelectorRequest(fragment);
         }
 
@@ -2225,19 +2225,19 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         @Override
-        public void injectAddAndEditXtreamAccount(AddAndEditXtreamAccountFragment fragment) {
+        public void inject(AddAndEditXtreamAccountFragment fragment) {
         }
 
         @Override
-        public void injectAccountList(AccountListFragment fragment) {
+        public void inject(PlaylistAccountFragment fragment) {
         }
 
         @Override
-        public void injectAccountSettings(AccountSettingsFragment fragment) {
+        public void inject(StalkerAccountFragment fragment) {
         }
 
         @Override
-        public void injectAccountWebAdd(AccountWebAddFragment fragment) {
+        public void inject(AccountWebAddFragment fragment) {
         }
       }
 
@@ -2245,7 +2245,7 @@ public final class AppComponentImpl extends AppComponent {
         private Fragment fragment;
 
         @Override
-        public AppFragmentComponent build() {
+        public ScreenComponent build() {
           Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentImpl(fragment);
         }
@@ -2268,7 +2268,7 @@ public final class AppComponentImpl extends AppComponent {
       }
 
       @Override
-      public AppActivityComponent build() {
+      public ViewComponent build() {
         Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(activity);
       }
@@ -2277,7 +2277,7 @@ public final class AppComponentImpl extends AppComponent {
 
   private final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     @Override
-    public AppActivityRetainedComponent build() {
+    public FragmentComponent build() {
       return new ActivityRetainedComponentImpl();
     }
   }
@@ -2291,7 +2291,7 @@ public final class AppComponentImpl extends AppComponent {
       return this;
     }
 
-    public AppComponent build() {
+    public DialogComponent build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationContextModule);
     }

@@ -5,5 +5,5 @@ package com.belmetra.apps.cherry;
 
 public interface AppInjector {
 
-    void injectApp(App app);
+    void inject(App app);
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class DialogComponent implements AppInjector,
+public abstract class DialogComponent implements AppInjector, App.MgaEntryPoint,
         AppModule.SettingsProvider,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,

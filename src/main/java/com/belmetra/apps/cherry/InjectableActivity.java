@@ -1,11 +1,11 @@
 /*
  * Abstract base whose component comes from a d_2 holder, and the holder's factory builds
- * DaggerAppComponent with a context module for this object. onCreate casts that component to
+ * AppComponentImpl with a context module for this object. onCreate casts that component to
  * AppInjector and injects the App.
  */
 package com.belmetra.apps.cherry;
 
-import c.d.c.a_2;
+import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class InjectableActivity extends a_2 implements GeneratedComponentManagerHolder {
+abstract class InjectableActivity extends Application implements GeneratedComponentManagerHolder {
 
     private final ApplicationComponentManager componentHolder =
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return DaggerAppComponent.builder()
-                            .contextModule(new ApplicationContextModule(InjectableActivity.this)).build();
+                    return AppComponentImpl.builder()
+                            .applicationContextModule(new ApplicationContextModule(InjectableActivity.this)).build();
                 }
             });
 
@@ -36,7 +36,7 @@ abstract class InjectableActivity extends a_2 implements GeneratedComponentManag
     @Override
     public void onCreate() {
         ((AppInjector) generatedComponent())
-                .injectApp((App) UnsafeCasts.unsafeCast(this));
+                .inject((App) UnsafeCasts.unsafeCast(this));
         // Injection comes first, so the fields are already set when the superclass's onCreate
         // runs.
         super.onCreate();

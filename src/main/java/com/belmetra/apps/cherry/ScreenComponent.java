@@ -19,15 +19,15 @@ import com.belmetra.apps.cherry.module.iptv.view.ChannelListDialogInjector;
 import com.belmetra.apps.cherry.module.iptv.view.EpgDialogInjector;
 import com.belmetra.apps.cherry.module.iptv.view.EpgFragmentListener;
 import com.belmetra.apps.cherry.module.iptv.view.IptvFragmentMembersInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvMenuInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvChannelListInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvSearchInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvCategoryListInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvEditorRequestInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvChannelSelectorRequestInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupSettingsRequestInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvCategoryMembersInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvPlaylistRequestInjector;
 import com.belmetra.apps.cherry.module.main.view.SidebarMembersInjector;
-import com.belmetra.apps.cherry.module.main.view.MessageDialogInjector;
-import com.belmetra.apps.cherry.module.main.view.MainActivityInjector;
-import com.belmetra.apps.cherry.module.main.view.MainNavigationInjector;
+import com.belmetra.apps.cherry.module.main.view.MessageDialogComponent;
+import com.belmetra.apps.cherry.module.main.view.AboutDialogComponent;
+import com.belmetra.apps.cherry.module.main.view.PinCodeDialogComponent;
 import com.belmetra.apps.cherry.module.radio.view.RadioChannelFragmentInjector;
 import com.belmetra.apps.cherry.module.radio.view.RadioCategoryFragmentInjector;
 import com.belmetra.apps.cherry.module.radio.view.RadioHistoryListFragmentInjector;
@@ -64,20 +64,20 @@ public abstract class ScreenComponent implements
         AddAndEditXtreamAccountFragmentEntryPoint,
         AccountWebAddFragmentEntryPoint,
         EpgFragmentListener,
-        IptvChannelListInjector,
-        IptvMenuInjector,
-        IptvSearchInjector,
-        IptvCategoryListInjector,
-        IptvPlaylistInjector,
+        IptvChannelSelectorRequestInjector,
+        IptvEditorRequestInjector,
+        IptvGroupSettingsRequestInjector,
+        IptvCategoryMembersInjector,
+        IptvPlaylistRequestInjector,
         IptvFragmentMembersInjector,
         AddChannelsInjector,
         HistoryDialogInjector,
         ChannelListDialogInjector,
         EpgDialogInjector,
-        MainActivityInjector,
-        MainNavigationInjector,
+        AboutDialogComponent,
+        PinCodeDialogComponent,
         SidebarMembersInjector,
-        MessageDialogInjector,
+        MessageDialogComponent,
         RadioChannelFragmentInjector,
         RadioCategoryFragmentInjector,
         RadioHistoryListFragmentInjector,

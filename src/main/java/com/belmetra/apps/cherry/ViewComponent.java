@@ -13,9 +13,9 @@ import com.belmetra.apps.cherry.module.account.view.ConnectAccountActivityEntryP
 import com.belmetra.apps.cherry.module.account.view.WelcomeActivityInjector;
 import com.belmetra.apps.cherry.module.iptv.view.EpgPlayerMembersInjector;
 import com.belmetra.apps.cherry.module.iptv.view.IptvActivityInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvPlayerInjector;
-import com.belmetra.apps.cherry.module.iptv.view.IptvSettingsInjector;
-import com.belmetra.apps.cherry.module.main.view.SettingsActivityInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupAddChannelsActivityInjector;
+import com.belmetra.apps.cherry.module.iptv.view.IptvGroupManagerActivityInjector;
+import com.belmetra.apps.cherry.module.main.view.SettingsActivityComponent;
 import com.belmetra.apps.cherry.module.radio.view.RadioActivityInjector;
 import com.belmetra.apps.cherry.module.rec.view.RecMainActivityInjector;
 import com.belmetra.apps.cherry.module.rec.view.RecPlayerActivityInjector;
@@ -45,9 +45,9 @@ public abstract class ViewComponent implements
         WelcomeActivityInjector,
         EpgPlayerMembersInjector,
         IptvActivityInjector,
-        IptvPlayerInjector,
-        IptvSettingsInjector,
-        SettingsActivityInjector,
+        IptvGroupAddChannelsActivityInjector,
+        IptvGroupManagerActivityInjector,
+        SettingsActivityComponent,
         RadioActivityInjector,
         RecMainActivityInjector,
         RecPlayerActivityInjector,

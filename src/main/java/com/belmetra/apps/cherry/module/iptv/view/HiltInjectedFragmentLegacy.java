@@ -55,7 +55,7 @@ abstract class HiltInjectedFragmentLegacy extends BaseDialogFragment implements 
          // The component is cast to IptvEditorRequestInjector and this to IptvEditorRequest, which
          // holds only when the runtime class is that subclass.
          this.injected = true;
-         ((IptvEditorRequestInjector)this.generatedComponent()).injectIptvEditorRequest((IptvEditorRequest)UnsafeCasts.unsafeCast(this));
+         ((IptvEditorRequestInjector)this.generatedComponent()).injectIptvEditor((IptvEditorRequest)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -81,7 +81,7 @@ abstract class HiltInjectedGroupAddChannelsActivity<VM extends BaseViewModel, B 
    protected void injectComponent() {
       if (!this.injected) {
          this.injected = true;
-         ((IptvGroupAddChannelsActivityInjector)this.generatedComponent()).injectIptvGroupAddChannelsActivity((IptvGroupAddChannelsActivity)UnsafeCasts.unsafeCast(this));
+         ((IptvGroupAddChannelsActivityInjector)this.generatedComponent()).injectIptvGroupAddChannels((IptvGroupAddChannelsActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -79,7 +79,7 @@ abstract class HiltInjectedGroupManagerActivity<VM extends BaseViewModel, B exte
          // The cast to IptvGroupManagerActivity holds only when the runtime object is that
          // subclass.
          this.injected = true;
-         ((IptvGroupManagerActivityInjector)this.generatedComponent()).injectIptvGroupManagerActivity((IptvGroupManagerActivity)UnsafeCasts.unsafeCast(this));
+         ((IptvGroupManagerActivityInjector)this.generatedComponent()).injectIptvGroupManager((IptvGroupManagerActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -5,5 +5,5 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
 public interface IptvEditorRequestInjector {
-    void injectIptvEditorRequest(IptvEditorRequest fragment);
+    void injectIptvEditor(IptvEditorRequest fragment);
 }

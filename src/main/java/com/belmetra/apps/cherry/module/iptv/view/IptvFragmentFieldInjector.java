@@ -11,11 +11,11 @@ public final class IptvFragmentFieldInjector {
         instance.appContext = value;
     }
 
-    public static void injectKeyRouter(IptvFragment instance, BaseFocusHelper value) {
+    public static void injectFocusHelper(IptvFragment instance, BaseFocusHelper value) {
         instance.keyRouter = value;
     }
 
-    public static void injectDialogHelper(IptvFragment instance, RecordDeviceChecker value) {
+    public static void injectRecordDeviceChecker(IptvFragment instance, RecordDeviceChecker value) {
         instance.dialogHelper = value;
     }
 

@@ -5,5 +5,5 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
 public interface IptvGroupAddChannelsActivityInjector {
-    void injectIptvGroupAddChannelsActivity(IptvGroupAddChannelsActivity activity);
+    void injectIptvGroupAddChannels(IptvGroupAddChannelsActivity activity);
 }

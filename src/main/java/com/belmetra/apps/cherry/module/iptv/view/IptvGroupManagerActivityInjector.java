@@ -5,5 +5,5 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
 public interface IptvGroupManagerActivityInjector {
-    void injectIptvGroupManagerActivity(IptvGroupManagerActivity activity);
+    void injectIptvGroupManager(IptvGroupManagerActivity activity);
 }

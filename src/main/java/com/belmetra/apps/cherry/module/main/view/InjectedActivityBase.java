@@ -64,7 +64,7 @@ abstract class InjectedActivityBase<VM extends BaseViewModel, B extends ViewData
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((SettingsActivityComponent) generatedComponent()).injectSettingsActivity(((SettingsActivity) UnsafeCasts.unsafeCast(this)));
+            ((SettingsActivityComponent) generatedComponent()).injectSettings(((SettingsActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.belmetra.apps.cherry.module.main.view;
 
 public interface SettingsActivityComponent {
-    void injectSettingsActivity(SettingsActivity settingsActivity);
+    void injectSettings(SettingsActivity settingsActivity);
 }

@@ -75,7 +75,7 @@ abstract class BaseErrorDialogActivity<B extends ViewDataBinding> extends BaseAc
     if (!injected) {
       injected = true;
       ((ErrorDialogActivityInjector) generatedComponent())
-          .injectErrorDialogActivity((ErrorDialogActivity) UnsafeCasts.unsafeCast(this));
+          .injectErrorDialog((ErrorDialogActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

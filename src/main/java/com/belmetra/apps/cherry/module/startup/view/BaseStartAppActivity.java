@@ -74,7 +74,7 @@ abstract class BaseStartAppActivity extends BaseActivity implements GeneratedCom
     if (!injected) {
       injected = true;
       ((StartAppActivityInjector) generatedComponent())
-          .injectStartAppActivity((StartAppActivity) UnsafeCasts.unsafeCast(this));
+          .injectStartApp((StartAppActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

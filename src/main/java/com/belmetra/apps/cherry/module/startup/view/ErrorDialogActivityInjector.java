@@ -1,5 +1,5 @@
 package com.belmetra.apps.cherry.module.startup.view;
 
 public interface ErrorDialogActivityInjector {
-    void injectErrorDialogActivity(ErrorDialogActivity activity);
+    void injectErrorDialog(ErrorDialogActivity activity);
 }

@@ -1,5 +1,5 @@
 package com.belmetra.apps.cherry.module.startup.view;
 
 public interface StartAppActivityInjector {
-    void injectStartAppActivity(StartAppActivity activity);
+    void injectStartApp(StartAppActivity activity);
 }

@@ -6,20 +6,20 @@ import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.lib.commons.settings.ISettings;
 
-public final class IptvActivityInjector2 {
-    public static void setKeyHandler(IptvActivity targetInstance, BaseFocusHelper value) {
+public final class IptvActivityFieldInjector {
+    public static void injectFocusHelper(IptvActivity targetInstance, BaseFocusHelper value) {
         targetInstance.keyDispatcher = value;
     }
 
-    public static void setHelper(IptvActivity targetInstance, PlayerFactory value) {
+    public static void injectFfmpeg(IptvActivity targetInstance, PlayerFactory value) {
         targetInstance.player = value;
     }
 
-    public static void setDvrController(IptvActivity targetInstance, ErrorAwareNavigator value) {
+    public static void injectNavigator(IptvActivity targetInstance, ErrorAwareNavigator value) {
         targetInstance.playerBinding = value;
     }
 
-    public static void setSettings(IptvActivity targetInstance, ISettings value) {
+    public static void injectSettings(IptvActivity targetInstance, ISettings value) {
         targetInstance.settings = value;
     }
 }

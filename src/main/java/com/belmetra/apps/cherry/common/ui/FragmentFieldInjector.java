@@ -5,9 +5,9 @@ package com.belmetra.apps.cherry.common.ui;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class BaseDialogFragmentInjector {
+public final class FragmentFieldInjector {
 
-    public static void setEventBus(BaseFragment arg, EventBus eventBus) {
+    public static void injectEventBus(BaseFragment arg, EventBus eventBus) {
         arg.eventBus = eventBus;
     }
 }

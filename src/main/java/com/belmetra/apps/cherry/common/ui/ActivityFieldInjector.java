@@ -16,33 +16,33 @@ import com.belmetra.lib.commons.future.IAppExecutors;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class BaseActivityInjector {
+public final class ActivityFieldInjector {
 
-    public static void setAppContext(BaseActivity arg, AppContext appContext) {
+    public static void injectAppContext(BaseActivity arg, AppContext appContext) {
         arg.appContext = appContext;
     }
 
-    public static void setAppExecutors(BaseActivity arg, IAppExecutors appExecutors) {
+    public static void injectAppExecutors(BaseActivity arg, IAppExecutors appExecutors) {
         arg.appExecutors = appExecutors;
     }
 
-    public static void setEventBus(BaseActivity arg, EventBus eventBus) {
+    public static void injectEventBus(BaseActivity arg, EventBus eventBus) {
         arg.eventBus = eventBus;
     }
 
-    public static void setScheduleExecutor(BaseActivity arg, RecordDeviceChecker scheduleExecutor) {
+    public static void injectRecordDeviceChecker(BaseActivity arg, RecordDeviceChecker scheduleExecutor) {
         arg.scheduleExecutor = scheduleExecutor;
     }
 
-    public static void setRepository(BaseActivity arg, IRepository repository) {
+    public static void injectRepository(BaseActivity arg, IRepository repository) {
         arg.repository = repository;
     }
 
-    public static void setRecordingController(BaseActivity arg, ErrorAwareNavigator controller) {
+    public static void injectNavigator(BaseActivity arg, ErrorAwareNavigator controller) {
         arg.controller = controller;
     }
 
-    public static void setWatchdogOwner(BaseActivity arg, WatchdogOwner watchdogOwner) {
+    public static void injectWatchdogOwner(BaseActivity arg, WatchdogOwner watchdogOwner) {
         arg.watchdogOwner = watchdogOwner;
     }
 }
