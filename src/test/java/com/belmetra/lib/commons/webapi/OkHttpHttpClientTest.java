@@ -16,6 +16,7 @@ import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.lib.commons.webapi.httpclient.JsonError;
+import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultDnsOverHttpsDns;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
 import com.sun.net.httpserver.HttpServer;
@@ -97,6 +98,8 @@ public class OkHttpHttpClientTest {
         } catch (QstarApiResponseError e) {
             assertEquals("refused", e.getResponse().msg);
         }
+        // an address such as this machine's is used as it is, without asking a resolver
+        assertTrue(new DefaultDnsOverHttpsDns().isIp4("127.0.0.1"));
     }
 
     @Test

@@ -25,7 +25,7 @@ import okhttp3.dnsoverhttps.DnsOverHttps;
 
 public class DefaultDnsOverHttpsDns implements Dns {
     private static final int MSG_CLEAR_CACHE = 1;
-    private final String regex = "^((25[0-5]|2[0-4][0-9]|1[0-9]{2}|[1-9][0-9]?)\\.){3}(25[0-5]|2[0-4][0-9]|1[0-9]{2}|[1-9][0-9]?)$";
+    private final String regex = "^((25[0-5]|2[0-4][0-9]|1[0-9]{2}|[1-9]?[0-9])\\.){3}(25[0-5]|2[0-4][0-9]|1[0-9]{2}|[1-9]?[0-9])$";
     private final Pattern ip4Pattern = Pattern.compile(regex);
     private final List<DnsOverHttps> dnsProviders = new ArrayList<>();
     private final QLog log = QLog.build(DefaultDnsOverHttpsDns.class);
@@ -59,11 +59,20 @@ public class DefaultDnsOverHttpsDns implements Dns {
                 .cache(cache)
                 .callTimeout(3, TimeUnit.SECONDS)
                 .build();
-        add("https://dns.google/dns-query", "8.8.4.4", "8.8.8.8");
-        add("https://dns.alidns.com/dns-query", "223.5.5.5", "223.6.6.6");
-        add("https://dns.quad9.net/dns-query", "9.9.9.9", "149.112.112.112", "2620:fe::fe", "2620:fe::fe:9");
-        add("https://doh.dns.sb/dns-query", "45.11.45.11", "185.222.222.222");
-        add("https://1.1.1.1/dns-query", false, "1.1.1.1", "1.0.0.1");
+        // The system property dns.doh (DoH URLs, comma-separated) replaces the public resolvers:
+        // runs and tests point it at this machine.
+        String servers = System.getProperty("dns.doh");
+        if (servers != null) {
+            for (String url : servers.split(",")) {
+                if (!url.isEmpty()) add(url, HttpUrl.get(url).host());
+            }
+        } else {
+            add("https://dns.google/dns-query", "8.8.4.4", "8.8.8.8");
+            add("https://dns.alidns.com/dns-query", "223.5.5.5", "223.6.6.6");
+            add("https://dns.quad9.net/dns-query", "9.9.9.9", "149.112.112.112", "2620:fe::fe", "2620:fe::fe:9");
+            add("https://doh.dns.sb/dns-query", "45.11.45.11", "185.222.222.222");
+            add("https://1.1.1.1/dns-query", false, "1.1.1.1", "1.0.0.1");
+        }
         sendClearCacheTask();
     }
 
