@@ -38,6 +38,7 @@ import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
+import com.belmetra.testing.Program;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,25 +87,7 @@ public class PortalLoginTest {
     }
 
     private Account account(Protocol protocol) {
-        Account account = new Account();
-        account.protocol = protocol;
-        account.nickname = protocol.name();
-        switch (protocol) {
-            case Xtream:
-                account.serverUrl = server.getBaseUrl();
-                account.username = "demo";
-                account.password = "demo";
-                break;
-            case Stalker:
-                account.serverUrl = server.getBaseUrl() + "/c/";
-                account.setMac("00:1A:79:00:00:01");
-                break;
-            default:
-                account.serverUrl = server.getBaseUrl() + "/playlist.m3u";
-                account.epgUrl = server.getBaseUrl() + "/epg.xml.gz";
-        }
-        repository.create(account);
-        return account;
+        return Program.account(repository, server, protocol);
     }
 
     private void login(Account account) throws ApiError {
