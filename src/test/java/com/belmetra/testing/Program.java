@@ -66,8 +66,13 @@ public final class Program {
 
     /** Puts a recording navigator in each navigator field of the object; returns its calls. */
     public static List<String> recordNavigator(Object owner) throws IllegalAccessException {
+        return recordNavigator(owner, new CopyOnWriteArrayList<>());
+    }
+
+    /** As above; the arguments of each call go to the given list. */
+    public static List<String> recordNavigator(Object owner, List<Object[]> arguments) throws IllegalAccessException {
         List<String> calls = new CopyOnWriteArrayList<>();
-        ErrorAwareNavigator recording = RecordingNavigator.create(calls);
+        ErrorAwareNavigator recording = RecordingNavigator.create(calls, arguments);
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getType().isAssignableFrom(ErrorAwareNavigator.class)
