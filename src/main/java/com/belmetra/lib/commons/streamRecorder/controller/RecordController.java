@@ -28,6 +28,7 @@ import com.belmetra.lib.commons.streamRecorder.proxy.ProxyServer;
 import com.belmetra.lib.commons.streamRecorder.error.DiskFullError;
 import com.belmetra.lib.commons.streamRecorder.error.RecordError;
 import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
+import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
@@ -269,7 +270,7 @@ public class RecordController implements StreamRecorder {
             log.e(e);
             response.code(599);
         } finally {
-            response.getServer().run(response::end);
+            RecordUtils.runOnServer(response.getServer(), response::end);
             log.e("end, action: " + action);
         }
     }

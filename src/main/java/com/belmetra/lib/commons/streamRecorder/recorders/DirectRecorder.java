@@ -13,6 +13,7 @@ import com.belmetra.lib.commons.streamRecorder.RecordListener;
 import com.belmetra.lib.commons.streamRecorder.RecordStore;
 import com.belmetra.lib.commons.streamRecorder.StreamRequest;
 import com.belmetra.lib.commons.streamRecorder.error.DiskFullError;
+import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
@@ -91,7 +92,7 @@ public class DirectRecorder implements StreamRequest {
 					byte[] data = new byte[n];
 					System.arraycopy(buffer, 0, data, 0, n);
 					// Written on the server's thread, which buffers what the socket cannot take yet
-					server.getServer().run(() -> server.write(new ByteBufferList(data)));
+					RecordUtils.runOnServer(server.getServer(), () -> server.write(new ByteBufferList(data)));
 					if (listener != null) {
 						listener.onData(recordData, data, totalSize);
 					}

@@ -16,6 +16,7 @@ import com.belmetra.lib.commons.streamRecorder.StreamRequest;
 import com.belmetra.lib.commons.streamRecorder.error.DiskFullError;
 import com.belmetra.lib.commons.streamRecorder.recorders.playlist.AdaptivePlaylistParser;
 import com.belmetra.lib.commons.streamRecorder.recorders.playlist.PlaylistParser;
+import com.belmetra.lib.commons.streamRecorder.util.RecordUtils;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
@@ -128,7 +129,7 @@ public class PlaylistRecorder implements StreamRequest {
 								byte[] data = new byte[n];
 								System.arraycopy(buffer, 0, data, 0, n);
 								// Written on the server's thread, which buffers what the socket cannot take yet
-								server.getServer().run(() -> server.write(new ByteBufferList(data)));
+								RecordUtils.runOnServer(server.getServer(), () -> server.write(new ByteBufferList(data)));
 								if (listener != null) {
 									listener.onData(recordData, data, totalSize);
 								}

@@ -18,14 +18,40 @@ import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.koushikdutta.async.AsyncServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 public class RecordUtils {
     protected static final QLog log = QLog.build(RecordUtils.class);
+
+    /**
+     * Runs the action on the server's thread and waits until it has run. AsyncServer.run can lose
+     * its wake-up (its loop's selectNow clears it) and then waits for a socket event that a
+     * recording never sends, so a no-op is posted every 100 ms to wake the selector again.
+     */
+    public static void runOnServer(AsyncServer server, Runnable action) {
+        Semaphore done = new Semaphore(0);
+        server.post(() -> {
+            try {
+                action.run();
+            } finally {
+                done.release();
+            }
+        });
+        try {
+            while (!done.tryAcquire(100, TimeUnit.MILLISECONDS)) {
+                server.post(() -> { });
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     /**
      * Picks the unit by comparing with powers of 1024 and divides by that power, so 1536 gives

@@ -15,9 +15,11 @@ import com.belmetra.lib.commons.streamRecorder.recorders.DefaultRecorderFactory;
 import com.belmetra.lib.commons.webapi.httpclient.IHttpClient;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
+import com.belmetra.testing.RunningClock;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,7 @@ import portal.PortalServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordControllerTest {
     private static final int SEGMENT = 300 * 188;
+    @Rule public final RunningClock clock = new RunningClock();
     private final List<String> upstream = new CopyOnWriteArrayList<>();
     private final Semaphore finished = new Semaphore(0);
     private PortalServer portal;
