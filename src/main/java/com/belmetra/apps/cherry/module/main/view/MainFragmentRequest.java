@@ -20,6 +20,9 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
     }
 
     private void onCancelClicked(View ignored) {
+        if (args.cancelCallback != null) {
+            args.cancelCallback.call();
+        }
         dismiss();
     }
 
