@@ -42,7 +42,7 @@ public interface IRepository {
 
     RepositoryContext getRepositoryContext();
 
-    /** Stores a new account and returns its id; an account whose id is set keeps it. */
+    /** Stores the account and returns its id; an account whose id is set keeps it, and a stored one is updated (the edit forms save through here). */
     Long create(Account account);
 
     void update(Account account);

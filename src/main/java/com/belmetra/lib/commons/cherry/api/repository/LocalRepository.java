@@ -58,6 +58,7 @@ public class LocalRepository implements IScheduleManager {
         ContentValues values = accountValues(account);
         if (account.id != null) {
             values.put("id", account.id);
+            if (db.update("account", values, "id = ?", args(account.id)) > 0) return account.id;
         }
         account.id = db.insertOrThrow("account", null, values);
         return account.id;
