@@ -35,6 +35,8 @@ import com.belmetra.lib.commons.cherry.api.repository.Repository;
 import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogEvent;
 import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
+import com.belmetra.apps.cherry.settings.SettingKeys;
+import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.testing.Program;
 import com.belmetra.testing.StandIns;
 
@@ -177,5 +179,55 @@ public class StartJobTest {
         Thread.sleep(500); // the navigator drops a second dialog of one kind within 500 ms
         answerTheNotice(liveTv, repository, ann, "onCancelClicked");
         repository.disconnect(ann);
+    }
+
+    /** What the start does once past the licence gate (which always refuses here, so it is called as the start would). */
+    private static void pastTheGate(StartUpViewModel start, String step) throws Exception {
+        Method route = StartUpViewModel.class.getDeclaredMethod(step);
+        route.setAccessible(true);
+        route.invoke(start);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pastTheGateTheStartRoutesByTheStoredAccounts() throws Exception {
+        StartUpViewModel start = Program.viewModel(StartAppActivity.class, StartUpViewModel.class);
+        IRepository repository = Program.field(start, "repository");
+        List<String> calls = Program.recordNavigator(start);
+        pastTheGate(start, "connectOrSelectAccount");
+        Account xtream = Program.account(repository, standIns.portal, Protocol.Xtream);
+        pastTheGate(start, "connectOrSelectAccount");
+        // no account: welcome; none connected: the account manager, whose Back exits
+        assertEquals(List.of("openWelcome[]", "openAccountManager[true]"), calls);
+
+        calls.clear();
+        xtream.isConnected = true;
+        repository.update(xtream);
+        pastTheGate(start, "connectOrSelectAccount");
+        assertEquals(List.of("openIptvHome[]"), calls);
+        long loggedIn = repository.getAccount(xtream.id).lastLoginTime;
+        assertTrue(loggedIn > 0);
+        assertEquals(AccountLoginState.Done, repository.getConnectedAccountLoginState());
+        // logged in already (as by the boot's auto-login): home at once, no second login
+        pastTheGate(start, "connectOrSelectAccount");
+        assertEquals(List.of("openIptvHome[]", "openIptvHome[]"), calls);
+        assertEquals(loggedIn, repository.getAccount(xtream.id).lastLoginTime);
+
+        // auto-connect off (read as the start is made): the account is let go and the manager opens
+        ISettings settings = Program.field(start, "settings");
+        settings.putBoolean(SettingKeys.AutoConnectToLastPortal, false);
+        assertTrue(repository.getAccount(xtream.id).isConnected);
+        StartUpViewModel later = Program.viewModel(StartAppActivity.class, StartUpViewModel.class);
+        List<String> laterCalls = Program.recordNavigator(later);
+        pastTheGate(later, "connectOrSelectAccount");
+        assertEquals(List.of("openAccountManager[true]"), laterCalls);
+        assertFalse(repository.getAccount(xtream.id).isConnected);
+
+        // the operator's mode logs account 0 in; without it, the error offers no re-entry
+        laterCalls.clear();
+        pastTheGate(later, "loginFirstAccount");
+        assertEquals(1, laterCalls.size());
+        assertTrue(laterCalls.get(0), laterCalls.get(0).startsWith("showErrorDialog["
+                + Program.app().getString(R.string.login_error_bad_account) + ", false, false, MAC: "));
     }
 }
