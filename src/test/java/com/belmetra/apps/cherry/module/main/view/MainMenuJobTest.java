@@ -17,6 +17,7 @@ import com.belmetra.apps.cherry.module.main.viewmodel.SidebarMenuItem;
 import com.belmetra.apps.cherry.module.main.viewmodel.SidebarViewModel;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.commons.mga.AppMode;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import com.belmetra.testing.LoggedIn;
@@ -45,9 +46,14 @@ public class MainMenuJobTest {
 
     /** The menu the navigator opens over live TV, with the view model its Hilt factory makes. */
     private static MainScreenRequest openMenu(FragmentActivity liveTv) throws Exception {
+        return openMenu(liveTv, SidebarMenuItem.LiveTv);
+    }
+
+    /** The menu the navigator opens over a screen of the given kind. */
+    private static MainScreenRequest openMenu(FragmentActivity liveTv, SidebarMenuItem over) throws Exception {
         ErrorAwareNavigator navigator = Program.field(Program.app(), "navigator");
         navigator.attachActivity(liveTv);
-        navigator.openMainScreen(SidebarMenuItem.LiveTv);
+        navigator.openMainScreen(over);
         Program.await(() -> liveTv.getSupportFragmentManager().findFragmentByTag("MainScreenRequest") != null);
         MainScreenRequest menu = (MainScreenRequest) liveTv.getSupportFragmentManager().findFragmentByTag("MainScreenRequest");
         Field viewModel = BaseBindingFragment.class.getDeclaredField("viewModel");
@@ -119,5 +125,26 @@ public class MainMenuJobTest {
         sidebar.connectLastAccount(() -> dismissed[0] = true);
         Program.await(() -> dismissed[0] && !calls.isEmpty());
         assertEquals(List.of("showErrorCode[" + R.string.msg_account_is_disconnected_please_choose_a_account_and_connect_at_first + "]"), calls);
+    }
+
+    @Test
+    public void theMenuFitsTheScreenBelowAndTheOperatorsMode() throws Exception {
+        FragmentActivity liveTv = Program.screen(IptvActivity.class);
+        Program.login(Program.field(liveTv, "repository"), standIns.portal, Protocol.Xtream);
+        MainScreenRequest overMovies = openMenu(liveTv, SidebarMenuItem.VOD);
+        List<String> calls = Program.recordNavigator(overMovies);
+        click(overMovies, SidebarMenuItem.VOD);
+        click(overMovies, SidebarMenuItem.EditCategory);
+        click(overMovies, SidebarMenuItem.LiveTv);
+        // its own entry only closes the menu; the category editor is the movies' one
+        assertEquals(List.of("openVodList[Movie]", "openIptv[]"), calls);
+        Program.await(() -> liveTv.getSupportFragmentManager().findFragmentByTag("MainScreenRequest") == null);
+
+        // the operator's mode has no account list; over radio no category editor
+        overMovies.settings.putInt(SettingKeys.AppStartMode, AppMode.MODE_SECRET_SERVER_PRE.getCode());
+        Thread.sleep(600); // the navigator drops a second dialog of one kind within 500 ms
+        List<SidebarMenuItem> overRadio = items(openMenu(liveTv, SidebarMenuItem.Radio));
+        assertFalse(overRadio.toString(), overRadio.contains(SidebarMenuItem.Connections) || overRadio.contains(SidebarMenuItem.EditCategory));
+        assertTrue(overRadio.contains(SidebarMenuItem.Settings));
     }
 }
