@@ -25,6 +25,8 @@ import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.apps.cherry.settings.SettingKeys;
+import com.belmetra.lib.commons.settings.ISettings;
 import com.belmetra.testing.Program;
 import com.belmetra.testing.StandIns;
 
@@ -102,6 +104,13 @@ public class AccountFormJobTest {
         assertEquals(Protocol.Xtream, picked.protocol);
         assertNull(picked.id);
         assertEquals(true, arguments.get(0)[1]);
+
+        // a type the operator turned off is not offered
+        ISettings settings = Program.field(welcome, "settings");
+        settings.putBoolean(SettingKeys.SupportStalker, false);
+        settings.putBoolean(SettingKeys.SupportWebAdd, false);
+        assertEquals(List.of(Protocol.Xtream, Protocol.PlayList),
+                Program.viewModel(WelcomeActivity.class, WelcomeViewModel.class).getProtocols());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.belmetra.apps.cherry.module.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.repository.Repository;
 import com.belmetra.lib.commons.cherry.api.watchdog.WatchdogEvent;
-import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.apps.cherry.settings.SettingKeys;
 import com.belmetra.lib.commons.settings.ISettings;

@@ -229,6 +229,14 @@ public class SettingsJobTest {
         ISettings stored = Program.field(pin, "settings");
         type(dialog, "0000");
         assertEquals(Program.app().getString(R.string.input_new_pin_code), pin.getPrompt().getValue());
+        // Left clears the digit before the cursor; Back steps back to the old PIN, and on from there
+        type(dialog, "12");
+        dialog.handlePinKey(new SelectableViewHolder<>(new View(Program.app())), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(List.of("1", "", "", ""), pin.getDigits().getValue());
+        assertFalse(pin.goBack());
+        assertEquals(List.of("", "", "", ""), pin.getDigits().getValue());
+        assertEquals(Program.app().getString(R.string.enter_pin), pin.getPrompt().getValue());
+        type(dialog, "0000");
         type(dialog, "1234");
         type(dialog, "1243");
         // a wrong confirmation keeps the old PIN and asks for the confirmation again
