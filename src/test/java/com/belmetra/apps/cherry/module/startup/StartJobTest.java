@@ -3,10 +3,14 @@ package com.belmetra.apps.cherry.module.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -49,6 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -132,6 +137,24 @@ public class StartJobTest {
         late.startCommand(0, 1);
         assertTrue(shadowOf(late.get()).isStoppedBySelf());
         late.destroy();
+    }
+
+    @Test
+    public void withoutANetworkTheAutoLoginWaitsForOne() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) Program.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ServiceController<AutoLoginService> controller = Robolectric.buildService(AutoLoginService.class).create();
+        controller.startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        // it checks again every 5 s and starts no login meanwhile
+        assertNull(Program.field(controller.get(), "loginFuture"));
+        assertFalse(shadowOf(controller.get()).isStoppedBySelf());
+        // the network comes up: the next check goes on to the licence, which refuses, and the service ends
+        shadowOf(network).setActiveNetworkInfo(connected);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Program.await(() -> shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 
     private static WatchdogEvent pendingEvent(IRepository repository) {
