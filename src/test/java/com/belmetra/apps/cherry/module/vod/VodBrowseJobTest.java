@@ -21,10 +21,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.VodHistory;
 import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.testing.Program;
-import com.belmetra.testing.StandIns;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +32,7 @@ import java.util.stream.Collectors;
 
 /** J30 browse by category (favourites, history), J31 Stalker filters and sort, J33 search. */
 @RunWith(RobolectricTestRunner.class)
-public class VodBrowseJobTest {
-    private static StandIns standIns;
-
-    @Before
-    public void setUp() throws Exception {
-        if (standIns == null) standIns = new StandIns(Program.app());
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        standIns.stop();
-        standIns = null;
-    }
-
+public class VodBrowseJobTest extends VodJobTestBase {
     private static List<String> names(List<? extends Object> items) {
         return items == null ? null : items.stream()
                 .map(o -> o instanceof Vod ? ((Vod) o).name : ((VodCategory) o).name).collect(Collectors.toList());
@@ -164,6 +148,14 @@ public class VodBrowseJobTest {
         search.submitQuery();
         Program.await(() -> search.getResultsLive().getValue() != null && !search.getResultsLive().getValue().isEmpty());
         assertEquals(List.of("The Long Road"), names(search.getResultsLive().getValue()));
+
+        // a new query replaces the results, also when the portal answers before the main thread runs again
+        search.setQuery("day");
+        Program.await(() -> "day".equals(search.getQueryLive().getValue()));
+        search.submitQuery();
+        ((java.util.concurrent.Future<?>) Program.field(search, "searchFuture")).get(20, java.util.concurrent.TimeUnit.SECONDS);
+        Program.await(() -> search.getResultsLive().getValue() != null && names(search.getResultsLive().getValue()).contains("Big Day Out"));
+        assertEquals(List.of("Big Day Out"), names(search.getResultsLive().getValue()));
     }
 
     @Test

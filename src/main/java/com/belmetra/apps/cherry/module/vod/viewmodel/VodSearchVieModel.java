@@ -130,7 +130,7 @@ public class VodSearchVieModel extends BaseViewModel {
         cancelSearch();
         loadingLive.postValue(false);
         emptyLive.postValue(false);
-        resultsLive.postValue((List<Vod>) null);
+        resultsLive.setValue((List<Vod>) null);
         page = 0;
         exhausted = false;
     }
@@ -171,7 +171,7 @@ public class VodSearchVieModel extends BaseViewModel {
         }
         this.cancelSearch();
         loadingLive.postValue(false);
-        resultsLive.postValue(new ArrayList<>());
+        resultsLive.setValue(new ArrayList<>());
 
         this.beginSearch();
     }
