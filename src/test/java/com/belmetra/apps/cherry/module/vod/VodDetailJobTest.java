@@ -13,7 +13,6 @@ import com.belmetra.apps.cherry.module.vod.viewmodel.VodSearchVieModel;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.constants.SpecialVodCategoryId;
-import com.belmetra.lib.commons.cherry.api.constants.VodSortedType;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
@@ -42,9 +41,7 @@ public class VodDetailJobTest extends VodJobTestBase {
     }
 
     private static Vod item(VodDetailViewModel detail, VodType type, long id) throws Exception {
-        IRepository repository = Program.field(detail, "repository");
-        return repository.getVodList(type, "*", "", "", "", "", VodSortedType.AddTime, false, 0).stream()
-                .filter(v -> v.id == id).findFirst().orElseThrow();
+        return item((IRepository) Program.field(detail, "repository"), type, id);
     }
 
     private static List<String> cast(VodDetailViewModel detail) {

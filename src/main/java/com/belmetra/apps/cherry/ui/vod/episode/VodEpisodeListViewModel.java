@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 
 public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
@@ -37,6 +38,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
     private Vod vod;
     private VodSeason season;
     private final TmdbRepository episodeCache;
+    private final Executor mainThread;
 
     /**
      * Future of the background detail fetch. It is cancelled before each new fetch and in cancel,
@@ -54,6 +56,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
         super(appExecutors.getNormalExecutor());
         this.repository = repository;
         this.episodeCache = cache;
+        this.mainThread = appExecutors.getMainThreadExecutor();
 
         // Every change of the inherited loading LiveData goes through postLoadingState, which can
         // hold the posted state at true.
@@ -161,24 +164,21 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
     }
 
     /**
-     * Runs on the executor. It fetches the season's episode details, merges them into the list
-     * held right now, posts the result, and then releases the loading hold.
+     * Runs on the executor. It fetches the season's episode details, then, on the main thread
+     * (after the pages posted before it), merges them into the list held there, and releases the
+     * loading hold.
      */
     private void loadEpisodes(long tmdbId) {
         int seasonNumber = parseSeasonNumber(season);
         Map<Integer, EpisodeEntity> episodeMap = episodeCache.fetchEpisodes(tmdbId, seasonNumber);
-        // Works on a snapshot of the current list, or an empty list if none is held. Pages
-        // appended after this point are not part of this merge.
-        List<VodEpisode> preList = ValueUtil.getValue(getData(), new ArrayList<>());
-
-        List<VodEpisode> merged = preList.stream()
-                .map(episode -> mergeLoadedEpisode(episodeMap, episode))
-                .collect(Collectors.toList());
-
-        data.postValue(merged);
-
-        loaded = true;
-        postLoadingState(ValueUtil.isTrue(loading));
+        mainThread.execute(() -> {
+            List<VodEpisode> preList = ValueUtil.getValue(getData(), new ArrayList<>());
+            data.setValue(preList.stream()
+                    .map(episode -> mergeLoadedEpisode(episodeMap, episode))
+                    .collect(Collectors.toList()));
+            loaded = true;
+            postLoadingState(ValueUtil.isTrue(loading));
+        });
     }
 
     private VodEpisode mergeLoadedEpisode(Map<Integer, EpisodeEntity> episodeMap, VodEpisode episode) {
