@@ -1,0 +1,71 @@
+package com.belmetra.apps.cherry.module.vod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belmetra.apps.cherry.common.ui.option.LabelValuePair;
+import com.belmetra.apps.cherry.module.vod.viewmodel.VodSubtitleViewModel;
+import com.belmetra.apps.cherry.ui.vod.subtitle.SubtitleViewState;
+import com.belmetra.lib.commons.cherry.api.constants.Protocol;
+import com.belmetra.lib.commons.cherry.api.constants.VodType;
+import com.belmetra.lib.commons.onlineSubtitle.entity.LanguageInfo;
+import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
+import com.belmetra.testing.Program;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J37: from the player's subtitle dialog, an online subtitle is searched (language, title, TMDB match), downloaded and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class VodSubtitleJobTest extends VodJobTestBase {
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> items(VodSubtitleViewModel subtitles) {
+        Object data = subtitles.getListData().getValue();
+        return data instanceof ListUpdate ? ((ListUpdate<T>) data).getItems() : List.of();
+    }
+
+    /** The dialog's list once the step shows its entries. */
+    private static <T> List<T> shown(VodSubtitleViewModel subtitles, SubtitleViewState step) throws InterruptedException {
+        Program.await(() -> subtitles.getStepType().getValue() == step && !subtitles.getLoadingState().getValue()
+                && !items(subtitles).isEmpty());
+        return items(subtitles);
+    }
+
+    @Test
+    public void findsDownloadsAndShowsAnOnlineSubtitle() throws Exception {
+        VodPlayerJobTest.Playing movie = new VodPlayerJobTest.Playing(Protocol.Xtream, VodType.Movie, 501, 0, 0).attach();
+        movie.url(0);
+        movie.engine.ready();
+        Program.await(() -> movie.saved() != null); // playing
+        VodSubtitleViewModel subtitles = movie.screen.viewModel(VodSubtitleViewModel.class);
+        List<String> calls = Program.recordNavigator(subtitles);
+        subtitles.bindPlayer(movie.player);
+
+        List<LabelValuePair<Integer>> tracks = shown(subtitles, SubtitleViewState.Subtitle);
+        assertEquals(List.of(-1, 0, Integer.MAX_VALUE), tracks.stream().map(LabelValuePair::getValue).toList());
+        subtitles.onItemSelected(tracks.get(2)); // "find an online subtitle"
+        List<LabelValuePair<LanguageInfo>> languages = shown(subtitles, SubtitleViewState.ChooseLanguage);
+        subtitles.onItemSelected(languages.stream().filter(l -> l.getValue().getCode().equals("en")).findFirst().orElseThrow());
+        Program.await(() -> "The Long Road".equals(subtitles.getSearchText().getValue()));
+        subtitles.confirm(); // the title as offered
+
+        List<TmdbMedia> media = shown(subtitles, SubtitleViewState.ChooseMedia);
+        assertEquals(550, media.get(0).id);
+        subtitles.onItemSelected(media.get(0));
+        List<LabelValuePair<Object>> found = shown(subtitles, SubtitleViewState.ShowResult);
+        assertEquals("The.Long.Road.2019.1080p.WEB.srt", found.get(0).getText());
+        subtitles.onItemSelected(found.get(0));
+
+        Program.await(() -> !movie.engine.added.isEmpty() && calls.contains("showLoading[]"));
+        assertTrue(movie.engine.added.get(0).uri.getPath().contains("/OnlineSubtitle/"));
+        Program.await(() -> movie.saved().subtitleId == Integer.MIN_VALUE); // remembered for the next playback
+        assertEquals("The.Long.Road.2019.1080p.WEB.srt",
+                movie.screen.repository.getVodOnlineSubtitleFile("501").name);
+        // the match is kept for the item: the next search skips the TMDB choice
+        assertEquals("550", movie.screen.repository.searchTmdbBindingInfo(movie.player.getPlayState().vod).tmdbId);
+    }
+}
