@@ -615,6 +615,7 @@ public class IptvViewModel extends BaseViewModel {
                 if (target) {
                     addChannelToCategory(newTvCategory, channel);
                 }
+                repository.updateTvChannelFav(Collections.singletonList(channel.id), target);
 
                 executors.getMainThreadExecutor().execute(() -> callback.accept(target));
             } else {//prepare  the categories for selection
@@ -625,10 +626,12 @@ public class IptvViewModel extends BaseViewModel {
                     TvCategory category = (TvCategory) (selected.getSelectedItem()).getValue();
                     if (selected.getSelectedItem().isSelected()) {
                         addChannelToCategory(category, channel);
+                        repository.updateTvChannelFav(Collections.singletonList(channel.id), true);
                         callback.accept(true);
                     } else {
                         repository.removeTvCategoryItem(category, channel);
                         int existCount = repository.getTvCategoryItemCount(channel);
+                        repository.updateTvChannelFav(Collections.singletonList(channel.id), existCount > 0);
                         callback.accept(existCount > 0);
                     }
                     return OptionAction.Refresh;
@@ -696,6 +699,7 @@ public class IptvViewModel extends BaseViewModel {
 
     public void setHideChannelList(boolean b) {
         channelManager.setOnlyFavorite(b);
+        channelManager.refresh();
     }
 
     public LiveData<Boolean> getLoading() {
