@@ -28,12 +28,14 @@ import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.lib.commons.streamRecorder.error.DiskFullError;
 import com.belmetra.testing.LoggedIn;
 import com.belmetra.testing.Program;
+import com.belmetra.testing.RunningClock;
 import com.belmetra.testing.StandIns;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,7 @@ import iptv.player.model.PlayerType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordNowJobTest {
+    @Rule public final RunningClock clock = new RunningClock();
     private static final int BYTES = 60_000;
     private StandIns standIns;
     private File volume;

@@ -30,10 +30,12 @@ import com.belmetra.lib.commons.streamRecorder.RecordData;
 import com.belmetra.lib.commons.streamRecorder.RecordStore;
 import com.belmetra.testing.LoggedIn;
 import com.belmetra.testing.Program;
+import com.belmetra.testing.RunningClock;
 import com.belmetra.testing.StandIns;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,7 @@ import iptv.player.model.PlayerType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobTest {
+    @Rule public final RunningClock clock = new RunningClock();
     private static final long MINUTE = 60_000L;
     private StandIns standIns;
 
