@@ -69,6 +69,10 @@ public class EpgGridJobTest {
         return rows();
     }
 
+    private static void awaitScheduled(TvEpg epg) throws InterruptedException {
+        Program.await(() -> epg.scheduleTask != null && epg.scheduleTask.id > 0);
+    }
+
     private static List<String> ids(List<TvEpg> epgs) {
         return epgs.stream().map(e -> e.id).collect(Collectors.toList());
     }
@@ -123,15 +127,8 @@ public class EpgGridJobTest {
         rows = refreshed();
         TvChannel news = rows.get(0).getChannel(), sport = rows.get(2).getChannel();
         TvEpg later = rows.get(0).getEpgs().get(rows.get(0).getEpgs().size() - 1);
-        Consumer<TvEpg> scheduled = epg -> {
-            try {
-                Program.await(() -> epg.scheduleTask != null && epg.scheduleTask.id > 0);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        };
         grid.scheduleRecording(news, later, false);
-        scheduled.accept(later);
+        awaitScheduled(later);
         assertEquals(List.of(), calls);
         // the programme on air was refused: only the later one is stored
         assertEquals(List.of(later.id), tv.repository.getScheduleTaskList(101).stream().map(t -> t.epgId).collect(Collectors.toList()));
@@ -146,7 +143,7 @@ public class EpgGridJobTest {
         assertEquals(List.of(later.id), clashing.stream().map(t -> t.epgId).collect(Collectors.toList()));
         clashing.forEach(tv.repository::removeScheduleTask);
         ((Consumer<Boolean>) answers.get(0)[2]).accept(true);
-        scheduled.accept(clash);
+        awaitScheduled(clash);
         assertNull(later.scheduleTask);
         assertEquals(List.of(clash.id), tv.repository.getScheduleTaskList(sport.id).stream().map(t -> t.epgId).collect(Collectors.toList()));
 
