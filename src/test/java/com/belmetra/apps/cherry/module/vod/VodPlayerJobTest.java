@@ -146,8 +146,10 @@ public class VodPlayerJobTest extends VodJobTestBase {
         Playing movie = new Playing(Protocol.Xtream, VodType.Movie, 501, 0, 0).attach();
         assertEquals(standIns.portal.getBaseUrl() + "/movie/demo/demo/501.mp4", movie.url(0));
         assertEquals("The Long Road", movie.player.getTitle().getValue());
+        movie.choose(movie.player::showAudioTrackMenu, 1); // while it starts, before any history
         movie.engine.ready();
         Program.await(() -> movie.saved() != null && movie.player.isPlaying().getValue());
+        assertEquals(1, movie.saved().audioTrackId);
         assertTrue(movie.screen.repository.getVodListForHistory(VodType.Movie, 0, 14).get(0).id == 501);
 
         movie.engine.position = 600_000;
@@ -164,9 +166,9 @@ public class VodPlayerJobTest extends VodJobTestBase {
         assertTrue(movie.player.isSpeedModified().getValue());
         movie.choose(movie.player::showAspectRatioMenu, AspectRatio.Ratio_4_3.name());
         assertEquals(AspectRatio.Ratio_4_3.getCode(), movie.engine.resizeMode);
-        movie.choose(movie.player::showAudioTrackMenu, 1);
-        assertEquals(1, movie.engine.audio);
-        Program.await(() -> movie.saved().audioTrackId == 1);
+        movie.choose(movie.player::showAudioTrackMenu, 0);
+        assertEquals(0, movie.engine.audio);
+        Program.await(() -> movie.saved().audioTrackId == 0);
 
         movie.engine.ended();
         assertEquals("closeCurrentScreen[]", movie.calls.get(movie.calls.size() - 1));

@@ -89,11 +89,18 @@ public class PlaybackHistoryRecorder {
     }
 
     public void setAudioTrack(int audioTrackId) {
+        // A first playback has no history yet; startTracking reads the track from the player.
+        if (history == null) {
+            return;
+        }
         history.audioTrackId = audioTrackId;
         saveProgressAsync();
     }
 
     public void setSubtitle(int subtitleId) {
+        if (history == null) {
+            return;
+        }
         history.subtitleId = subtitleId;
         saveProgressAsync();
     }
