@@ -2,12 +2,17 @@ package com.belmetra.apps.cherry.module.rec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
 import android.text.format.DateUtils;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.module.rec.view.RecMainActivity;
+import com.belmetra.apps.cherry.module.rec.view.RecPlayerActivity;
+import com.belmetra.apps.cherry.module.rec.viewmodel.RecPlayerViewModel;
 import com.belmetra.apps.cherry.module.rec.viewmodel.RecViewModel;
 import com.belmetra.apps.cherry.ui.recorder.list.RecordGroup;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
@@ -17,6 +22,7 @@ import com.belmetra.lib.commons.streamRecorder.RecordStore;
 import com.belmetra.lib.commons.streamRecorder.StreamRecorder;
 import com.belmetra.testing.LoggedIn;
 import com.belmetra.testing.Program;
+import com.belmetra.testing.RecordingPlayer;
 import com.belmetra.testing.StandIns;
 
 import org.junit.After;
@@ -31,18 +37,29 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J40: the recordings library lists the account's recordings by day and deletes the checked ones. */
+/** J40: the recordings library lists the account's recordings by day, plays one and deletes the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsLibraryJobTest {
     private StandIns standIns;
+    private LoggedIn<RecMainActivity> screen;
+    private RecViewModel library;
+    private StreamRecorder recorder;
+    private RecordStore store;
 
+    /** The library screen, its recorder writing to a fresh test volume for the account. */
     @Before
     public void setUp() throws Exception {
         standIns = new StandIns(Program.app());
+        screen = new LoggedIn<>(RecMainActivity.class, standIns.portal, Protocol.Xtream);
+        library = screen.viewModel(RecViewModel.class);
+        recorder = Program.field(library, "recorder");
+        store = Program.field(recorder, "storage");
+        store.setStoreDir(Files.createTempDirectory("usb") + "/StreamRecorder");
+        store.setAccountKey(screen.account.id + "_" + Md5.stringMD5(screen.account.serverUrl));
     }
 
     /** A finished recording: its file on the volume and its row, as the recorder leaves them. */
-    private static RecordData recorded(StreamRecorder recorder, RecordStore store, String name, long created) throws Exception {
+    private RecordData recorded(String name, long created) throws Exception {
         RecordData data = new RecordData(name, "http://portal/" + name);
         data.created = created;
         File file = store.getFile(data);
@@ -52,6 +69,14 @@ public class RecordingsLibraryJobTest {
         return data;
     }
 
+    /** The rows the library screen shows once it has loaded. */
+    private List<RecordGroup> shown() throws InterruptedException {
+        library.getData().observeForever(update -> { });
+        library.refresh();
+        Program.await(() -> library.getData().getValue() != null && Boolean.FALSE.equals(library.getLoading().getValue()));
+        return library.getData().getValue().getItems();
+    }
+
     @After
     public void tearDown() {
         standIns.stop();
@@ -59,22 +84,12 @@ public class RecordingsLibraryJobTest {
 
     @Test
     public void listsRecordingsByDayAndDeletesTheChecked() throws Exception {
-        LoggedIn<RecMainActivity> screen = new LoggedIn<>(RecMainActivity.class, standIns.portal, Protocol.Xtream);
-        RecViewModel library = screen.viewModel(RecViewModel.class);
-        StreamRecorder recorder = Program.field(library, "recorder");
-        RecordStore store = Program.field(recorder, "storage");
-        store.setStoreDir(Files.createTempDirectory("usb") + "/StreamRecorder");
-        store.setAccountKey(screen.account.id + "_" + Md5.stringMD5(screen.account.serverUrl));
         long now = System.currentTimeMillis();
-        RecordData news = recorded(recorder, store, "World News", now);
-        recorded(recorder, store, "Sport One", now - 1000);
-        recorded(recorder, store, "Kids Corner", now - DateUtils.DAY_IN_MILLIS);
+        RecordData news = recorded("World News", now);
+        recorded("Sport One", now - 1000);
+        recorded("Kids Corner", now - DateUtils.DAY_IN_MILLIS);
 
-        // the library screen observes the list
-        library.getData().observeForever(update -> { });
-        library.refresh();
-        Program.await(() -> library.getData().getValue() != null && Boolean.FALSE.equals(library.getLoading().getValue()));
-        List<RecordGroup> groups = library.getData().getValue().getItems();
+        List<RecordGroup> groups = shown();
         assertEquals(List.of(screen.screen.getString(R.string.today), screen.screen.getString(R.string.yesterday)),
                 groups.stream().map(g -> g.title).collect(Collectors.toList()));
         assertEquals(List.of("World News", "Sport One"),
@@ -88,5 +103,25 @@ public class RecordingsLibraryJobTest {
         Program.await(() -> !store.getFile(news).exists());
         assertEquals(List.of("Sport One"), library.getData().getValue().getItems().get(0).records.stream()
                 .map(r -> r.getRecord().name).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void playsTheClickedRecordingsFileAndBackClosesIt() throws Exception {
+        RecordData news = recorded("World News", System.currentTimeMillis());
+        RecordData clicked = shown().get(0).records.get(0).getRecord(); // the card hands it to openRecordingPlayer
+
+        RecPlayerActivity screen = Program.screen(RecPlayerActivity.class);
+        RecPlayerViewModel playing = new ViewModelProvider(screen).get(RecPlayerViewModel.class);
+        List<String> calls = Program.recordNavigator(playing);
+        RecordingPlayer player = new RecordingPlayer(screen);
+        playing.setRecord(clicked); // as the screen does with its launch extra
+        playing.attachPlayer(player.player); // as the screen does when it resumes
+        assertEquals(store.getFile(news).getPath(), player.source());
+        assertEquals("World News", playing.getTitle().getValue());
+        assertTrue(calls.isEmpty());
+
+        playing.pause(); // the back key
+        playing.pause();
+        assertEquals(List.of("closeCurrentScreen[]"), calls);
     }
 }
