@@ -191,42 +191,42 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void confirmStopPlayback() {
-        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_exit)
-                .title(R.string.exit)
-                .message(R.string.stop_playback)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton(BaseFragment::finishActivity)
-                .onSecondButton(DialogFragment::dismiss);
+        DialogBuilder builder = new DialogBuilder().setIconRes(R.drawable.ic_exit)
+                .setTitleRes(R.string.exit)
+                .setMessageRes(R.string.stop_playback)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction(BaseFragment::finishActivity)
+                .setSecondaryAction(DialogFragment::dismiss);
         showAlert(builder);
     }
 
     @Override
     public void confirmResetPreferences(Callback callback) {
-        showAlert(new DialogBuilder().title(R.string.warning)
-                .icon(R.drawable.ic_error)
-                .message(R.string.do_you_want_to_reset_all_user_preference)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton((dialog) -> {
+        showAlert(new DialogBuilder().setTitleRes(R.string.warning)
+                .setIconRes(R.drawable.ic_error)
+                .setMessageRes(R.string.do_you_want_to_reset_all_user_preference)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction((dialog) -> {
                     dialog.dismiss();
                     callback.call();
                 })
-                .onSecondButton(DialogFragment::dismiss));
+                .setSecondaryAction(DialogFragment::dismiss));
     }
 
     @Override
     public void confirmResetLanguages(Callback callback) {
-        showAlert(new DialogBuilder().title(R.string.warning)
-                .icon(R.drawable.ic_error)
-                .message(R.string.reset_preferred_languages_message)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton(d -> {
+        showAlert(new DialogBuilder().setTitleRes(R.string.warning)
+                .setIconRes(R.drawable.ic_error)
+                .setMessageRes(R.string.reset_preferred_languages_message)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction(d -> {
                     d.dismiss();
                     callback.call();
                 })
-                .onSecondButton(DialogFragment::dismiss));
+                .setSecondaryAction(DialogFragment::dismiss));
     }
 
     @Override
@@ -247,13 +247,13 @@ public class DefaultNavigator implements Navigator {
     @Override
     public void confirmDeleteAccount(Account account, Callback callback) {
         String description = context.getString(R.string.delete_connection) + " " + account.nickname;
-        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_delete)
-                .titleText(description)
-                .message(R.string.are_you_sure_you_want_to_delete)
-                .secondButton(R.string.cancel)
-                .firstButton(R.string.ok)
-                .onSecondButton(DialogFragment::dismiss)
-                .onFirstButton(dialog -> {
+        DialogBuilder builder = new DialogBuilder().setIconRes(R.drawable.ic_delete)
+                .setTitle(description)
+                .setMessageRes(R.string.are_you_sure_you_want_to_delete)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryAction(DialogFragment::dismiss)
+                .setPrimaryAction(dialog -> {
                     callback.call();
                     dialog.dismiss();
                 });
@@ -262,13 +262,13 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void confirmExit() {
-        showAlert(new DialogBuilder().icon(R.drawable.ic_exit)
-                .title(R.string.exit)
-                .message(R.string.are_you_sure_you_want_to_exit)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton(BaseFragment::exitApp)
-                .onSecondButton(DialogFragment::dismiss));
+        showAlert(new DialogBuilder().setIconRes(R.drawable.ic_exit)
+                .setTitleRes(R.string.exit)
+                .setMessageRes(R.string.are_you_sure_you_want_to_exit)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction(BaseFragment::exitApp)
+                .setSecondaryAction(DialogFragment::dismiss));
     }
 
     @Override
@@ -405,13 +405,13 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void confirmExitRecording(Callback callback) {
-        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_rec_del)
-                .title(R.string.exit_rec)
-                .firstButton(R.string.cancel)
-                .secondButton(R.string.ok)
-                .selectable(false)
-                .onFirstButton(DialogFragment::dismiss)
-                .onSecondButton(dialog -> {
+        DialogBuilder builder = new DialogBuilder().setIconRes(R.drawable.ic_rec_del)
+                .setTitleRes(R.string.exit_rec)
+                .setPrimaryTextRes(R.string.cancel)
+                .setSecondaryTextRes(R.string.ok)
+                .setBlurBackground(false)
+                .setPrimaryAction(DialogFragment::dismiss)
+                .setSecondaryAction(dialog -> {
                     callback.call();
                     dialog.dismiss();
                 });
@@ -421,13 +421,13 @@ public class DefaultNavigator implements Navigator {
     @Override
     public void confirmSaveChannelChanges(Callback callback) {
         DialogBuilder builder = new DialogBuilder()
-                .icon(R.drawable.ic_error)
-                .title(R.string.warning)
-                .message(R.string.channel_information_has_been_changed_save_and_exit)
-                .firstButton(R.string.cancel)
-                .secondButton(R.string.ok)
-                .onFirstButton(BaseFragment::finishActivity)
-                .onSecondButton((dialog) -> {
+                .setIconRes(R.drawable.ic_error)
+                .setTitleRes(R.string.warning)
+                .setMessageRes(R.string.channel_information_has_been_changed_save_and_exit)
+                .setPrimaryTextRes(R.string.cancel)
+                .setSecondaryTextRes(R.string.ok)
+                .setPrimaryAction(BaseFragment::finishActivity)
+                .setSecondaryAction((dialog) -> {
                     dialog.dismiss();
                     callback.call();
                 });
@@ -437,29 +437,29 @@ public class DefaultNavigator implements Navigator {
     @Override
     public void confirmClearSubtitleCache(Callback callback) {
         DialogBuilder builder = new DialogBuilder()
-                .title(R.string.warning)
-                .icon(R.drawable.ic_error)
-                .message(R.string.settings_online_subtitles_clear_subtitle_cache_message)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton((dialog) -> {
+                .setTitleRes(R.string.warning)
+                .setIconRes(R.drawable.ic_error)
+                .setMessageRes(R.string.settings_online_subtitles_clear_subtitle_cache_message)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction((dialog) -> {
                     dialog.dismiss();
                     callback.call();
                 })
-                .onSecondButton(DialogFragment::dismiss);
+                .setSecondaryAction(DialogFragment::dismiss);
         showAlert(builder);
     }
 
     @Override
     public void confirmClearHistoryOption(boolean itemsSelected, Callback clearAction) {
         DialogBuilder builder = new DialogBuilder()
-                .title(R.string.clear_history)
-                .message(R.string.do_you_want_to_clear_history)
-                .firstButton(R.string.cancel)
-                .secondButton(R.string.ok)
-                .selectable(itemsSelected)
-                .onFirstButton(DialogFragment::dismiss)
-                .onSecondButton((dialog) -> {
+                .setTitleRes(R.string.clear_history)
+                .setMessageRes(R.string.do_you_want_to_clear_history)
+                .setPrimaryTextRes(R.string.cancel)
+                .setSecondaryTextRes(R.string.ok)
+                .setBlurBackground(itemsSelected)
+                .setPrimaryAction(DialogFragment::dismiss)
+                .setSecondaryAction((dialog) -> {
                     clearAction.call();
                     dialog.dismiss();
                 });
@@ -469,13 +469,13 @@ public class DefaultNavigator implements Navigator {
     @Override
     public void confirmClearWatchHistory(Callback clearAction) {
         DialogBuilder builder = new DialogBuilder()
-                .icon(R.drawable.ic_error)
-                .title(R.string.clear_history)
-                .message(R.string.do_you_want_to_clear_history)
-                .secondButton(R.string.cancel)
-                .firstButton(R.string.ok)
-                .onSecondButton(DialogFragment::dismiss)
-                .onFirstButton((dialog -> {
+                .setIconRes(R.drawable.ic_error)
+                .setTitleRes(R.string.clear_history)
+                .setMessageRes(R.string.do_you_want_to_clear_history)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryAction(DialogFragment::dismiss)
+                .setPrimaryAction((dialog -> {
                     clearAction.call();
                     dialog.dismiss();
                 }));
@@ -484,16 +484,16 @@ public class DefaultNavigator implements Navigator {
 
     @Override
     public void confirmClearEpg(Callback clearAction) {
-        DialogBuilder builder = new DialogBuilder().title(R.string.warning)
-                .icon(R.drawable.ic_error)
-                .message(R.string.do_you_want_to_clear_all_epg_data)
-                .firstButton(R.string.ok)
-                .secondButton(R.string.cancel)
-                .onFirstButton(dialog -> {
+        DialogBuilder builder = new DialogBuilder().setTitleRes(R.string.warning)
+                .setIconRes(R.drawable.ic_error)
+                .setMessageRes(R.string.do_you_want_to_clear_all_epg_data)
+                .setPrimaryTextRes(R.string.ok)
+                .setSecondaryTextRes(R.string.cancel)
+                .setPrimaryAction(dialog -> {
                     dialog.dismiss();
                     clearAction.call();
                 })
-                .onSecondButton(DialogFragment::dismiss);
+                .setSecondaryAction(DialogFragment::dismiss);
         showAlert(builder);
     }
 
@@ -720,13 +720,13 @@ public class DefaultNavigator implements Navigator {
     public void showErrorDialog(String error, boolean closeActivity, boolean showCheckAccount, String email) {
         Consumer<BaseFragment> checkAccountAction = closeActivity ? this::retryWithAccountManager : this::closeOnError;
 
-        DialogBuilder builder = new DialogBuilder().icon(R.drawable.ic_error)
-                .title(R.string.error)
-                .messageText(error)
-                .cancelable(false)
-                .detail(email)
-                .onThirdButton(showCheckAccount ? checkAccountAction : null)
-                .onSecondButton(checkAccountAction);
+        DialogBuilder builder = new DialogBuilder().setIconRes(R.drawable.ic_error)
+                .setTitleRes(R.string.error)
+                .setMessage(error)
+                .setPrimaryShown(false)
+                .setFooterText(email)
+                .setBackAction(showCheckAccount ? checkAccountAction : null)
+                .setSecondaryAction(checkAccountAction);
         showAlert(builder);
     }
 }
