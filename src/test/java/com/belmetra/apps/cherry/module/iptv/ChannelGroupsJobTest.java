@@ -120,7 +120,7 @@ public class ChannelGroupsJobTest {
         List<String> calls = Program.recordNavigator(editor);
         editor.loadItems();
         Program.await(() -> editor.getItems().getValue() != null);
-        assertEquals(List.of("News", "Sports", "Entertainment", "Kids", "Adult", "Radio"), names(editor.getItems().getValue(), CategoryItem::getName));
+        assertEquals(List.of("News", "Sports", "Entertainment", "Kids", "Adult"), names(editor.getItems().getValue(), CategoryItem::getName));
 
         editor.toggleSelect(0);
         Method toggleSort = editor.getClass().getSuperclass().getDeclaredMethod("toggleSortAt", int.class);
@@ -139,6 +139,6 @@ public class ChannelGroupsJobTest {
         Program.await(() -> names(live.getCategoryItems().getValue(), c -> c.name).size() > 1);
         List<String> panel = names(live.getCategoryItems().getValue(), c -> c.name);
         // after the built-in "all" entry: News hidden, Entertainment moved above Sports
-        assertEquals(List.of("Entertainment", "Sports", "Kids", "Adult", "Radio"), panel.subList(1, panel.size()));
+        assertEquals(List.of("Entertainment", "Sports", "Kids", "Adult"), panel.subList(1, panel.size()));
     }
 }

@@ -179,8 +179,10 @@ public class LiveTvJobTest {
         ((Callback) answers.get(0)[0]).call();
         awaitPlaying(102);
 
-        // the category panel asks the PIN for an adult category, then does this
+        // the TV panel holds no radio category; it asks the PIN for an adult category, then does this
         TvCategory adult = category(5);
+        assertEquals(List.of("All", "News", "Sports", "Entertainment", "Kids", "Adult"), items(live.getCategoryItems().getValue())
+                .stream().map(c -> c.name).collect(Collectors.toList()));
         assertTrue(adult.isAdult);
         live.setAdultCategory(adult);
         live.setAdultMode(true);
@@ -188,6 +190,7 @@ public class LiveTvJobTest {
         assertEquals(List.of("Late Night"), awaitChannels(1));
         live.handleChannelClick(items(live.getChannelList().getValue()).get(0));
         awaitPlaying(106);
+        assertTrue(live.isAdultUnlocked());
     }
 
     @Test

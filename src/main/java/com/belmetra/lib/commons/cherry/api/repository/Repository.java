@@ -178,6 +178,7 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         for (TvCategory category : categories) categoryIds.add(category.id);
         Set<Long> channelIds = new HashSet<>();
         for (TvChannel channel : channels) channelIds.add(channel.id);
+        markByChannels(categories, channels);
         db.beginTransaction();
         try {
             for (Long id : list(db.rawQuery("SELECT id FROM tv_category WHERE account_id = ? AND type = 0", args(accountId)), c -> c.getLong(0))) {
@@ -194,6 +195,23 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+        }
+    }
+
+    /** A channel of an adult category is adult; a category whose channels are all radio is a radio category. */
+    private static void markByChannels(List<TvCategory> categories, List<TvChannel> channels) {
+        Set<Long> adultIds = new HashSet<>();
+        Set<Long> radioIds = new HashSet<>();
+        Set<Long> tvIds = new HashSet<>();
+        for (TvCategory category : categories) {
+            if (category.isAdult) adultIds.add(category.id);
+        }
+        for (TvChannel channel : channels) {
+            if (adultIds.contains(channel.categoryId)) channel.isAdult = true;
+            (channel.isRadio ? radioIds : tvIds).add(channel.categoryId);
+        }
+        for (TvCategory category : categories) {
+            if (radioIds.contains(category.id) && !tvIds.contains(category.id)) category.isRadio = true;
         }
     }
 
