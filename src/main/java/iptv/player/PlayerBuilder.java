@@ -2,8 +2,8 @@
  * Builds a playback engine for the requested PlayerType, mounts its view as the bottom child of
  * the given container, and returns it as an IPlayer. The ExoPlayer branch wires the view, an HTTP
  * stack and an optional user agent into the engine. The VLC branch uses one object as both the
- * view and the player. The user agent is read at creation time, so its setter must be called
- * before createPlayer to take effect.
+ * view and the player. The HTTP client and user agent are read at creation time, so their
+ * setters must be called before createPlayer to take effect.
  */
 package iptv.player;
 
@@ -19,15 +19,21 @@ import app.exoplayer.ExoPlayerView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import iptv.player.model.IPlayer;
 import iptv.player.model.PlayerType;
 import app.player.vlc.VlcPlayer;
 
+import okhttp3.OkHttpClient;
+
 public class PlayerBuilder implements PlayerFactory {
     private final Context context;
+    /**
+     * Built on the first ExoPlayer creation if none was injected, then reused by every later call.
+     */
+    private OkHttpClient httpClient;
     private String userAgent;
     /**
      * Handed to every created player through setKeep16to9ForAuto.
@@ -58,8 +64,13 @@ public class PlayerBuilder implements PlayerFactory {
                 DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                         .setBufferDurationsMs(50000, 50_000, 250, 500)
                         .build();
-                DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory()
-                        .setAllowCrossProtocolRedirects(true);
+                if (httpClient == null) {
+                    httpClient = new OkHttpClient().newBuilder()
+                            .followRedirects(true)
+                            .followSslRedirects(true)
+                            .build();
+                }
+                OkHttpDataSource.Factory factory = new OkHttpDataSource.Factory(httpClient);
                 // The user agent is passed to the HTTP factory only when one was set.
                 if (userAgent != null) {
                     factory.setUserAgent(userAgent);
@@ -99,6 +110,10 @@ public class PlayerBuilder implements PlayerFactory {
         playerContainer.addView(player, 0, layoutParams);
         iPlayer.setKeep16to9ForAuto(keep16to9);
         return iPlayer;
+    }
+
+    public void setHttpClient(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
     }
 
     public void setUserAgent(String userAgent) {

@@ -76,7 +76,7 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
     }
 
     private Integer getVlcSubtitleTrackId() {
-        String onlineSubtitleHash = getOnlineSubtitleHash(source == null ? null : source.getDefaultSubtitle());
+        String onlineSubtitleHash = getOnlineSubtitleHash(source.getDefaultSubtitle());
         if (!TextUtils.isEmpty(onlineSubtitleHash) && subtitleTrackDescriptions != null) {
             for (MediaPlayer.TrackDescription it : subtitleTrackDescriptions) {
                 if (Objects.equals(extractNameHash(it.name), onlineSubtitleHash)) {
@@ -258,7 +258,7 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
         tracks.add(0, new TrackInfo(-1, "Disable"));
 
         //Add online subtitle if exists
-        MediaSource.MediaSourceTrack subtitle = source == null ? null : source.getDefaultSubtitle();
+        MediaSource.MediaSourceTrack subtitle = source.getDefaultSubtitle();
         if (subtitle != null) {
             tracks.add(new TrackInfo(Integer.MIN_VALUE, subtitle.name));
         }

@@ -145,6 +145,7 @@ public abstract class AppModule {
         {
             PlayerBuilder builder = new PlayerBuilder(context);
             builder.setUserAgent("Lavf/58.29.100");
+            builder.setHttpClient(DefaultOkHttpClientCreator.create().build());
             streamRecorder = builder;
         }
         return streamRecorder;
