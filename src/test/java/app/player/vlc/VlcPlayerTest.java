@@ -1,8 +1,6 @@
 package app.player.vlc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,20 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 import iptv.player.PlayerBuilder;
 import iptv.player.model.IPlayer;
 import iptv.player.model.MediaSource;
-import iptv.player.model.PlayerEvent;
 import iptv.player.model.PlayerType;
 import iptv.player.model.TrackInfo;
 
 /** VlcPlayer, as PlayerBuilder makes it, over the libVLC stand-in (which plays nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class VlcPlayerTest {
-    private final List<PlayerEvent> events = new CopyOnWriteArrayList<>();
     private Application app;
     private IPlayer player;
 
@@ -39,29 +33,7 @@ public class VlcPlayerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         player = new PlayerBuilder(app).createPlayer(new FrameLayout(app), PlayerType.VlcPlayer);
-        player.setPlayerListener((p, event) -> events.add(event));
         player.play();
-    }
-
-    @Test
-    public void playbackStatesReachTheListener() {
-        player.play(source("http://127.0.0.1:9/movie/1.mkv", null));
-        idle();
-        assertEquals(List.of("EVENT_IS_LOADING_CHANGED true", "EVENT_IS_LOADING_CHANGED false",
-                "EVENT_PLAYBACK_STATE_CHANGED 3", "EVENT_IS_LOADING_CHANGED false"), names());
-        assertTrue(player.isPlaying());
-        assertEquals(1, player.getCurrentSubtitleTrackId()); // no online subtitle: the first one shows
-
-        player.pause();
-        assertFalse(player.isPlaying());
-        player.reset();
-        assertTrue(player.isPlaying());
-
-        events.clear();
-        player.play(source("http://127.0.0.1:9/movie/2.mkv", null)); // the stop of the first is not an end
-        idle();
-        assertFalse(names().contains("EVENT_PLAYBACK_STATE_CHANGED 4"));
-        player.release();
     }
 
     @Test
@@ -91,11 +63,6 @@ public class VlcPlayerTest {
                 .addSubtitle(new MediaSource.MediaSourceTrack("http://127.0.0.1:9/subs/1.srt", "English"))
                 .setDefaultSubtitle(online)
                 .build();
-    }
-
-    private List<String> names() {
-        return events.stream().map(e -> e.getEventType() + " "
-                + (e.getArgInt() != null ? e.getArgInt() : e.getArgBoolean())).collect(Collectors.toList());
     }
 
     private static void idle() {

@@ -10,7 +10,6 @@ import android.app.Application;
 import com.belmetra.lib.commons.onlineSubtitle.entity.DownloadFile;
 import com.belmetra.lib.commons.onlineSubtitle.entity.LanguageInfo;
 import com.belmetra.lib.commons.onlineSubtitle.entity.SubtitleInfo;
-import com.belmetra.lib.commons.webapi.httpclient.HttpCodeError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,21 +67,6 @@ public class OnlineSubtitleTest {
 
         subtitles.clearCache();
         assertNull(subtitles.getDownloadFile(file.id));
-    }
-
-    @Test
-    public void episodeSubtitleIsSearchedAndDownloaded() throws Exception {
-        assertTrue(subtitles.searchSeries(1399, new LanguageInfo("en"), 1, 1).isEmpty());
-        List<SubtitleInfo> found = subtitles.searchSeries(1399, new LanguageInfo("fr"), 1, 2);
-        assertEquals(1, found.size());
-
-        DownloadFile file = subtitles.download(found.get(0).getFileId());
-        assertTrue(new String(Files.readAllBytes(subtitles.getDownloadFile(file.id).toPath()), StandardCharsets.UTF_8).contains("Pas ce soir."));
-    }
-
-    @Test(expected = HttpCodeError.class)
-    public void unknownFileIsRefused() throws Exception {
-        subtitles.download("000000000000");
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Application;
 import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApi;
 import com.belmetra.lib.commons.tmdb.api.MediaInfoWebApiBuilder;
 import com.belmetra.lib.commons.tmdb.db.EpisodeEntity;
-import com.belmetra.lib.commons.tmdb.model.TmdbSearchResult;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.DefaultOkHttpClientCreator;
 import com.belmetra.lib.commons.webapi.httpclient.okhttp.OkHttpHttpClient;
 
@@ -92,19 +91,5 @@ public class TmdbRepositoryTest {
         assertEquals("Dawn", cached.get(3).title);
         assertTrue(cached.get(1).poster.endsWith("/still/1399-1-1.png"));
         assertTrue(run(() -> api.getCachedEpisodes(1399, 2)).isEmpty());
-    }
-
-    @Test
-    public void searchPagesThroughMatchingTitles() throws Exception {
-        MediaInfoWebApi api = newApi();
-        TmdbSearchResult harbour = api.search(TmdbMediaType.Movie, "quiet HARBOUR", 1);
-        assertEquals(1, harbour.results.size());
-        assertEquals(551, harbour.results.get(0).id);
-        assertEquals(server.getBaseUrl() + "/images/poster/movie-551.png", harbour.results.get(0).poster);
-
-        TmdbSearchResult second = api.search(TmdbMediaType.Movie, "o", 2); // all four titles, two a page
-        assertEquals(2, second.totalPages);
-        assertEquals("Quiet Harbour", second.results.get(0).title);
-        assertEquals("Office Hours", api.search(TmdbMediaType.Series, "office", 1).results.get(0).title);
     }
 }

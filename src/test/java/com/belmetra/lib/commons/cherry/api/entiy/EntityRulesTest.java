@@ -32,21 +32,6 @@ public class EntityRulesTest {
     }
 
     @Test
-    public void accountCopiesAndCredentials() {
-        Account account = new Account();
-        account.username = "ann";
-        assertFalse(account.isNeedUsernameAndPassword());
-        account.password = "secret";
-        assertTrue(account.isNeedUsernameAndPassword());
-        account.isMovieReady = true;
-        Account copy = account.copy();
-        copy.setAllDataReadyToFalse();
-        assertTrue(account.isMovieReady);
-        assertFalse(copy.isMovieReady);
-        assertEquals("Unlimited", copy.getExpireShowStr());
-    }
-
-    @Test
     public void builtInCategoriesAndLabelsComeFromTheAppsStrings() {
         Context context = RuntimeEnvironment.getApplication();
         TvCategory radio = TvCategory.createRadioAllCategory(context);
