@@ -3,10 +3,9 @@ package com.belmetra.lib.commons.deviceutil;
 import android.util.Log;
 
 /**
- * A tagged logger over android.util.Log. {@link #setEnabled} turns all output on or off.
+ * A tagged logger over android.util.Log.
  */
 public class QLog {
-    private static volatile boolean enabled = true;
     private final String tag;
 
     private QLog(String tag) {
@@ -21,20 +20,16 @@ public class QLog {
         return new QLog(tag);
     }
 
-    public static void setEnabled(boolean enabled) {
-        QLog.enabled = enabled;
-    }
-
     public static void d(String tag, String msg) {
-        if (enabled) Log.d(tag, String.valueOf(msg));
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void d(String tag, Throwable throwable) {
-        if (enabled) Log.d(tag, String.valueOf(throwable), throwable);
+        Log.d(tag, String.valueOf(throwable), throwable);
     }
 
     public static void e(String tag, String msg) {
-        if (enabled) Log.e(tag, String.valueOf(msg));
+        Log.e(tag, String.valueOf(msg));
     }
 
     public void d(String msg) {
@@ -50,14 +45,14 @@ public class QLog {
     }
 
     public void e(Throwable throwable) {
-        if (enabled) Log.e(tag, String.valueOf(throwable), throwable);
+        Log.e(tag, String.valueOf(throwable), throwable);
     }
 
     public void i(String msg) {
-        if (enabled) Log.i(tag, String.valueOf(msg));
+        Log.i(tag, String.valueOf(msg));
     }
 
     public void v(String msg) {
-        if (enabled) Log.v(tag, String.valueOf(msg));
+        Log.v(tag, String.valueOf(msg));
     }
 }

@@ -42,10 +42,6 @@ public abstract class PortalClient {
         this.appContext = appContext;
     }
 
-    public Account getAccount() {
-        return account;
-    }
-
     /** Signs in; fills what the portal tells of the account (expiry, API address). */
     public abstract void signIn() throws ApiError;
 
@@ -144,8 +140,6 @@ public abstract class PortalClient {
 
     public void confirmWatchdogEvent(WatchdogEvent event) throws ApiError {
     }
-
-    // ---------------------------------------------------------------- JSON helpers
 
     protected static JsonElement parse(String json) throws ApiError {
         try {

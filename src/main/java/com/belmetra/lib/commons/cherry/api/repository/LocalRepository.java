@@ -52,8 +52,6 @@ public class LocalRepository implements IScheduleManager {
         this.db = new CherryDatabase(context, databaseName).getWritableDatabase();
     }
 
-    // ---------------------------------------------------------------- accounts
-
     public Long create(Account account) {
         ContentValues values = accountValues(account);
         if (account.id != null) {
@@ -161,8 +159,6 @@ public class LocalRepository implements IScheduleManager {
         a.lastLoginTime = lng(c, "last_login_time");
         return a;
     }
-
-    // ---------------------------------------------------------------- categories and groups
 
     /**
      * The category panel's list: the built-in All category, the favourite groups, then the
@@ -351,8 +347,6 @@ public class LocalRepository implements IScheduleManager {
         item.isFav = bool(c, "is_fav");
         return item;
     }
-
-    // ---------------------------------------------------------------- channels
 
     /** A channel list: the FROM/WHERE part of the query and its arguments, ordered as asked. */
     private static final class ChannelQuery {
@@ -635,8 +629,6 @@ public class LocalRepository implements IScheduleManager {
         return channel;
     }
 
-    // ---------------------------------------------------------------- EPG
-
     /** The channel's programme at the time, from the stored EPG. */
     public TvEpg getEpg(TvChannel channel, long time) {
         return first(db.rawQuery("SELECT * FROM tv_epg WHERE account_id = ? AND channel_id = ? AND start <= ? AND stop > ?"
@@ -694,8 +686,6 @@ public class LocalRepository implements IScheduleManager {
         epg.checkIsNow(appContext.now());
         return epg;
     }
-
-    // ---------------------------------------------------------------- VOD
 
     public List<VodCategory> getVodCategoryList(VodType vodType, boolean includeHidden, boolean showAdult) {
         String sql = "SELECT * FROM vod_category WHERE account_id = ? AND vod_type = ?"
@@ -1070,8 +1060,6 @@ public class LocalRepository implements IScheduleManager {
         return history;
     }
 
-    // ---------------------------------------------------------------- recording schedules
-
     public long addScheduleTask(ScheduleTask task) {
         ContentValues v = new ContentValues();
         v.put("account_id", accountId());
@@ -1148,8 +1136,6 @@ public class LocalRepository implements IScheduleManager {
         task.type = ScheduleTaskType.valueOf(str(c, "type"));
         return task;
     }
-
-    // ---------------------------------------------------------------- cursor helpers
 
     protected static String[] args(Object... values) {
         String[] result = new String[values.length];

@@ -84,8 +84,6 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         return repositoryContext;
     }
 
-    // ---------------------------------------------------------------- login and session
-
     @Override
     public ILogin createLoginHandler(Account account, MutableLiveData<Integer> progress) {
         return loginFactory.create(account, this, progress);
@@ -211,8 +209,6 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         saveVodCategoryList(categories);
     }
 
-    // ---------------------------------------------------------------- live TV
-
     /** The channel's play address; a portal error is thrown unchecked. */
     @Override
     public TvChannelPlayLink decodeChannelUrl(TvChannel channel) {
@@ -309,8 +305,6 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         if (channel == null) throw new ApiError("The programme's channel is gone");
         return client().getDvrUrl(channel, epg);
     }
-
-    // ---------------------------------------------------------------- VOD
 
     /** The whole catalogue of the type, for portals that give it at once (Xtream). */
     @Override
@@ -449,8 +443,6 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
         return new ArrayList<>(list.subList(from, to));
     }
 
-    // ---------------------------------------------------------------- watchdog
-
     /** The operator's pending message on the connected Stalker portal, or null. */
     public WatchdogEvent getWatchdogEvent() throws ApiError {
         return client().getWatchdogEvent();
@@ -459,8 +451,6 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
     public void confirmWatchdogEvent(WatchdogEvent event) throws ApiError {
         client().confirmWatchdogEvent(event);
     }
-
-    // ---------------------------------------------------------------- recording schedules
 
     @Override
     public void setScheduleResponseListener(Consumer<ScheduleTask> listener) {
