@@ -81,17 +81,23 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
         call = httpClient.downloadFile(url, startPos, new DownloadCallback(startPos, downloadInfo.length));
     }
 
+    /** Posts the state as it is now, so each queued update reads its own state. */
     protected void postUpdate() {
         if (downloadInfo != null) {
+            DownloadInfo<T> info = new DownloadInfo<>(downloadInfo.target, downloadInfo.state,
+                    downloadInfo.position, downloadInfo.length, downloadInfo.error);
+            info.downloadFile = downloadInfo.downloadFile;
+            info.downloadLink = downloadInfo.downloadLink;
+            info.percent = downloadInfo.percent;
             handler.post(() -> {
-                publishInfo();
+                publishInfo(info);
             });
         }
     }
 
-    private void publishInfo() {
-        infoLiveData.setValue(downloadInfo);
-        internalListener.onChangeState(downloadInfo);
+    private void publishInfo(DownloadInfo<T> info) {
+        infoLiveData.setValue(info);
+        internalListener.onChangeState(info);
     }
 
     @Override

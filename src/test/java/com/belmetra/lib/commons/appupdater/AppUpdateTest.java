@@ -3,6 +3,7 @@ package com.belmetra.lib.commons.appupdater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,13 @@ public class AppUpdateTest {
         assertEquals(100, ((NumberProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
         assertNotNull(findText(root, "Update Version: "));
         assertTrue(activity.isFinishing());
+
+        // the screen opened again finds the downloaded file and starts the installer once
+        DownloadActivity.launch(context, info, DownloadActivity.class);
+        Robolectric.buildActivity(DownloadActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(context).getNextStartedActivity().getAction());
+        assertNull(shadowOf(context).getNextStartedActivity());
     }
 
     @Test
