@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +151,7 @@ public class AccountFormJobTest {
         edit.chooseFile();
         File local = File.createTempFile("home", ".m3u");
         local.deleteOnExit();
+        Files.writeString(local.toPath(), "#EXTM3U\n#EXTINF:-1,Local\n" + standIns.portal.getBaseUrl() + "/local.ts\n");
         @SuppressWarnings("unchecked")
         Consumer<File> picked = (Consumer<File>) arguments.get(0)[1];
         picked.accept(local);
@@ -161,6 +163,9 @@ public class AccountFormJobTest {
         assertEquals(stored.id, edited.id);
         assertEquals(local.getPath(), edited.serverUrl);
         assertEquals(1, repository.getAccountCount());
+        // J12: the next connect shows the edited list's channels, though the old ones are recent
+        repository.createLoginHandler(edited, new MutableLiveData<>(0)).login();
+        assertEquals(1, repository.getTvChannelTotal(TvCategory.createAllCategory(Program.app()), false));
     }
 
     /** Today's programmes of the first channel, by start time. */

@@ -34,6 +34,7 @@ public class Account implements Serializable {
     /** When the portal's data were last downloaded, in milliseconds; 0 when never. */
     public long lastLoginTime;
 
+    /** A copy to edit; its data count as never downloaded, so the next login downloads the edited portal's. */
     public Account copy() {
         Account copy = new Account();
         copy.id = id;
@@ -52,7 +53,6 @@ public class Account implements Serializable {
         copy.isSeriesReady = isSeriesReady;
         copy.mac = mac;
         copy.expireTime = expireTime;
-        copy.lastLoginTime = lastLoginTime;
         return copy;
     }
 
