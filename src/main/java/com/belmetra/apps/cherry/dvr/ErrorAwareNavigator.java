@@ -8,6 +8,7 @@ public interface ErrorAwareNavigator extends Navigator  {
     void showLoading();
     void showError(Throwable error);
     void closeCurrentScreen();
+    void goBack();
     void openFallbackPage();
     void showErrorCode(int errorCode);
     void refreshScreen();

@@ -96,10 +96,18 @@ public class NavigatorFacade implements ErrorAwareNavigator {
     }
 
     /**
-     * Finishes the current activity.
+     * Closes every activity (CloseAllActivity).
      */
     @Override
     public void closeCurrentScreen() {
+        eventBus.post(EventFactory.of(ConnectStep.CloseAllActivity));
+    }
+
+    /**
+     * Finishes the current activity.
+     */
+    @Override
+    public void goBack() {
         if (currentActivity == null) {
             return;
         }

@@ -240,11 +240,11 @@ public class NavigatorTest {
     }
 
     @Test
-    public void closeCurrentScreenFinishesTheAttachedActivity() {
+    public void goBackFinishesTheAttachedActivity() {
         AppCompatActivity activity = start(AppCompatActivity.class);
         navigator.attachActivity(activity);
 
-        navigator.closeCurrentScreen();
+        navigator.goBack();
 
         assertTrue(activity.isFinishing());
     }
@@ -261,7 +261,7 @@ public class NavigatorTest {
         navigator.confirmExit();
         navigator.verifyPin(() -> {
         });
-        navigator.closeCurrentScreen();
+        navigator.goBack();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());

@@ -140,7 +140,7 @@ public class MakerServicesTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(List.of("closeCurrentScreen[]", "openAccountManager[true]"), calls);
+        assertEquals(List.of("goBack[]", "openAccountManager[true]"), calls);
         List<Account> stored = repository.getAccountList();
         assertEquals(List.of(Protocol.Xtream, Protocol.Stalker, Protocol.PlayList),
                 stored.stream().map(a -> a.protocol).collect(Collectors.toList()));

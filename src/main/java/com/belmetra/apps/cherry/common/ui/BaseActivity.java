@@ -296,7 +296,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
     protected void handleRecording(TvChannel c, ScheduleTask t) {
         controller.showLoading();
         if (isStopOnRecordEnabled()) {
-            controller.closeCurrentScreen();
+            controller.goBack();
         }
         controller.openIptvChannel(c, t);
     }

@@ -84,7 +84,7 @@ public class AccountFormJobTest {
     /** The account the form saved and handed to the connect screen, as stored. */
     private Account saved() throws InterruptedException {
         Program.await(() -> calls.size() >= 2);
-        assertEquals(List.of("openConnectAccount", "closeCurrentScreen"), names(calls));
+        assertEquals(List.of("openConnectAccount", "goBack"), names(calls));
         return repository.getAccount(((Account) arguments.get(arguments.size() - 2)[0]).id);
     }
 

@@ -3,15 +3,20 @@ package com.belmetra.apps.cherry.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.belmetra.apps.cherry.module.account.view.AccountManagerActivity;
+import com.belmetra.apps.cherry.module.account.view.ConnectAccountActivity;
 import com.belmetra.apps.cherry.module.account.viewmodel.AccountManagerViewModel;
+import com.belmetra.apps.cherry.module.account.viewmodel.ConnectAccountViewModel;
+import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.testing.Program;
 import com.belmetra.testing.StandIns;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +75,20 @@ public class AccountManagerJobTest {
         Program.await(() -> repository.getAccountCount() == 1);
         assertNull(repository.getAccount(xtream.id));
         assertFalse(repository.getAccountList().get(0).protocol == Protocol.Xtream);
+    }
+
+    @Test
+    public void aSuccessfulConnectClosesTheEarlierScreensAndOpensLiveTv() throws Exception {
+        ConnectAccountViewModel connect = Program.viewModel(ConnectAccountActivity.class, ConnectAccountViewModel.class);
+        IRepository repository = Program.field(connect, "repository");
+        AccountManagerActivity manager = Program.screen(AccountManagerActivity.class);
+        EventBus.getDefault().register(manager);
+        try {
+            connect.connect(Program.account(repository, standIns.portal, Protocol.Xtream), true);
+            Program.await(manager::isFinishing);
+        } finally {
+            EventBus.getDefault().unregister(manager);
+        }
+        assertEquals(IptvActivity.class.getName(), shadowOf(Program.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }

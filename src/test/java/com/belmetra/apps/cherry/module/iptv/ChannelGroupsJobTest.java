@@ -94,7 +94,7 @@ public class ChannelGroupsJobTest {
         Program.await(() -> Integer.valueOf(2).equals(adding.getCountLive().getValue()));
         adding.saveChanges();
         Program.await(() -> !calls.isEmpty());
-        assertEquals(List.of("closeCurrentScreen[]"), calls);
+        assertEquals(List.of("goBack[]"), calls);
         assertEquals(List.of("World News", "Sport One"), stored(repository, group));
         assertTrue(repository.getChannelById(103).isFav);
 

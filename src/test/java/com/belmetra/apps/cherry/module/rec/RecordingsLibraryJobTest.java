@@ -122,6 +122,6 @@ public class RecordingsLibraryJobTest {
 
         playing.pause(); // the back key
         playing.pause();
-        assertEquals(List.of("closeCurrentScreen[]"), calls);
+        assertEquals(List.of("goBack[]"), calls);
     }
 }

@@ -171,7 +171,7 @@ public class VodPlayerJobTest extends VodJobTestBase {
         Program.await(() -> movie.saved().audioTrackId == 0);
 
         movie.engine.ended();
-        assertEquals("closeCurrentScreen[]", movie.calls.get(movie.calls.size() - 1));
+        assertEquals("goBack[]", movie.calls.get(movie.calls.size() - 1));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class AddAndEditPlaylistAccountViewModel extends BaseViewModel {
 
     protected void onAccountSaved(Account account) {
         router.openConnectAccount(account, isNew);
-        router.closeCurrentScreen();
+        router.goBack();
     }
 
     public void chooseFile() {

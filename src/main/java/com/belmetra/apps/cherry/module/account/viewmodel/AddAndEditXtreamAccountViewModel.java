@@ -214,7 +214,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
 
     protected void onSaved(Account account) {
         navigator.openConnectAccount(account, editMode);
-        navigator.closeCurrentScreen();
+        navigator.goBack();
     }
 
     public void onEpgOffsetChanged(EpgOffsetResult<Long> result) {

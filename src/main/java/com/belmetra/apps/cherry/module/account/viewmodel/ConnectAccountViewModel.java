@@ -49,7 +49,7 @@ public class ConnectAccountViewModel extends BaseViewModel {
     private void onConnected(boolean goBack, Object o) {
         if (!goBack) return;
         navigator.openAccountManager(true);
-        navigator.closeCurrentScreen();
+        navigator.goBack();
     }
 
     private Boolean doLogin(Account account) throws Exception {

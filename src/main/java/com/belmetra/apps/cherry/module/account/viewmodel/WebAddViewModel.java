@@ -57,7 +57,7 @@ public class WebAddViewModel extends com.belmetra.lib.commons.mga.webadd
         if (list.size() == 1) {
             navigator.openConnectAccount((Account) list.get(0), true);
         } else {
-            navigator.closeCurrentScreen();
+            navigator.goBack();
             navigator.openAccountManager(true);
         }
     }

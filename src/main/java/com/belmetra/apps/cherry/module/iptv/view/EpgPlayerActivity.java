@@ -20,7 +20,7 @@ public class EpgPlayerActivity extends PlayerActivityBase<EpgPlayerViewModel, Ep
     ErrorAwareNavigator controller;
     @Override
     public void onBackAction() {
-        controller.closeCurrentScreen();
+        controller.goBack();
     }
 
     @Override

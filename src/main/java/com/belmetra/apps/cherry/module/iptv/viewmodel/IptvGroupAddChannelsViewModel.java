@@ -306,7 +306,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private void onSaveSuccess(Object unused) {
-        router.closeCurrentScreen();
+        router.goBack();
     }
 
     private void onSaveError(Throwable throwable) {

@@ -33,7 +33,7 @@ public class RecPlayerActivity extends RecPlayerActivityHiltBase<RecPlayerViewMo
 
     public void stopPlayback() {
         // Stopping is delegated entirely to controller, which closes the player screen.
-        controller.closeCurrentScreen();
+        controller.goBack();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
         }
 
         stopped = true;
-        navigator.closeCurrentScreen();
+        navigator.goBack();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RecScheduleTaskTipViewModel extends BaseViewModel {
         navigator.showLoading();
 
         if (liveTvRequested) {
-            navigator.closeCurrentScreen();
+            navigator.goBack();
         }
 
         navigator.openIptvChannel(channelLive.getValue(), task);

@@ -374,7 +374,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainViewModel, VodMa
 
     @Override
     public void onBackPressed() {
-        navigator.closeCurrentScreen();
+        navigator.goBack();
     }
 
     //region 生命周期

@@ -479,7 +479,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     public void onPlaybackEnded() {
         switch (playbackState.vod.vodType) {
             case Movie:
-                uiNavigator.closeCurrentScreen();
+                uiNavigator.goBack();
                 break;
             case Series:
                 if (playbackState.vod.process < 98) {
@@ -497,7 +497,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
      */
     public void loadPlayState(VodPlaybackState playbackState) {
         if (playbackState.vod == null || playbackState.mediaUrl == null) {
-            uiNavigator.closeCurrentScreen();
+            uiNavigator.goBack();
             return;
         }
         this.playbackState = playbackState;
