@@ -419,6 +419,21 @@ public class DefaultNavigator implements Navigator {
     }
 
     @Override
+    public void confirmDelete(boolean blurBackground, Callback deleteAction) {
+        DialogBuilder builder = new DialogBuilder().setIconRes(R.drawable.ic_rec_del)
+                .setTitleRes(R.string.are_you_sure_you_want_to_delete)
+                .setPrimaryTextRes(R.string.cancel)
+                .setSecondaryTextRes(R.string.ok)
+                .setBlurBackground(blurBackground)
+                .setPrimaryAction(DialogFragment::dismiss)
+                .setSecondaryAction(dialog -> {
+                    deleteAction.call();
+                    dialog.dismiss();
+                });
+        showAlert(builder);
+    }
+
+    @Override
     public void confirmSaveChannelChanges(Callback callback) {
         DialogBuilder builder = new DialogBuilder()
                 .setIconRes(R.drawable.ic_error)

@@ -135,6 +135,8 @@ public interface Navigator {
 
     void confirmExitRecording(Callback callback);
 
+    void confirmDelete(boolean blurBackground, Callback deleteAction);
+
     void openRadioActivity();
 
     void openRadioChannelPicker(Consumer<TvChannel> consumer);

@@ -442,6 +442,11 @@ public class NavigatorFacade implements ErrorAwareNavigator {
     }
 
     @Override
+    public void confirmDelete(boolean blurBackground, Callback deleteAction) {
+        navigator.confirmDelete(blurBackground, deleteAction);
+    }
+
+    @Override
     public void openRadioActivity() {
         navigator.openRadioActivity();
     }

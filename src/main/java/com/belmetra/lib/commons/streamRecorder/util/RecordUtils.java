@@ -23,6 +23,7 @@ import com.koushikdutta.async.AsyncServer;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -98,8 +99,8 @@ public class RecordUtils {
     }
 
     /**
-     * Returns one entry per removable volume, in StorageManager's order, and an empty list when
-     * there is none.
+     * Returns the directory of each mounted removable volume, in StorageManager's order, and an
+     * empty list when there is none; an unmounted volume has no directory.
      */
     public static List<File> getRemovableStorageDirs(Context context) {
         StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
@@ -111,6 +112,7 @@ public class RecordUtils {
                     // getDirectory() is only available from API 30; older versions expose the hidden getPathFile()
                     return (File) ReflectUtils.reflect(volume).method("getPathFile").get();
                 })
+                .filter(Objects::nonNull)
                 .collect(Collectors.toList());
     }
 

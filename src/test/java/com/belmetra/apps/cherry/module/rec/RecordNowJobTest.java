@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.widget.FrameLayout;
 
 import com.belmetra.apps.cherry.R;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -188,6 +193,22 @@ public class RecordNowJobTest {
         assertFalse(tv.getPlayingActive().getValue());
         assertNull(recording(tv));
         assertEquals(0, volume.list().length);
+    }
+
+    @Test
+    public void emptyCardSlotAsksForAStick() throws Exception {
+        LoggedIn<IptvActivity> live = new LoggedIn<>(IptvActivity.class, standIns.portal, Protocol.Xtream);
+        // storage allowed; the only removable volume is a card slot without a card
+        shadowOf(Program.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Utils.init(Program.app());
+        StorageManager storage = (StorageManager) Program.app().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("sd", volume, "SD card",
+                Process.myUserHandle(), "unmounted").setIsRemovable(true).build());
+        RecordDeviceChecker checker = Program.field(live.screen, "scheduleExecutor");
+        List<String> calls = Program.recordNavigator(checker);
+
+        checker.checkDevice(false, () -> calls.add("Rec"));
+        assertEquals(List.of("showErrorCode[" + R.string.please_insert_the_usb_stick_first + "]"), calls);
     }
 
     @Test

@@ -10,6 +10,10 @@ import android.text.format.DateUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.ui.BaseFragment;
+import com.belmetra.apps.cherry.common.ui.dialog.DialogBuilder;
+import com.belmetra.apps.cherry.common.ui.dialog.DialogFragmentWrapper;
+import com.belmetra.apps.cherry.dvr.ErrorAwareNavigator;
 import com.belmetra.apps.cherry.module.rec.view.RecMainActivity;
 import com.belmetra.apps.cherry.module.rec.view.RecPlayerActivity;
 import com.belmetra.apps.cherry.module.rec.viewmodel.RecPlayerViewModel;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 /** J40: the recordings library lists the account's recordings by day, plays one and deletes the checked ones. */
@@ -96,10 +101,19 @@ public class RecordingsLibraryJobTest {
                 groups.get(0).records.stream().map(r -> r.getRecord().name).collect(Collectors.toList()));
         assertFalse(library.getEmpty().getValue());
 
-        // long press on today's row, check the first, delete
+        // long press on today's row, check the first; the delete click asks (as the screen wires it), OK deletes
         library.enterSelection(0);
         library.toggleItem(library.getData().getValue().getItems().get(0).records.get(0));
-        library.deleteSelected();
+        ErrorAwareNavigator navigator = Program.field(Program.app(), "navigator");
+        navigator.attachActivity(screen.screen);
+        navigator.confirmDelete(true, library::deleteSelected);
+        Program.await(() -> screen.screen.getSupportFragmentManager().findFragmentByTag("DialogFragmentWrapper") != null);
+        DialogFragmentWrapper asked = (DialogFragmentWrapper) screen.screen.getSupportFragmentManager().findFragmentByTag("DialogFragmentWrapper");
+        DialogBuilder question = Program.field(asked, "builder");
+        assertEquals(R.string.are_you_sure_you_want_to_delete, (int) Program.field(question, "titleRes"));
+        assertTrue(store.getFile(news).exists());
+        Consumer<BaseFragment> ok = Program.field(question, "secondaryAction");
+        ok.accept(asked);
         Program.await(() -> !store.getFile(news).exists());
         assertEquals(List.of("Sport One"), library.getData().getValue().getItems().get(0).records.stream()
                 .map(r -> r.getRecord().name).collect(Collectors.toList()));

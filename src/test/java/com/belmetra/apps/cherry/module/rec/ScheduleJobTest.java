@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Instrumentation;
 import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.belmetra.apps.cherry.R;
+import com.belmetra.apps.cherry.common.ui.BaseActivity;
 import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.IptvViewModel;
 import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
@@ -32,6 +36,7 @@ import com.belmetra.testing.LoggedIn;
 import com.belmetra.testing.Program;
 import com.belmetra.testing.RunningClock;
 import com.belmetra.testing.StandIns;
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +44,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -276,6 +283,23 @@ public class ScheduleJobTest {
         assertTrue(live.repository.getConflictScheduleTaskList(0, Long.MAX_VALUE).isEmpty());
         tv.setPlaying(false);
         Program.await(() -> recording(tv) == null);
+    }
+
+    @Test
+    public void taskFiringWithoutAStickAsksForOne() throws Exception {
+        LoggedIn<IptvActivity> live = new LoggedIn<>(IptvActivity.class, standIns.portal, Protocol.Xtream);
+        shadowOf(Program.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Utils.init(Program.app());
+        // the live-TV screen started (it hears the schedule timer) and resumed; its binding stops the real resume
+        Field paused = BaseActivity.class.getDeclaredField("paused");
+        paused.setAccessible(true);
+        paused.set(live.screen, false);
+        new Instrumentation().callActivityOnStart(live.screen);
+
+        long now = System.currentTimeMillis();
+        live.repository.addScheduleTask(fromEpg(channel(live, "World News"), "News", now, now + 30 * MINUTE));
+        Program.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(live.screen.getString(R.string.please_insert_the_usb_stick_first), ShadowToast.getTextOfLatestToast());
     }
 
     private static RecordData recording(IptvViewModel tv) {

@@ -143,7 +143,7 @@ public class RecMainActivity extends RecActivityHiltBase<RecViewModel, RecBindin
         contentFragment = (RecMainContentFragment)
                 getSupportFragmentManager().findFragmentById(R.id.rec_main_content_fragment);
 
-        binding.rootLayout.setOnClickListener(v -> controller.confirmExitRecording(viewModel::deleteSelected));
+        binding.rootLayout.setOnClickListener(v -> controller.confirmDelete(true, viewModel::deleteSelected));
         // initial refresh
         viewModel.refresh();
     }

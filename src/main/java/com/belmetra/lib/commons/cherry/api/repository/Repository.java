@@ -1,6 +1,8 @@
 package com.belmetra.lib.commons.cherry.api.repository;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -62,6 +64,7 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
     private final LoginFactory loginFactory;
     private volatile PortalClient session;
     private volatile Consumer<ScheduleTask> scheduleListener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public Repository(Context context, AppContext appContext, IHttpClient httpClient, WatchdogOwner watchdogOwner,
                       LoginFactory loginFactory, boolean enableRec, String databaseName) {
@@ -469,7 +472,7 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
 
     /**
      * Moves the tasks on: Ready shortly before the start, Recording at the start, Done at the
-     * end; the listener hears of Ready and Recording.
+     * end; the listener hears of Ready and Recording on the main thread.
      */
     void checkScheduleTasks() {
         try {
@@ -484,13 +487,13 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
                 if (next != task.state) {
                     setScheduleTaskState(task, next);
                     Consumer<ScheduleTask> listener = scheduleListener;
-                    if (listener != null) listener.accept(task);
+                    if (listener != null) mainHandler.post(() -> listener.accept(task));
                 }
             }
             db.execSQL("UPDATE schedule_task SET state = ? WHERE state != ? AND end_time <= ?",
                     args(ScheduleTaskState.Done.name(), ScheduleTaskState.Done.name(), now));
         } catch (RuntimeException e) {
-            // a failing listener or store must not end the timer
+            // a failing store must not end the timer
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.belmetra.lib.commons.cherry.api.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
@@ -43,6 +46,7 @@ public class ScheduleTimerTest {
 
         repository.checkScheduleTasks();
         repository.checkScheduleTasks();
+        shadowOf(Looper.getMainLooper()).idle(); // the listener hears on the main thread
 
         assertEquals(Arrays.asList(started.id + ":Recording", soon.id + ":Ready"), heard);
         assertEquals(Arrays.asList(ScheduleTaskState.Done, ScheduleTaskState.Recording, ScheduleTaskState.Ready,
