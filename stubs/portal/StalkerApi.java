@@ -180,7 +180,7 @@ final class StalkerApi {
             for (PortalData.Movie m : items)
                 if (any(q.get("category"), String.valueOf(m.category)) && any(abc, abc.equals("*") ? "" : m.name.substring(0, 1))
                         && any(q.get("genre"), String.valueOf(genres.indexOf(m.genre) + 1)) && any(q.get("years"), m.year)
-                        && m.name.toLowerCase(Locale.ROOT).contains(search)) found.add(m);
+                        && (m.name + "\n" + m.cast + "\n" + m.director).toLowerCase(Locale.ROOT).contains(search)) found.add(m);
             found.sort(switch (q.getOrDefault("sortby", "added")) {
                 case "name" -> Comparator.comparing(m -> m.name.toLowerCase(Locale.ROOT));
                 case "rating" -> Comparator.comparingDouble(m -> -rating(m.rating));

@@ -53,7 +53,7 @@ final class XtreamApi {
                 for (PortalData.Movie m : data.vod.movies) if (any(cat, String.valueOf(m.category)))
                     list.add(obj("num", list.size() + 1, "name", m.name, "stream_type", "movie", "stream_id", m.id,
                             "stream_icon", server.cover(m), "rating", m.rating, "added", String.valueOf(PortalData.added(m.added, m.id)),
-                            "category_id", String.valueOf(m.category), "container_extension", m.extension, "tmdb", m.tmdb));
+                            "category_id", String.valueOf(m.category), "container_extension", m.extension, "tmdb", m.tmdb, "cast", m.cast));
                 return list;
             case "get_series":
                 for (PortalData.Series s : data.vod.series) if (any(cat, String.valueOf(s.category)))

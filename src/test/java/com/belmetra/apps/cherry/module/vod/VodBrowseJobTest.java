@@ -133,6 +133,10 @@ public class VodBrowseJobTest extends VodJobTestBase {
         assertNull(choose(vodMain, calls, vodMain::loadFirstLetterFilter, "firstLetterFilter", "B"));
         assertTrue(vodMain.getEmpty().getValue());
         assertEquals(4, calls.stream().filter(c -> c.startsWith("openFragment[")).count());
+        for (String filter : List.of("genreFilter", "yearFilter", "firstLetterFilter")) { // "All" heads each, once
+            EpgOffsetResult<?> options = Program.field(vodMain, filter);
+            assertEquals(filter, 1, options.getItems().stream().filter(o -> "".equals(o.getValue()) || "*".equals(o.getValue())).count());
+        }
     }
 
     @Test

@@ -54,8 +54,8 @@ public class VodDetailJobTest extends VodJobTestBase {
         Vod longRoad = item(detail, VodType.Movie, 501);
         List<Object[]> arguments = new ArrayList<>();
         List<String> calls = Program.recordNavigator(detail, arguments);
-        // the screen hands on the item and its category, then refreshes it on resume
-        detail.setCategoryId(10);
+        // the screen hands on the item and its category (All, as from "All" or a search), then refreshes it on resume
+        detail.setCategoryId(SpecialVodCategoryId.ALL.getId());
         detail.onVodLoaded(longRoad);
         detail.refreshVod();
         Program.await(() -> detail.getSourceList().getValue() != null && detail.getRecommendations().getValue() != null
@@ -87,23 +87,27 @@ public class VodDetailJobTest extends VodJobTestBase {
 
     @Test
     public void searchesTheTitlesOfACastMember() throws Exception {
-        VodDetailViewModel detail = detail(Protocol.Stalker, VodType.Movie);
-        detail.onVodLoaded(item(detail, VodType.Movie, 501));
-        Program.await(() -> detail.getSourceList().getValue() != null);
-        ActorEntity actor = detail.getSourceList().getValue().get(0);
+        for (Protocol protocol : List.of(Protocol.Stalker, Protocol.Xtream)) { // the portal's search, the stored catalogue's
+            VodDetailViewModel detail = detail(protocol, VodType.Movie);
+            detail.onVodLoaded(item(detail, VodType.Movie, 501));
+            Program.await(() -> detail.getSourceList().getValue() != null);
+            ActorEntity actor = detail.getSourceList().getValue().get(0);
 
-        // a click on the cast member opens the search in All with the name, as the detail screen does
-        VodSearchVieModel search = Program.viewModel(VodSearchActivity.class, VodSearchVieModel.class);
-        VodCategory all = new VodCategory();
-        all.id = SpecialVodCategoryId.ALL.getId();
-        search.setVodType(VodType.Movie);
-        search.setCategory(all);
-        search.setQuery(actor.actorName);
-        Program.await(() -> actor.actorName.equals(search.getQueryLive().getValue()));
-        search.submitQuery();
-        Program.await(() -> Boolean.TRUE.equals(search.getEmptyLive().getValue()));
-        // the portal matches titles only: no title holds the name, and the screen says nothing was found
-        assertEquals(null, search.getResultsLive().getValue());
+            // a click on the cast member opens the search in All with the name, as the detail screen does
+            VodSearchVieModel search = Program.viewModel(VodSearchActivity.class, VodSearchVieModel.class);
+            VodCategory all = new VodCategory();
+            all.id = SpecialVodCategoryId.ALL.getId();
+            search.setVodType(VodType.Movie);
+            search.setCategory(all);
+            search.setQuery(actor.actorName);
+            Program.await(() -> actor.actorName.equals(search.getQueryLive().getValue()));
+            search.submitQuery();
+            Program.await(() -> search.getResultsLive().getValue() != null && !search.getResultsLive().getValue().isEmpty()
+                    || Boolean.TRUE.equals(search.getEmptyLive().getValue()));
+            List<Vod> found = search.getResultsLive().getValue();
+            assertEquals(protocol.name(), List.of("The Long Road"),
+                    found == null ? null : found.stream().map(v -> v.name).collect(Collectors.toList()));
+        }
     }
 
     @Test

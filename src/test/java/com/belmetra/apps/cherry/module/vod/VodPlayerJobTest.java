@@ -3,6 +3,9 @@ package com.belmetra.apps.cherry.module.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import com.belmetra.apps.cherry.module.vod.view.VodPlaybackState;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +80,7 @@ public class VodPlayerJobTest extends VodJobTestBase {
         @Override public void setKeep16to9ForAuto(boolean keep16to9) { }
         @Override public PlayerType getPlayerType() { return PlayerType.ExoPlayer; }
         @Override public MediaSource getPlayerSource() { return played.get(played.size() - 1); }
-        @Override public void seekTo(long timeMs) { position = timeMs; }
+        @Override public void seekTo(long timeMs) { if (!played.isEmpty()) position = timeMs; } // idle: stays at 0
         @Override public void setAudioTrack(int index) { audio = index; }
         @Override public List<TrackInfo> getAudioTrackList() { return List.of(new TrackInfo(0, "Track - 1"), new TrackInfo(1, "Track - 2")); }
         @Override public int getCurrentAudioTrackId() { return audio; }
@@ -136,6 +140,14 @@ public class VodPlayerJobTest extends VodJobTestBase {
             options.getAction().apply(options);
         }
 
+        /** The engine plays the episode to its end: the progress saved once it plays marks it watched. */
+        void watchToTheEnd() throws InterruptedException {
+            engine.position = 5_990_000;
+            engine.ready();
+            Program.await(() -> player.getPlayState().episode.process == 99);
+            engine.ended();
+        }
+
         VodHistory saved() {
             return screen.repository.getMovieLastHistory(player.getPlayState().vod.id);
         }
@@ -185,6 +197,7 @@ public class VodPlayerJobTest extends VodJobTestBase {
         first.screen.repository.saveHistory(watched);
         first.attach();
         Program.await(() -> first.calls.contains("openVodCategories[]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user takes a moment
         assertTrue(first.engine.played.isEmpty()); // it waits for the answer
         first.player.toggleAskResume(); // "remember my choice"
         first.player.rememberResumeChoice();
@@ -205,16 +218,14 @@ public class VodPlayerJobTest extends VodJobTestBase {
     @Test
     public void anEndedEpisodePlaysTheNextOneAndTheSeasonsLastTheNextSeason() throws Exception {
         Playing series = new Playing(Protocol.Xtream, VodType.Series, 601, 0, 1).attach();
-        assertEquals(standIns.portal.getBaseUrl() + "/series/demo/demo/" + series.player.getPlayState().episode.id + ".mp4",
-                series.url(0));
+        assertEquals(standIns.portal.getBaseUrl() + "/series/demo/demo/601102.mp4", series.url(0));
         Program.await(() -> series.player.getEpisodes().getValue().size() == 3);
+        series.player.resetEpisodeState(); // the controller opens
         String second = series.url(0);
-        series.player.getPlayState().vod.process = 99; // watched to the end
-        series.engine.ended();
+        series.watchToTheEnd();
         String third = series.url(1);
         assertEquals("Dawn", series.player.getPlayState().episode.name);
-        series.player.getPlayState().vod.process = 99;
-        series.engine.ended();
+        series.watchToTheEnd(); // the next episode's progress is tracked too
         series.url(2);
         assertEquals("Season 2", series.player.getSeasonTitle().getValue());
         assertEquals("Return", series.player.getPlayState().episode.name);

@@ -73,7 +73,7 @@ public class VodSeriesJobTest extends VodJobTestBase {
         assertEquals("Crossing", state.episode.name);
         assertEquals(1, state.selectedIndex);
         assertEquals(series.getSeasons().getValue().get(0).id, state.season.id);
-        assertEquals(standIns.portal.getBaseUrl() + "/series/demo/demo/" + state.episode.id + ".mp4", state.mediaUrl.cmd);
+        assertEquals(standIns.portal.getBaseUrl() + "/series/demo/demo/601102.mp4", state.mediaUrl.cmd);
         // the episode is stored as the one playing
         Program.await(() -> series.getLoading().getValue() == Boolean.FALSE);
         assertEquals(List.of(false, true, false), repository.getEpisodeList(state.vod, state.season, 0, 14).stream()

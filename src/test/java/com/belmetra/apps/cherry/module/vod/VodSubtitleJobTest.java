@@ -68,4 +68,24 @@ public class VodSubtitleJobTest extends VodJobTestBase {
         // the match is kept for the item: the next search skips the TMDB choice
         assertEquals("550", movie.screen.repository.searchTmdbBindingInfo(movie.player.getPlayState().vod).tmdbId);
     }
+
+    @Test
+    public void findsTheSubtitleOfAnXtreamEpisodeBySeasonAndEpisode() throws Exception {
+        VodPlayerJobTest.Playing series = new VodPlayerJobTest.Playing(Protocol.Xtream, VodType.Series, 601, 0, 1).attach();
+        series.url(0);
+        VodSubtitleViewModel subtitles = series.screen.viewModel(VodSubtitleViewModel.class);
+        subtitles.bindPlayer(series.player);
+        assertEquals("Season: 1            Episode: 2", subtitles.getSeasonEpisodeText().getValue());
+
+        List<LabelValuePair<Integer>> tracks = shown(subtitles, SubtitleViewState.Subtitle);
+        subtitles.onItemSelected(tracks.get(tracks.size() - 1)); // "find an online subtitle"
+        List<LabelValuePair<LanguageInfo>> languages = shown(subtitles, SubtitleViewState.ChooseLanguage);
+        subtitles.onItemSelected(languages.stream().filter(l -> l.getValue().getCode().equals("en")).findFirst().orElseThrow());
+        Program.await(() -> "City Lights".equals(subtitles.getSearchText().getValue()));
+        subtitles.confirm();
+        List<TmdbMedia> media = shown(subtitles, SubtitleViewState.ChooseMedia);
+        subtitles.onItemSelected(media.stream().filter(m -> m.id == 1399).findFirst().orElseThrow());
+        List<LabelValuePair<Object>> found = shown(subtitles, SubtitleViewState.ShowResult);
+        assertEquals("City.Lights.S01E02.Crossing.srt", found.get(0).getText());
+    }
 }

@@ -3,7 +3,8 @@
  * starts a run unless one is marked loading or the source has reported that no data is left. The
  * run calls the subclass's fetchPage from the current page up to maxPage, advances page and posts
  * results as it goes. Observers share the loading, finished and data values. reset() cancels the
- * run and returns to page 0 with an empty list.
+ * run and returns to page 0 with an empty list; resetPage() returns to page 0 between runs and keeps
+ * the list until the next run loads it again from there.
  */
 package com.belmetra.apps.cherry.common.ui.paging;
 
@@ -58,7 +59,7 @@ public abstract class PagedLoader<T> {
         try {
             var result = new ArrayList<T>();
             List<T> old = data.getValue();
-            if (old != null) {
+            if (old != null && this.page > 0) {
                 // keep the previously loaded items in front of the new pages
                 result.addAll(old);
             }
@@ -158,6 +159,13 @@ public abstract class PagedLoader<T> {
         finished.setValue(false);
         data.setValue(new ArrayList<>());
 
+    }
+
+    public void resetPage() {
+        // A run in progress brings the list anyway.
+        if (ValueUtil.isTrue(loading)) return;
+        page = 0;
+        noMore = false;
     }
 
     public void setMaxPage(int value) {

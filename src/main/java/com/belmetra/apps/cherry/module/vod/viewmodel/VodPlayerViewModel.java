@@ -391,6 +391,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
         duration.setValue(0L);
         historyTracker.stopTracking();
         player.stop();
+        prepared = false;
         setLoading(true);
         mediaUrlFuture = executors.getNormalExecutor().submit(() -> this.resolveEpisodeUrl(vod));
         FutureUtil.create(mediaUrlFuture).onSuccess(this::applyMediaUrl).onError(this::onUrlError)
@@ -403,7 +404,7 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     }
 
     public void resetEpisodeState() {
-        this.episodeList.reset();
+        this.episodeList.resetPage();
     }
 
     public void rememberResumeChoice() {
@@ -555,7 +556,9 @@ public class VodPlayerViewModel extends BasePlayerViewModel {
     @Override
     protected void seekAndResume(long position) {
         super.seekAndResume(position);
-        historyTracker.saveProgressAsync();
+        if (prepared) {
+            historyTracker.saveProgressAsync();
+        }
     }
 
     protected void startPlayback() {

@@ -339,6 +339,7 @@ public class StalkerClient extends PortalClient {
     public List<VodAbc> getVodAbcList(VodType vodType) throws ApiError {
         List<VodAbc> list = new ArrayList<>();
         for (JsonObject o : objects(call(type(vodType), "get_abc"))) {
+            if ("*".equals(str(o, "id"))) continue;
             VodAbc abc = new VodAbc();
             abc.id = list.size();
             abc.name = str(o, "title");
@@ -353,6 +354,7 @@ public class StalkerClient extends PortalClient {
     public List<VodGenre> getVodGenreList(VodType vodType) throws ApiError {
         List<VodGenre> list = new ArrayList<>();
         for (JsonObject o : objects(call(type(vodType), "get_genres_by_category_alias", "cat_alias", "*"))) {
+            if ("*".equals(str(o, "id"))) continue;
             VodGenre genre = new VodGenre();
             genre.id = list.size();
             genre.name = str(o, "title");
@@ -367,6 +369,7 @@ public class StalkerClient extends PortalClient {
     public List<VodYear> getVodYearList(VodType vodType) throws ApiError {
         List<VodYear> list = new ArrayList<>();
         for (JsonObject o : objects(call(type(vodType), "get_years", "category", "*"))) {
+            if ("*".equals(str(o, "id"))) continue;
             VodYear year = new VodYear();
             year.id = list.size();
             year.name = str(o, "title");

@@ -218,6 +218,7 @@ public class XtreamClient extends PortalClient {
             vod.tmdbId = str(o, "tmdb");
             vod.vodInfoProvider = VodInfoProvider.tmdb;
             vod.extension = str(o, "container_extension");
+            vod.actors = str(o, "cast");
             list.add(vod);
         }
         return list;
@@ -279,8 +280,9 @@ public class XtreamClient extends PortalClient {
         JsonElement ofSeason = episodes != null && episodes.isJsonObject() ? episodes.getAsJsonObject().get(number) : null;
         for (JsonObject o : objects(ofSeason)) {
             VodEpisode episode = new VodEpisode();
-            episode.id = str(o, "id");
+            episode.id = season.id + ":" + str(o, "episode_num");
             episode.episodeId = str(o, "episode_num");
+            episode.cmd = str(o, "id");
             episode.name = str(o, "title");
             episode.extension = str(o, "container_extension");
             JsonElement info = o.get("info");
@@ -297,7 +299,7 @@ public class XtreamClient extends PortalClient {
     public MediaURL getEpisodeUrl(Vod vod, VodSeason season, VodEpisode episode) {
         MediaURL url = new MediaURL();
         url.name = episode.name;
-        url.cmd = base + "/series/" + username + "/" + password + "/" + episode.id + "." + ext(episode.extension);
+        url.cmd = base + "/series/" + username + "/" + password + "/" + episode.cmd + "." + ext(episode.extension);
         return url;
     }
 

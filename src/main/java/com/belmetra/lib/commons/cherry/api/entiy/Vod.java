@@ -31,4 +31,6 @@ public class Vod implements Serializable {
     public long categoryId;
     /** The stream's file extension (Xtream). */
     public String extension;
+    /** The cast as the portal lists it with the item (Xtream). */
+    public String actors;
 }

@@ -47,7 +47,7 @@ public class CherryDatabase extends SQLiteOpenHelper {
             "CREATE TABLE vod (account_id INTEGER NOT NULL, vod_type TEXT NOT NULL, id INTEGER NOT NULL,"
                     + " category_id INTEGER NOT NULL DEFAULT 0, name TEXT, image TEXT, description TEXT, genres_text TEXT,"
                     + " year TEXT, time TEXT, added TEXT, rating TEXT, tmdb_id TEXT, info_provider TEXT,"
-                    + " is_adult INTEGER NOT NULL DEFAULT 0, cmd TEXT, extension TEXT, PRIMARY KEY (account_id, vod_type, id))",
+                    + " is_adult INTEGER NOT NULL DEFAULT 0, cmd TEXT, extension TEXT, actors TEXT, PRIMARY KEY (account_id, vod_type, id))",
             "CREATE TABLE vod_user (account_id INTEGER NOT NULL, vod_type TEXT NOT NULL, vod_id INTEGER NOT NULL,"
                     + " is_fav INTEGER NOT NULL DEFAULT 0, fav_time INTEGER NOT NULL DEFAULT 0, process INTEGER NOT NULL DEFAULT 0,"
                     + " is_history INTEGER NOT NULL DEFAULT 0, history_time INTEGER NOT NULL DEFAULT 0,"

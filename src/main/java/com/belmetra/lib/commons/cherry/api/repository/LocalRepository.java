@@ -777,6 +777,7 @@ public class LocalRepository implements IScheduleManager {
                 v.put("is_adult", vod.isAdult);
                 v.put("cmd", vod.cmd);
                 v.put("extension", vod.extension);
+                v.put("actors", vod.actors);
                 db.insertWithOnConflict("vod", null, v, SQLiteDatabase.CONFLICT_REPLACE);
             }
             db.setTransactionSuccessful();
@@ -855,12 +856,13 @@ public class LocalRepository implements IScheduleManager {
         return vod;
     }
 
-    /** Up to count other items of the category, the latest first. */
+    /** Up to count other items of the category (the item's own for All, favourites or history), the latest first. */
     public List<Vod> getVodListForRecommend(Vod vod, long categoryId, int count) {
         return list(db.rawQuery("SELECT v.*, u.is_fav, u.process, u.is_history, u.history_time FROM vod v LEFT JOIN vod_user u"
                         + " ON v.account_id = u.account_id AND v.vod_type = u.vod_type AND v.id = u.vod_id"
                         + " WHERE v.account_id = ? AND v.vod_type = ? AND v.category_id = ? AND v.id != ?"
-                        + " ORDER BY v.rowid DESC LIMIT ?", args(accountId(), vod.vodType.name(), categoryId, vod.id, count)),
+                        + " ORDER BY v.rowid DESC LIMIT ?",
+                        args(accountId(), vod.vodType.name(), categoryId < 0 ? vod.categoryId : categoryId, vod.id, count)),
                 this::readVod);
     }
 
@@ -1044,6 +1046,7 @@ public class LocalRepository implements IScheduleManager {
         vod.isAdult = bool(c, "is_adult");
         vod.cmd = str(c, "cmd");
         vod.extension = str(c, "extension");
+        vod.actors = str(c, "actors");
         return vod;
     }
 

@@ -344,7 +344,8 @@ public class Repository extends LocalRepository implements IRepository, IIptvRep
                 args.add(categoryId);
             }
             if (keyword != null && !keyword.isEmpty()) {
-                where.append(" AND v.name LIKE ?");
+                where.append(" AND (v.name LIKE ? OR v.actors LIKE ?)");
+                args.add("%" + keyword + "%");
                 args.add("%" + keyword + "%");
             }
             String order = sortedType == VodSortedType.Name ? "v.name COLLATE NOCASE"
