@@ -115,6 +115,10 @@ public class ExoPlayerView extends StyledPlayerView implements PlayerView {
         float parentWidth = parent.getMeasuredWidth();
         float parentHeight = parent.getMeasuredHeight();
         float parentSize = parentWidth * parentHeight;
+        if (parentSize == 0) {
+            Log.e("ExoPlayerView", "Invalid surface size");
+            return;
+        }
 
         Format format = getVidoeFormat();
 
@@ -124,7 +128,7 @@ public class ExoPlayerView extends StyledPlayerView implements PlayerView {
         if (format != null) {
             int videoFormatWidth = format.width;
             int videoFormatHeight = format.height;
-            if (parentSize == 0 || videoFormatWidth * videoFormatHeight == 0) {
+            if (parentSize == 0 || videoFormatWidth <= 0 || videoFormatHeight <= 0) {
                 Log.e("ExoPlayerView", "Invalid surface size");
                 return;
             }
