@@ -258,7 +258,7 @@ public class VlcPlayer extends VlcVideoView implements IPlayer, PlayerView {
         tracks.add(0, new TrackInfo(-1, "Disable"));
 
         //Add online subtitle if exists
-        MediaSource.MediaSourceTrack subtitle = source.getDefaultSubtitle();
+        MediaSource.MediaSourceTrack subtitle = source != null ? source.getDefaultSubtitle() : null;
         if (subtitle != null) {
             tracks.add(new TrackInfo(Integer.MIN_VALUE, subtitle.name));
         }
