@@ -184,7 +184,7 @@ public class EditCategoryListItemBinding extends EditItemBinding {
         mboundView3DrawableViewViewIcCheckCircleSelectedMboundView3ContextDrawableViewViewIcCheckCircleNormal = AppCompatResources.getDrawable(mboundView3.getContext(), itemSelected ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_normal);
         // Parses the name as HTML, so markup in it renders as styled text rather than literal
         // tags.
-        mboundView2JavaLangObjectNull = Html.fromHtml(itemName);
+        mboundView2JavaLangObjectNull = itemName != null ? Html.fromHtml(itemName) : null;
         // Editable chooses the sort icon; non-editable chooses the edit icon.
         mboundView1DrawableViewViewSelectorEditItemLeftIconForSortMboundView1ContextDrawableViewViewSelectorEditItemLeftIconForEdit = AppCompatResources.getDrawable(mboundView1.getContext(), itemEditable ? R.drawable.selector_edit_item_left_icon_for_sort : R.drawable.selector_edit_item_left_icon_for_edit);
         mboundView0DrawableViewViewSelectorEditItemForSortBgMboundView0ContextDrawableViewViewSelectorEditItemForEditBg = AppCompatResources.getDrawable(mboundView0.getContext(), itemEditable ? R.drawable.selector_edit_item_for_sort_bg : R.drawable.selector_edit_item_for_edit_bg);
