@@ -140,7 +140,7 @@ public class VodSeriesBinding2 extends VodSeriesBinding  {
                         dirtyFlags |= 256L;
                     }
                 }
-                if (!unbox) {
+                if (unbox) {
                     visible = 8;
                 }
             }
