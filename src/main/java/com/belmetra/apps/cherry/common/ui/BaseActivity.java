@@ -205,9 +205,6 @@ public class BaseActivity extends AppCompatActivity implements FragmentHost {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_HOME) {
-            exitApp();
-        }
         if (keyHandler != null) {
             return keyHandler.handleKeyEvent(event);
         }
