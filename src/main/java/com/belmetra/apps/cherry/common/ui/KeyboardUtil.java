@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
@@ -88,11 +89,11 @@ public class KeyboardUtil {
     }
 
     public static void showShortToastRes(Context context, @StringRes int resId) {
-        Toasty.info(context, resId, 1, false).show();
+        Toasty.info(context, resId, Toast.LENGTH_SHORT, false).show();
     }
 
     public static void showShortToast(Context c, String msg) {
-        Toasty.info(c, msg, 1, false).show();
+        Toasty.info(c, msg, Toast.LENGTH_SHORT, false).show();
 
     }
 
@@ -100,7 +101,7 @@ public class KeyboardUtil {
      * requireActivity throws IllegalStateException when the fragment is not attached.
      */
     public static void showShortToastFromFragment(Fragment fragment, @StringRes int resId) {
-        Toasty.info(fragment.requireActivity(), resId, 1, false).show();
+        Toasty.info(fragment.requireActivity(), resId, Toast.LENGTH_SHORT, false).show();
     }
 
     public static void showStyledToast(Context context, @StringRes int resId) {
