@@ -29,6 +29,6 @@ public class BaseDialogFragment<B extends ViewDataBinding> extends com.belmetra.
     }
     @Override
     protected void setUp() {
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
     }
 }
