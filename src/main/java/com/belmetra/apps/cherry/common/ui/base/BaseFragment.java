@@ -1,6 +1,6 @@
 /*
  * Fragment base that inflates its data binding with the parent container in onCreateView. It
- * attaches the binding to the fragment lifecycle in onViewCreated and then calls the setUp hook
+ * attaches the binding to the fragment view lifecycle in onViewCreated and then calls the setUp hook
  * for subclasses.
  */
 package com.belmetra.apps.cherry.common.ui.base;
@@ -31,8 +31,8 @@ public class BaseFragment<B extends ViewDataBinding> extends KeyHandlingFragment
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Set before setUp, so anything bound in setUp already follows this fragment's lifecycle.
-        binding.setLifecycleOwner(this);
+        // Set before setUp, so anything bound in setUp already follows this fragment's view lifecycle.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setUp();
     }
     protected void setUp() { }
