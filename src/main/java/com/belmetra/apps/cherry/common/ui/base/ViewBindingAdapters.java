@@ -23,8 +23,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -239,8 +241,7 @@ public class ViewBindingAdapters {
                 // for all four corners.
                 int radius = (int) resources.getDimension(R.dimen.radius_big);
                 (roundedRequestOptions = new RequestOptions()).placeholder(R.drawable.layer_default_detail_vod_card);
-                RequestOptions.centerCropTransform();
-                roundedRequestOptions.transform(new CustomRoundedCorners(radius, radius, radius, radius));
+                roundedRequestOptions.transform(new MultiTransformation<>(new CenterCrop(), new CustomRoundedCorners(radius, radius, radius, radius)));
             }
             ImageLoadUtil.load(context, url)
                     .apply(roundedRequestOptions)
