@@ -86,7 +86,7 @@ public class FilePickerViewModel extends BaseViewModel {
         if (allGranted) {
             callback.call();
         } else {
-            navigator.showLoading();
+            navigator.showErrorCode(R.string.error);
         }
     }
 
