@@ -39,6 +39,7 @@ public abstract class PagedLoader<T> {
     protected Consumer<Throwable> errorCallback;
     protected Consumer<List<T>> successCallback;
     protected boolean accumulate = true;
+    private volatile int generation = 0;
 
     public PagedLoader(ListeningExecutorService executor) {
         this.loading = new MutableLiveData<>();
@@ -56,6 +57,7 @@ public abstract class PagedLoader<T> {
      * invoked on that thread.
      */
     private void loadPages() {
+        final int gen = generation;
         try {
             var result = new ArrayList<T>();
             List<T> old = data.getValue();
@@ -65,6 +67,7 @@ public abstract class PagedLoader<T> {
             }
             do {
                 List<T> page = fetchPage(this.page, this.pageSize);
+                if (gen != generation) return;
 
                 if (ValueUtil.isListEmpty(page)) {
                     noMore = true;
@@ -104,6 +107,7 @@ public abstract class PagedLoader<T> {
             successCallback.accept(result);
 
         } catch (Exception e) {
+            if (gen != generation) return;
             // On failure, the page that failed and noMore are left as they were, so the next
             // load() tries that page again.
             loading.postValue(false);
@@ -132,6 +136,7 @@ public abstract class PagedLoader<T> {
 
     public void load() {
         if (ValueUtil.isTrue(loading)) return;
+        if (loadFuture != null && !loadFuture.isDone()) return;
         if (noMore) return;
         loading.postValue(true);
         finished.postValue(false);
@@ -150,6 +155,7 @@ public abstract class PagedLoader<T> {
     }
 
     public void reset() {
+        generation++;
         cancel();
         page = 0;
         noMore = false;
