@@ -23,6 +23,8 @@ import com.belmetra.lib.commons.future.FutureUtil;
 import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.lib.commons.settings.ISettings;
 
+import java.util.concurrent.CancellationException;
+
 public class EpgPlayerViewModel extends BasePlayerViewModel {
     private final MutableLiveData<String> logoLive = new MutableLiveData<>();
     private final MutableLiveData<String> titleLive = new MutableLiveData<>();
@@ -59,6 +61,9 @@ public class EpgPlayerViewModel extends BasePlayerViewModel {
     }
 
     private void onLoadError(Throwable ignore) {
+        if (ignore instanceof CancellationException) {
+            return;
+        }
         navigator.showErrorCode(R.string.msg_failure_to_get_the_iptv_url);
     }
 

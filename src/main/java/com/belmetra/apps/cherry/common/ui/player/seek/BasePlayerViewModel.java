@@ -472,10 +472,12 @@ public abstract class BasePlayerViewModel extends BaseViewModel {
     protected void onCleared() {
         super.onCleared();
         handler.removeCallbacksAndMessages(null);
+        FutureUtil.cancel(mediaUrlFuture);
         if (this.player == null) {
             return;
         }
         this.player.release();
+        this.player = null;
     }
 
     public LiveData<PlayerType> getMediaInfo() {
