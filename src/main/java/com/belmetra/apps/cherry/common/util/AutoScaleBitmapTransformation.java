@@ -12,6 +12,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class AutoScaleBitmapTransformation extends BitmapTransformation {
@@ -27,9 +28,9 @@ public class AutoScaleBitmapTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the class-name bytes feed the disk cache key, so the key is the same for every
-        // scale mode and target size.
+        // The class-name bytes, scale mode and target size feed the disk cache key.
         messageDigest.update(idBytes);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(scaleMode.ordinal()).putInt(targetSize).array());
     }
 
     @Override
@@ -44,11 +45,15 @@ public class AutoScaleBitmapTransformation extends BitmapTransformation {
                 break;
         }
         // four passes, the factor moving from near 1 down to the target factor
+        float appliedScale = 1;
         for (int i = 4 - 1; i >= 0; i--) {
             // Example: targetSize 100 and height 400 give scale 0.25. Passes i = 3, 2, 1, 0 then
-            // use 0.8125, 0.625, 0.4375 and 0.25, each applied to the output of the previous pass.
+            // bring the bitmap to 0.8125, 0.625, 0.4375 and 0.25 of its original size, each pass
+            // scaling the output of the previous pass by the remaining ratio.
             var adjustedScale = scale + (float) i * (1 - scale) / 4;
-            toTransform = ImageUtils.scale(toTransform, adjustedScale, adjustedScale);
+            float stepScale = adjustedScale / appliedScale;
+            appliedScale = adjustedScale;
+            toTransform = ImageUtils.scale(toTransform, stepScale, stepScale);
         }
         return toTransform;
     }
