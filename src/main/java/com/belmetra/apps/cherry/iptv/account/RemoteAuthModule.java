@@ -212,6 +212,9 @@ public class RemoteAuthModule extends AuthModuleHandler {
             }
             //根据加载后的状态构建Account类
             Account account = buildAccount(result);
+            if (account == null) {
+                return false;
+            }
             Account storedAccount = getStoredAccount();
 
             if (!isSameAccount(account, storedAccount)) {
@@ -266,6 +269,7 @@ public class RemoteAuthModule extends AuthModuleHandler {
                     && Objects.equals(a.serverUrl, b.serverUrl)
                     && Objects.equals(a.username, b.username)
                     && Objects.equals(a.password, b.password)
+                    && Objects.equals(a.epgUrl, b.epgUrl)
                     && Objects.equals(a.getMac(), b.getMac());
         }
 
