@@ -100,7 +100,7 @@ public class ChannelItem {
         // Channels are matched by id, so items that wrap different TvChannel objects with the same
         // id can compare equal.
         return selected == that.selected
-                && !(visible && that.visible)
+                && visible == that.visible
                 && time == that.time
                 && channel.id == that.channel.id;
     }
