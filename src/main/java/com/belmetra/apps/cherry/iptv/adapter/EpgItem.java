@@ -204,7 +204,8 @@ public class EpgItem extends Presenter.ViewHolder {
                         addProgramView(epg, -1);
                         return;
                     } else {
-                        addProgramInRange(epg, startTime, endTime);
+                        addProgramInRange(epg, epg.start, endTime);
+                        startTime = endTime;
                         if (j == size - 1) {
                             addTailNoInfo();
                             return;
@@ -292,6 +293,7 @@ public class EpgItem extends Presenter.ViewHolder {
         loadingView.setVisibility(View.VISIBLE);
         epgList.setVisibility(View.GONE);
         clearRows();
+        needsReload = true;
     }
 
     /**
