@@ -153,8 +153,8 @@ public class IptvCategoryListHandler extends SequentialLoader<TvCategory> {
         TvCategory oldSelected = selectedCategory;
         // selectedCategory changes even when no refresh is posted below.
         selectedCategory = ValueUtil.getListValue(categories, position);
-        // 仅当选中的仍是原分类时同步刷新选中标识
-        if (oldSelected != null && selectedCategory.id == oldSelected.id) {
+        // 仅当选中的分类发生变化时同步刷新选中标识
+        if (oldSelected == null || selectedCategory.id != oldSelected.id) {
             categories = categories.stream()
                     .peek(this::syncSelectedFlag)
                     .collect(Collectors.toList());
