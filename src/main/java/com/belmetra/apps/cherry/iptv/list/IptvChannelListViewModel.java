@@ -94,6 +94,7 @@ public class IptvChannelListViewModel extends PagingController<TvChannel> {
      */
     public void setPendingChannel(TvChannel channel) {
         this.pendingChannel = channel;
+        this.playPending = true;
     }
 
     public InputMode getViewMode() {
@@ -118,7 +119,7 @@ public class IptvChannelListViewModel extends PagingController<TvChannel> {
     }
 
     public TvChannel getNextChannel(TvChannel channel) {
-        int total = fetchTotal();
+        int total = repository.getTvChannelTotal(category, ValueUtil.isTrue(onlyFavorite));
         // Returns null with zero or one channel, since there is nothing to step to.
         if (total <= 1) return null;
 
@@ -138,7 +139,7 @@ public class IptvChannelListViewModel extends PagingController<TvChannel> {
     }
 
     public TvChannel getPreviousChannel(TvChannel channel) {
-        int total = fetchTotal();
+        int total = repository.getTvChannelTotal(category, ValueUtil.isTrue(onlyFavorite));
         if (total <= 1) return null;
 
         TvChannel prevChannel;
@@ -200,7 +201,7 @@ public class IptvChannelListViewModel extends PagingController<TvChannel> {
         // With 100 loaded channels at position 50, around is 6, so start is 44 and end is 56; the
         // window is 12 wide and needs no widening.
         int start = ValueUtil.getLimitValue(channelListPosition - around, 0, channels.size() - 1);
-        int end = ValueUtil.getLimitValue(channelListPosition + around, 0, channels.size() - 1);
+        int end = ValueUtil.getLimitValue(channelListPosition + around, 0, channels.size());
         // A window shorter than 11 is pushed back to keep at least 11 channels; e.g. start 15 and
         // end 20 becomes start 9.
         if (end - start < 11) {
