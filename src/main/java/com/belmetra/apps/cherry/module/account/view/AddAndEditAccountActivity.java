@@ -66,6 +66,9 @@ public class AddAndEditAccountActivity extends AddAndEditAccountActivityBase<Fra
         // Read with false passed, and forwarded to the fragments as their second constructor
         // argument.
         boolean showConnect = readBooleanExtra(false);
-        showFragmentForProtocol(account, showConnect);
+        // After a restore the fragment manager has put the form back already.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            showFragmentForProtocol(account, showConnect);
+        }
     }
 }

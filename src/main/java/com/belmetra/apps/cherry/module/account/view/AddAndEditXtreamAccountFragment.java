@@ -1,5 +1,6 @@
 package com.belmetra.apps.cherry.module.account.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -16,19 +17,21 @@ import com.belmetra.lib.ui.recyclerview.UIRecyclerView;
 
 public class AddAndEditXtreamAccountFragment
         extends AddAndEditXtreamAccountFragmentBase<AddAndEditXtreamAccountViewModel, AddAndEditXtreamAccountBaseBinding> {
-    private final boolean editMode;
-
     private final FocusScaleUtil.NoOpAnimationListener animationEndListener = new FocusScaleUtil.NoOpAnimationListener() {
         @Override
         public void onAnimationEnd(Animation animation) {
             binding.overlay.setVisibility(View.GONE);
         }
     };
-    private final Account account;
+
+    public AddAndEditXtreamAccountFragment() {
+    }
 
     public AddAndEditXtreamAccountFragment(Account account, boolean editMode) {
-        this.account = account;
-        this.editMode = editMode;
+        Bundle args = new Bundle();
+        args.putSerializable("account", account);
+        args.putBoolean("editMode", editMode);
+        setArguments(args);
     }
 
     private void setProgressVisible(Boolean expanded) {
@@ -62,6 +65,6 @@ public class AddAndEditXtreamAccountFragment
         viewModel.getExpanded().observe(this, this::setProgressVisible);
         viewModel.getUseCredentials().observe(this, this::onOverlayChanged);
         viewModel.getItems().observe(this, adapter::update);
-        viewModel.load(account, editMode);
+        viewModel.load((Account) requireArguments().getSerializable("account"), requireArguments().getBoolean("editMode"));
     }
 }
