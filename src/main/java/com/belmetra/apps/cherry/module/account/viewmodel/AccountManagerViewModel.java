@@ -130,6 +130,7 @@ public class AccountManagerViewModel extends BaseViewModel  {
 
 		Account account = selectedAccount;
 		int position = selectedPosition;
+		clearSelection();
 		FutureUtil.create(() -> {
 			deleteAccountInBackground(account, position);
 		}, executors.getDiskIOExecutor()).action(executors.getMainThreadExecutor());
