@@ -1,6 +1,7 @@
 package com.belmetra.apps.cherry.module.account.viewmodel;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -105,7 +106,13 @@ public class AddAndEditPlaylistAccountViewModel extends BaseViewModel {
         newAccount.epgUrl = epgUrl;
         CompletableFuture
                 .supplyAsync(new AddAndEditPlaylistAccountSupplier(this, newAccount), executors.getDiskIOExecutor())
-                .thenAccept(this::onAccountSaved);
+                .whenCompleteAsync((account, error) -> {
+                    if (error != null) {
+                        Log.e("AddAndEditPlaylistAccountViewModel", "Failed to save account", error);
+                        return;
+                    }
+                    onAccountSaved(account);
+                }, executors.getMainThreadExecutor());
     }
 
     public MutableLiveData<String> getEpgUrlLiveData() {
