@@ -100,6 +100,15 @@ public class EpgListFragment extends BaseIptvFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (iptvViewModel != null && Boolean.TRUE.equals(iptvViewModel.getSleepEnabled().getValue())) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 2000);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setLifecycleOwner(this);
         epgViewModel = new ViewModelProvider(requireActivity()).get(EpgListViewModel.class);
@@ -203,7 +212,7 @@ public class EpgListFragment extends BaseIptvFragment {
         }
         for (EpgListViewModel.IndexedEpg indexedEpg : indexedEpgs) {
             EpgItem item = getEpgItemAt(indexedEpg.getIndex());
-            if (item == null) return;
+            if (item == null) continue;
             else item.refreshEpg(indexedEpg.getEpg());
         }
     }
