@@ -61,7 +61,7 @@ public class IptvFragment extends HiltFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel = createViewModel();
         binding.setViewModel(viewModel);
         setUp();
