@@ -285,9 +285,12 @@ public class IptvGroupAddChannelsActivity extends HiltInjectedGroupAddChannelsAc
                         scrollHelper.moveFocus(binding.channelsList, FocusNavigator.Direction.Down);
                     }
                     return true;
-                // The handler and focus switch to the group list, but false is returned, so the
-                // framework still processes the key.
+                // When the group list has items, the handler and focus switch to it, but false is
+                // returned, so the framework still processes the key; otherwise the key is swallowed.
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if(groupAdapter.getItemCount() == 0) {
+                        return true;
+                    }
                     focusKeyHandler = groupKeyHandler;
                     binding.groupList.requestFocus();
                     return false;
