@@ -268,10 +268,10 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
     }
 
     /**
-     * Scales the child at that index by 1.05; if no child exists there, nothing is scaled.
+     * Scales the item at that position by 1.05; if it has no view, nothing is scaled.
      */
     private void scaleCategoryItem(int position){
-        View v = binding.channelList.getChildAt(position);
+        View v = binding.channelList.getLayoutManager().findViewByPosition(position);
         if(null==v){
             return;
         }
@@ -412,7 +412,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
             presenter.showAddGroupDialog(viewModel::addGroup);
         }else {
             focusSideButton();
-            View v = binding.channelList.getChildAt(position);
+            View v = holder.itemView;
             if(null==v) return;
             v.setSelected(true);
         }
@@ -553,7 +553,8 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
                             horizontalMoveLocked = true;
                             movingChannelIndex = viewModel.removeChannel(movingChannelIndex);
                             if(movingChannelIndex==-1){
-                                cancelMoveChannel();
+                                channelMoving = false;
+                                binding.addImage.setVisibility(View.GONE);
                                 focusSideButton();
                             }
                             binding.groupList.postDelayed(()->{resetHorizontalLock();},200);
@@ -666,7 +667,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
                     }else {
                         // The category keeps its selected mark while focus moves right, to the
                         // channel list or, when there are no channels, to the side button.
-                        View v = binding.channelList.getChildAt(binding.channelList.getLastFocusPosition());
+                        View v = binding.channelList.getLayoutManager().findViewByPosition(binding.channelList.getLastFocusPosition());
                         if(null!=v){
                             v.setSelected(true);
                         }
