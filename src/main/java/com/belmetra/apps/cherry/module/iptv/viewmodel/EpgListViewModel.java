@@ -345,7 +345,7 @@ public class EpgListViewModel extends BaseViewModel {
             return;
         }
         List<ChannelItem> currentList = LiveDataUtil.getAllItems(channelItems);
-        if (currentList.isEmpty()) {
+        if (currentList.isEmpty() || selectedIndex >= currentList.size()) {
             return;
         }
         // Selected item first, then its neighbours.
