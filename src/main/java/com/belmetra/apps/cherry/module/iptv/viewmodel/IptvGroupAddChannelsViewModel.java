@@ -75,7 +75,7 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     private List<TvChannel> loadGroupChannels() throws Exception {
-        List<TvChannel> channels = repository.getTvChannelListByCategoryItem(currentGroup, 300)
+        List<TvChannel> channels = repository.getTvChannelListByCategoryItem(currentGroup, Integer.MAX_VALUE)
                 .stream()
                 .peek(c -> c.isSelected = true)
                 .collect(Collectors.toList());
@@ -191,7 +191,9 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     private void onSelectedLoaded(List<TvChannel> result) {
         selectedChannelsLive.setValue(ListUpdate.ofUpdatedRange(result, 0, result.size()));
         updateCount();
-        switchCategory(selectedCategory);
+        if (selectedCategory != null) {
+            switchCategory(selectedCategory);
+        }
     }
 
     private void onSelectedError(Throwable throwable) {
@@ -382,6 +384,9 @@ public class IptvGroupAddChannelsViewModel extends BaseViewModel {
     }
 
     public boolean isChanged() {
+        if (selectedChannelMap == null) {
+            return false;
+        }
         List<TvChannel> channels = new ArrayList<>(LiveDataUtil.getAllItems(selectedChannelsLive));
         Collection<TvChannel> originalChannels = selectedChannelMap.values();
 
