@@ -102,6 +102,8 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     public int moveCategoryDown(int fromPosition) {
+        // Position 0 holds the add-group entry.
+        if (fromPosition <= 0) return -1;
         int toPosition = fromPosition + 1;
         List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
         if (ValueUtil.isListEmpty(list) || toPosition > list.size() - 1) return -1;
@@ -178,16 +180,16 @@ public class IptvGroupManagerViewModel extends BaseViewModel {
     }
 
     public void deleteCategoryAt(TvCategory category, int position) {
+        this.currentCategory = null;
         FutureUtil.create(() -> deleteCategory(category, position), executors.getDiskIOExecutor())
                 .onSuccess(updatedList -> onCategoryRemoved(position, updatedList))
                 .action(executors.getMainThreadExecutor());
     }
 
     private List deleteCategory(TvCategory category, int position) throws Exception {
-        this.currentCategory = null;
         List<TvCategory> list = new ArrayList<>(LiveDataUtil.getItems(categoriesLiveData.getValue()));
 
-        List itemIds = repository.getTvChannelListByCategoryItem(category, 300)
+        List itemIds = repository.getTvChannelListByCategoryItem(category, Integer.MAX_VALUE)
                 .stream()
                 .map(channel -> channel.id)
                 .collect(Collectors.toList());
