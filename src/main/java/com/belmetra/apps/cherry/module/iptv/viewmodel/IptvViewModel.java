@@ -306,10 +306,15 @@ public class IptvViewModel extends BaseViewModel {
         if (nextEpg != null) {
             epgNextText.setValue(timeFormat.formatTime(context, nextEpg.start) + "   " + orNoInfo(nextEpg.title));
             epgLaterText.setValue(timeFormat.formatTime(context, nextEpg.start) + " - " + timeFormat.formatTime(context, nextEpg.stop) + "   " + orNoInfo(nextEpg.title));
+        } else {
+            epgNextText.setValue("");
+            epgLaterText.setValue("");
         }
         TvEpg afterEpg = ValueUtil.getListValue(list, current + 2);
         if (afterEpg != null) {
             epgAfterText.setValue(timeFormat.formatTime(context, afterEpg.start) + "   " + orNoInfo(afterEpg.title));
+        } else {
+            epgAfterText.setValue("");
         }
         epgReady.setValue(true);
     }
@@ -1087,7 +1092,7 @@ public class IptvViewModel extends BaseViewModel {
 
     protected void switchChannelInCategory(final TvChannel channel, final TvCategory category) {
         final TvChannel curChannel = selectedChannel.getValue();
-        if (curChannel != null && (channel.id != curChannel.id)) {
+        if (curChannel == null || (channel.id != curChannel.id)) {
             executors.getMainThreadExecutor().execute(() -> applyCategoryAndChannel(category, channel));
         }
 
@@ -1773,6 +1778,8 @@ public class IptvViewModel extends BaseViewModel {
                 recorder.notifyFileOpened(recordData);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                postPlayState(false);
+                executors.getMainThreadExecutor().execute(() -> router.showError(e));
             }
         }
 
