@@ -128,23 +128,24 @@ public class SingleEpgViewModel extends BaseViewModel {
     }
 
     public void cancelSchedule() {
-        if (this.selectedIndex < 0) {
+        final int position = selectedIndex;
+        if (position < 0) {
             return;
         }
 
-        FutureUtil.create(() -> this.removeScheduledTask(), executors.getDiskIOExecutor())
+        FutureUtil.create(() -> this.removeScheduledTask(position), executors.getDiskIOExecutor())
                 .action(executors.getMainThreadExecutor());
     }
 
-    private void removeScheduledTask() {
-        TvEpg tvEpg = LiveDataUtil.getItemAt(epgListLiveData, selectedIndex);
+    private void removeScheduledTask(int position) {
+        TvEpg tvEpg = LiveDataUtil.getItemAt(epgListLiveData, position);
         if (tvEpg == null) {
             return;
         }
         ScheduleTask scheduleTask = tvEpg.scheduleTask;
         this.repository.removeScheduleTask(scheduleTask);
         tvEpg.scheduleTask = null;
-        this.updateEpgAt(tvEpg, selectedIndex);
+        this.updateEpgAt(tvEpg, position);
     }
 
     public void scheduleRecording(boolean alert) {
@@ -172,19 +173,20 @@ public class SingleEpgViewModel extends BaseViewModel {
         task.startTime = tvEpg.start;
         task.endTime = tvEpg.stop;
 
+        final int position = selectedIndex;
         if (alert) {
-            scheduleController.openScheduleTask(task, (verified, list) -> onConflictResolved(tvEpg, verified, list));
+            scheduleController.openScheduleTask(task, (verified, list) -> onConflictResolved(tvEpg, verified, list, position));
         } else {
             scheduleInBackground(tvEpg, task, selectedIndex);
         }
     }
 
-    private void onConflictResolved(TvEpg tvEpg, ScheduleTask verified, List list) {
+    private void onConflictResolved(TvEpg tvEpg, ScheduleTask verified, List list, int position) {
         if (verified == null) {
             return;
         }
         tvEpg.scheduleTask = verified;
-        this.updateEpgAt(tvEpg, this.selectedIndex);
+        this.updateEpgAt(tvEpg, position);
     }
 
     public void setChannel(TvChannel channel) {
