@@ -85,7 +85,7 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 ((RecAddScheduleTaskViewModel) viewModel).lengthenDuration();
-                return false;
+                return true;
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 ((RecAddScheduleTaskViewModel) viewModel).moveStartLater();
-                return false;
+                return true;
         }
         return false;
     }
