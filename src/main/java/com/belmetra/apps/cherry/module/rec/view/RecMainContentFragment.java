@@ -182,12 +182,16 @@ public class RecMainContentFragment extends RecContentFragmentHiltBase {
                     break;
                 case Update:
                     if (ValueUtil.isListEmpty(list)) break const_SET;
-                    // Update swaps the cards of the row at the change start for
+                    // Update swaps the cards of the row showing the group at the change start for
                     // list.get(start).records, diffing through rowDiffCallback so that only added,
                     // removed or moved cards change.
                     final int start = change.getStart();
+                    int rowIndex = 0;
+                    for (int i = 0; i < start; i++) {
+                        if (!list.get(i).records.isEmpty()) rowIndex++;
+                    }
                     final ListRow headerItem = (ListRow)
-                            rowsAdapter.get(start);
+                            rowsAdapter.get(rowIndex);
                     final ArrayObjectAdapter adapter = (ArrayObjectAdapter) headerItem.getAdapter();
                     adapter.setItems(list.get(start).records, rowDiffCallback);
                     break;
