@@ -135,7 +135,8 @@ public class RecPlayerViewModel extends BasePlayerViewModel {
             return;
         }
 
-        loading.postValue(true);
+        loading.postValue(false);
+        stop();
     }
 
     @Override
