@@ -52,6 +52,7 @@ public class StartUpViewModel extends BaseViewModel {
     private long startTime;
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(true);
     private final MutableLiveData<Integer> progress;
+    private int postedProgress;
     private final boolean autoConnect;
     private final boolean animationEnabled;
     private final long animationDuration;
@@ -101,10 +102,11 @@ public class StartUpViewModel extends BaseViewModel {
             handler.postDelayed(() -> showDelayedStatus(msgId, fatel), 500);
     }
 
-    private void addProgress() {
+    private synchronized void addProgress() {
         Integer value = progress.getValue();
         if (value == null) return;
-        progress.postValue(value + 5);
+        postedProgress = Math.max(postedProgress, value) + 5;
+        progress.postValue(postedProgress);
     }
 
     private boolean checkAuth() {
