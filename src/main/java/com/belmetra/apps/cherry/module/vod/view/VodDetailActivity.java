@@ -131,7 +131,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         }
         rv.setLastFocusPosition(0);
         castAdapter.updateAll(list);
-        if (keyHandler == playButtonKeyHandler) return;
+        if (keyHandler != recommendKeyHandler) return;
         rv.postDelayed(this::scrollToRecommended, 10);
     }
 
