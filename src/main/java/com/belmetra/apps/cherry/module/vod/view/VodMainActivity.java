@@ -381,7 +381,7 @@ public class VodMainActivity extends VodMainActivityBase<VodMainViewModel, VodMa
     @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacksAndMessages(null);
+        handler.removeMessages(1);
     }
 
     @Override
