@@ -33,7 +33,7 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
             int oldSize = episodeAdapter.getItemCount();
             episodeAdapter.setData(newData);
             if (oldSize == 0) {
-                episodeAdapter.notifyItemRangeChanged(0, newData.size());
+                episodeAdapter.notifyItemRangeInserted(0, newData.size());
                 ((VodPlayerBinding) binding).episodeList.post(this::scrollToFocusedEpisode);
             } else {
                 episodeAdapter.notifyItemRangeChanged(0, oldSize);
