@@ -27,6 +27,7 @@ public class PlaybackHistoryRecorder {
     private final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     private VodHistory history;
     private boolean restored = false;
+    private boolean tracking = false;
 
     public PlaybackHistoryRecorder(VodPlaybackState playback,
                                    IPlayer mediaPlayer,
@@ -55,6 +56,9 @@ public class PlaybackHistoryRecorder {
     }
 
     private void scheduleNextSave() {
+        if (!tracking) {
+            return;
+        }
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 5000);
     }
@@ -118,6 +122,7 @@ public class PlaybackHistoryRecorder {
     }
 
     public void startTracking() {
+        tracking = true;
         handler.removeMessages(1);
         if (history == null) {
             history = new VodHistory();
@@ -142,6 +147,7 @@ public class PlaybackHistoryRecorder {
     }
 
     public void stopTracking() {
+        tracking = false;
         restored = false;
         handler.removeMessages(1);
     }
