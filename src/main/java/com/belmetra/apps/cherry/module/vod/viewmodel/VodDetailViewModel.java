@@ -109,7 +109,8 @@ public class VodDetailViewModel extends BaseViewModel {
         if (wrapper == null) {
             return;
         }
-        if (Objects.equals(wrapper.tmdbId, String.valueOf(this.tmdbInfo.getDetail().id))) {
+        TmdbInfo info = this.tmdbInfo;
+        if (info != null && Objects.equals(wrapper.tmdbId, String.valueOf(info.getDetail().id))) {
             return;
         }
         loadBinding(vod, wrapper.tmdbId);
@@ -212,6 +213,13 @@ public class VodDetailViewModel extends BaseViewModel {
         return fullVod;
     }
 
+    private void onVodError(Throwable e) {
+        if (e instanceof CancellationException) {
+            return;
+        }
+        this.navigator.showMessage("Failed to load vod info");
+    }
+
     private void onMovieUrlError(Throwable e2) {
         this.loading.setValue(Boolean.FALSE);
         if (e2 instanceof CancellationException) {
@@ -277,6 +285,7 @@ public class VodDetailViewModel extends BaseViewModel {
         this.vodFuture = FutureUtil.asyncTask(() -> loadVodDetail(vod), this.executors.getNormalExecutor());
         FutureUtil.create(this.vodFuture)
                 .onSuccess(this::onVodLoaded)
+                .onError(this::onVodError)
                 .onFinish(this::hideLoading)
                 .action(this.executors.getMainThreadExecutor());
     }
