@@ -74,6 +74,7 @@ public class VodMainViewModel extends BaseViewModel {
     private final MutableLiveData<String> sortLabel;
 
     private ListenableFuture<?> pendingLoad;
+    private volatile int loadGeneration = 0;
 
     // Filters
     private FilterGroup firstLetterFilter;
@@ -159,6 +160,7 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     private void cancelPendingLoad() {
+        loadGeneration++;
         FutureUtil.cancel(pendingLoad);
     }
 
@@ -167,6 +169,7 @@ public class VodMainViewModel extends BaseViewModel {
     }
 
     private void fetchVodPage(VodCategory category) {
+        int generation = loadGeneration;
         try {
             long catId = category.id;
             boolean showAdult = settings.getBoolean(SettingKeys.ShowAdult);
@@ -177,6 +180,7 @@ public class VodMainViewModel extends BaseViewModel {
             // Loads one page per call and advances the page offset
             do {
                 List<Vod> latest = repository.getVodList(vodType, catId2, keyword, firstLetter, genre, year, sortType, category.isAdult || showAdult, offset);
+                if (generation != loadGeneration) return;
                 if (ValueUtil.isListEmpty(latest)) {
                     endReached = true;
                     if (offset == 0) showEmpty();
@@ -192,7 +196,7 @@ public class VodMainViewModel extends BaseViewModel {
         } catch (Exception e) {
             handleError(e);
         } finally {
-            loading.postValue(false);
+            if (generation == loadGeneration) loading.postValue(false);
         }
     }
 
