@@ -37,6 +37,7 @@ public class VodSearchVieModel extends BaseViewModel {
     private final IAppExecutors executors;
     private final IRepository repository;
     private ListenableFuture<?> searchFuture;
+    private volatile int searchGeneration = 0;
     private VodCategory category;
     private VodType vodType = VodType.Movie;
     private int page = 0;
@@ -50,6 +51,7 @@ public class VodSearchVieModel extends BaseViewModel {
     }
 
     private void cancelSearch() {
+        searchGeneration++;
         FutureUtil.cancel(searchFuture);
     }
 
@@ -58,6 +60,7 @@ public class VodSearchVieModel extends BaseViewModel {
     }
 
     private void fetchPage() {
+        final int generation = searchGeneration;
         try {
             while (true) {
                 String query = ValueUtil.getValue(queryLive, "");
@@ -82,28 +85,37 @@ public class VodSearchVieModel extends BaseViewModel {
                     return;
                 }
                 if (ValueUtil.isListEmpty(result)) {
+                    if (generation != searchGeneration) {
+                        return;
+                    }
                     this.exhausted = true;
                     if (this.page == 0) {
                         showEmptyResult();
                     }
                     return;
                 } else {
-                    List<Vod> sourceList = resultsLive.getValue();
-                    if (sourceList == null) {
-                        return;
-                    }
-                    List<Vod> sumList = new ArrayList<>(sourceList);
-                    sumList.addAll(result);
-                    resultsLive.postValue(sumList);
-                    if (++this.page > 0) {
-                        return;
-                    }
+                    executors.getMainThreadExecutor().execute(() -> {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
+                        List<Vod> sourceList = resultsLive.getValue();
+                        if (sourceList == null) {
+                            return;
+                        }
+                        List<Vod> sumList = new ArrayList<>(sourceList);
+                        sumList.addAll(result);
+                        resultsLive.setValue(sumList);
+                        this.page++;
+                    });
+                    return;
                 }
             }
         } catch (ApiError e) {
             showError(R.string.error_failure_to_load_data);
         } finally {
-            loadingLive.postValue(false);
+            if (generation == searchGeneration) {
+                loadingLive.postValue(false);
+            }
         }
     }
 
