@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.stream.Collectors;
 
 public class VodSubtitleViewModel extends BaseViewModel {
@@ -334,6 +335,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
 
             FutureUtil.create(() -> this.searchTmdbBinding(vod), executors.getNormalExecutor())
                     .onSuccess(this::onTmdbSearched)
+                    .onError(e -> onTmdbSearched(null))
                     .onFinish(this::onTmdbSearchFinished)
                     .action(executors.getMainThreadExecutor());
         }
@@ -501,7 +503,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
         }
 
         private void onMediaPageError(Throwable e) {
-            if (!reachedEnd) {
+            if (e instanceof CancellationException || !this.mediaItems.isEmpty()) {
                 return;
             }
             navigator.showErrorCode(R.string.error_failure_to_load_data);
@@ -569,6 +571,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
                         tmdbBinding = binding;
                         switchStep(new ShowResultStep());
                     })
+                    .onError(e -> navigator.showErrorCode(R.string.error_failure_to_load_data))
                     .action(executors.getMainThreadExecutor());
         }
 
@@ -642,6 +645,7 @@ public class VodSubtitleViewModel extends BaseViewModel {
             title.setValue(text);
 
             if (!ValueUtil.isListEmpty(results)) {
+                searchFinished = true;
                 listEmpty.setValue(false);
                 listData.setValue(ListUpdate.ofInit(results));
                 return;
