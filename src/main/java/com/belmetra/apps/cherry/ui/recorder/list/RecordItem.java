@@ -52,7 +52,7 @@ public class RecordItem {
         return checked == that.checked &&
                 selectable == that.selectable &&
                 position == that.position &&
-                Objects.equals(record.id, that.record.id);
+                that.record != null && Objects.equals(record.id, that.record.id);
     }
 
     @Override
