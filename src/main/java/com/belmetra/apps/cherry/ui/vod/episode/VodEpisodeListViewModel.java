@@ -169,9 +169,24 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
      * loading hold.
      */
     private void loadEpisodes(long tmdbId) {
-        int seasonNumber = parseSeasonNumber(season);
-        Map<Integer, EpisodeEntity> episodeMap = episodeCache.fetchEpisodes(tmdbId, seasonNumber);
+        VodSeason requested = season;
+        Map<Integer, EpisodeEntity> episodeMap;
+        try {
+            int seasonNumber = parseSeasonNumber(requested);
+            episodeMap = episodeCache.fetchEpisodes(tmdbId, seasonNumber);
+        } catch (Exception e) {
+            mainThread.execute(() -> {
+                if (requested == season) {
+                    loaded = true;
+                    postLoadingState(ValueUtil.isTrue(loading));
+                }
+            });
+            return;
+        }
         mainThread.execute(() -> {
+            if (requested != season) {
+                return;
+            }
             List<VodEpisode> preList = ValueUtil.getValue(getData(), new ArrayList<>());
             data.setValue(preList.stream()
                     .map(episode -> mergeLoadedEpisode(episodeMap, episode))
