@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belmetra.apps.cherry.R;
 import com.belmetra.apps.cherry.common.util.ImageLoadUtil;
+import com.bumptech.glide.Glide;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
 import com.belmetra.lib.commons.tmdb.db.ActorEntity;
@@ -30,6 +31,8 @@ public class ActorViewHolder extends SelectableViewHolder<ActorEntity> {
         this.titleView.setText(data.actorName);
         this.subtitleView.setText(data.characterName);
         if(TextUtils.isEmpty(data.profile)){
+            Glide.with(this.poster).clear(this.poster);
+            this.poster.setImageResource(R.drawable.layer_default_vod_card);
             return;
         }
         ImageLoadUtil.load(this.poster.getContext(), data.profile)
