@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -52,6 +53,7 @@ public class EpisodeViewHolder extends SelectableViewHolder<VodEpisode> {
         super.bindData(data);
         titleView.setText(data.name);
         KeyboardUtil.setTextOrDefault(subtitleView, data.description);
+        Glide.with(iconView).clear(iconView);
         iconView.setImageDrawable(null);
         iconView.setVisibility(View.INVISIBLE);
         if (data.process > 0) {
