@@ -307,7 +307,8 @@ public class StalkerClient extends PortalClient {
         JsonObject answer = object(call(type(vodType), "get_ordered_list", "category", orAll(categoryId),
                 "p", String.valueOf(page + 1), "sortby", (sortedType == null ? VodSortedType.AddTime : sortedType).getValue(),
                 "abc", orAll(abc), "genre", orAll(genre), "years", orAll(year), "search", nonNull(keyword)));
-        if ((long) page * VOD_PAGE_SIZE >= num(answer, "total_items")) return new ArrayList<>();
+        long pageSize = num(answer, "max_page_items") > 0 ? num(answer, "max_page_items") : VOD_PAGE_SIZE;
+        if ((long) page * pageSize >= num(answer, "total_items")) return new ArrayList<>();
         List<Vod> list = new ArrayList<>();
         for (JsonObject o : objects(answer.get("data"))) {
             Vod vod = new Vod();
