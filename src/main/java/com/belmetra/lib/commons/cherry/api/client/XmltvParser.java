@@ -40,6 +40,8 @@ public final class XmltvParser {
             List<TvChannel> owners = null;
             TvEpg epg = null;
             String field = null;
+            // per channel, its last programme without a stop: it ends where the next one starts
+            Map<Long, TvEpg> open = new HashMap<>();
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     if ("programme".equals(parser.getName())) {
@@ -47,7 +49,8 @@ public final class XmltvParser {
                         if (owners != null) {
                             epg = new TvEpg();
                             epg.start = time(zoned, plain, parser.getAttributeValue(null, "start")) + offset;
-                            epg.stop = time(zoned, plain, parser.getAttributeValue(null, "stop")) + offset;
+                            String stop = parser.getAttributeValue(null, "stop");
+                            if (stop != null) epg.stop = time(zoned, plain, stop) + offset;
                         }
                     } else if (epg != null) {
                         field = parser.getName();
@@ -65,6 +68,9 @@ public final class XmltvParser {
                             copy.description = epg.description;
                             copy.start = epg.start;
                             copy.stop = epg.stop;
+                            TvEpg previous = open.remove(channel.id);
+                            if (previous != null) previous.stop = copy.start;
+                            if (copy.stop == 0) open.put(channel.id, copy);
                             list.add(copy);
                         }
                         epg = null;
