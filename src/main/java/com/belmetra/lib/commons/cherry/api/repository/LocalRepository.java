@@ -100,7 +100,13 @@ public class LocalRepository implements IScheduleManager {
     /** The connected account's login state in this process; Idle when no account is connected. */
     public AccountLoginState getConnectedAccountLoginState() {
         Account connected = getConnectedAccount();
-        return connected != null && connected.id.equals(loginAccountId) ? loginState : AccountLoginState.Idle;
+        Long accountId;
+        AccountLoginState state;
+        synchronized (this) {
+            accountId = loginAccountId;
+            state = loginState;
+        }
+        return connected != null && connected.id.equals(accountId) ? state : AccountLoginState.Idle;
     }
 
     /** Records how far the account's login got in this process. */
