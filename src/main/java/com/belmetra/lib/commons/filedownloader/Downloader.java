@@ -169,7 +169,8 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
 
     protected class DownloadCallback implements Callback {
         protected final Handler handler = new Handler(Looper.getMainLooper(), this::handleMessage);
-        protected final long startOffset;
+        protected final DownloadInfo<T> startInfo = downloadInfo;
+        protected long startOffset;
         protected final long totalLength;
         protected final long delayMillis;
 
@@ -205,14 +206,25 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {
             handler.removeCallbacksAndMessages(null);
+            if (startInfo != downloadInfo) return;
             onError(e);
         }
 
         @Override
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
             if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                response.close();
                 onError(new NotFoundError("File is not Found"));
                 return;
+            }
+            if (!response.isSuccessful()) {
+                response.close();
+                onError(new IOException("Unexpected response code: " + response.code()));
+                return;
+            }
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                // The server ignored the range: the body is the whole file.
+                startOffset = 0;
             }
 
             ResponseBody body = response.body();
@@ -226,7 +238,8 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
 
             scheduleUpdate();
 
-            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(downloadFile, true))) {
+            try (ResponseBody responseBody = body;
+                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(downloadFile, startOffset > 0))) {
                 while ((bytesRead = bis.read(buffer)) != -1) {
                     bytesDownloaded += bytesRead;
                     bos.write(buffer, 0, bytesRead);
@@ -243,15 +256,24 @@ public class Downloader<T extends IDownloadTarget> implements IDownloader<T> {
                     onError(new VerifyException("MD5 is not match"));
                 }
             } catch (StreamResetException e) {
+                if (startInfo != downloadInfo) return;
                 // CANCELED, 用户取消
                 downloading = false;
                 downloadInfo.state = DownloadInfo.State.CANCELED;
                 postUpdate();
             } catch (Exception e) {
-                onError(e);
+                if (startInfo != downloadInfo) return;
+                if (call.isCanceled()) {
+                    // CANCELED, 用户取消
+                    downloading = false;
+                    downloadInfo.state = DownloadInfo.State.CANCELED;
+                    postUpdate();
+                } else {
+                    onError(e);
+                }
                 logger.d(e.toString());
             } finally {
-                handler.removeCallbacksAndMessages(null);
+                handler.post(() -> handler.removeCallbacksAndMessages(null));
             }
         }
     }
