@@ -99,7 +99,7 @@ public class StartDownloadActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.not_install_msg, Toast.LENGTH_SHORT).show();
         } else {
             final Intent intent = new Intent(this, getDownloadActivity());
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra(KEY_APP_ID, appId);
             startActivity(intent);
         }
