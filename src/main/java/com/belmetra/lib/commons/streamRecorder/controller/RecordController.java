@@ -262,6 +262,11 @@ public class RecordController implements StreamRecorder {
             if (request == null)
                 throw new RecordError("Failure to parse the type of the media for Stream Recorder");
             tasks.put(action, request);
+            if (cancelledActions.contains(action)) {
+                tasks.remove(action, request);
+                log.e("Ignore, action: " + action);
+                return;
+            }
             request.start(handler, response);
         } catch (HttpCodeError e) {
             log.e(e);
