@@ -41,7 +41,7 @@ public class DirectRecorder implements StreamRequest {
 	 * Cleared by cancel. It is checked before every read, so cancelling ends the copy at the next
 	 * chunk boundary and start returns normally.
 	 */
-	protected boolean running = true;
+	protected volatile boolean running = true;
 	
 	public DirectRecorder(RecordStore storage,
 	                      IHttpClient httpClient,
@@ -66,6 +66,7 @@ public class DirectRecorder implements StreamRequest {
 			Response response = httpClient.blockDownloadFile(recordData.getUrl(), headers, new HashMap<>()).execute();
 			if (!response.isSuccessful()) {
 				server.code(response.code());
+				body = response.body();
 				throw new HttpCodeError(response.code());
 			}
 			
