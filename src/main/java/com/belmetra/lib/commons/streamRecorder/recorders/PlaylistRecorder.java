@@ -47,7 +47,7 @@ public class PlaylistRecorder implements StreamRequest {
 	 * Cleared by cancel. It is checked before each playlist reload and before every buffer read,
 	 * so a cancel also stops in the middle of a segment.
 	 */
-	protected boolean running = true;
+	protected volatile boolean running = true;
 	/**
 	 * Segment URLs already handled. A URL is added only after its read loop ends, so a segment
 	 * interrupted by an exception is not marked.
@@ -110,6 +110,10 @@ public class PlaylistRecorder implements StreamRequest {
 						code = -1;
 						Response response = httpClient.blockDownloadFile(url, headers, new HashMap<>()).execute();
 						code = response.code();
+						if (!response.isSuccessful()) {
+							response.close();
+							throw new ApiError("Download Response status " + code);
+						}
 						// Every segment response passes its status to server.code, so this runs once
 						// per downloaded segment.
 						server.code(code);
