@@ -44,6 +44,7 @@ public abstract class BasePlaylistParser implements PlaylistParser {
 				requestHeaders, new HashMap<>()).execute();
 		int code = response.code();
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new HttpCodeError(code);
 		}
 		ResponseBody body = response.body();
