@@ -9,6 +9,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
+import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.widget.ImageView;
@@ -110,6 +111,9 @@ public class RecordUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         return volume.getDirectory();
                     // getDirectory() is only available from API 30; older versions expose the hidden getPathFile()
+                    String state = volume.getState();
+                    if (!Environment.MEDIA_MOUNTED.equals(state) && !Environment.MEDIA_MOUNTED_READ_ONLY.equals(state))
+                        return null;
                     return (File) ReflectUtils.reflect(volume).method("getPathFile").get();
                 })
                 .filter(Objects::nonNull)
