@@ -19,7 +19,7 @@ public abstract class ApiHelper {
     protected final int maxRetryCount;
     protected final Handler handler;
 
-    protected boolean isRunning = false;
+    protected volatile boolean isRunning = false;
     protected int currentRetryCount = 0;
     protected long delayPeriod = 5000;
 
