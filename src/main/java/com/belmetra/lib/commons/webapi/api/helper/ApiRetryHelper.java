@@ -52,6 +52,9 @@ public class ApiRetryHelper {
                 try {
                     Thread.sleep(retryPeriod);
                     log.e("retry: " + retry + ", max: " + maxRetry);
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    break;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
