@@ -58,6 +58,7 @@ public abstract class AbstractBlockDownloadWebApi<T extends IWebApiResponse> ext
 
         T result = null;
         try {
+            response = null;
             downloadCall = httpClient.blockDownloadFile(apiUrl, headers, parameters);
             response = downloadCall.execute();
             final int responseCodeGroup = response.code() / 100;
@@ -72,6 +73,9 @@ public abstract class AbstractBlockDownloadWebApi<T extends IWebApiResponse> ext
             result = handleResponse();
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.close();
+            }
             throw new ApiError(e.getMessage());
         }
         return result;
