@@ -68,6 +68,7 @@ public abstract class AbstractDownloadWebApi<T extends IWebApiResponse> extends 
 
     @Override
     public T query() throws ApiError {
+        error = null;
         try {
             prepare(headers, parameters);
             final String apiUrl = getApiUrl();
@@ -78,6 +79,8 @@ public abstract class AbstractDownloadWebApi<T extends IWebApiResponse> extends 
             semaphore.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new ApiError("Download interrupted");
         }
         if (error != null) {
             throw new ApiError(error.getMessage());
