@@ -43,7 +43,7 @@ public class DefaultDnsOverHttpsDns implements Dns {
                     log.d("[ready] clear cache");
                     if (cache == null)
                         return;
-                    cache.delete();
+                    cache.evictAll();
                     log.d("[done] clear cache, size: " + cache.size());
                 } catch (Exception e) {
                     log.e(e);
