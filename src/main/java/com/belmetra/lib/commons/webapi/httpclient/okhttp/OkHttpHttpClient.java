@@ -42,6 +42,9 @@ public class OkHttpHttpClient extends OkHttpRequestHandler implements IHttpClien
                     "Response: " + string);
         }
         QstarApiResponse<T> response = toApiResponse(string, convertType);
+        if (response == null) {
+            throw new ApiError("Bad Json", new JsonParseException("Empty response"));
+        }
         if ("10000".equals(response.state)) {
             return response;
         }
