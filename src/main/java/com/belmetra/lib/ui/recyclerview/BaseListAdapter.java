@@ -69,7 +69,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<Selectable
         // 5.
         int position = list.size();
         list.addAll(newList);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, newList.size());
     }
 
     @Deprecated
@@ -77,12 +77,22 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<Selectable
         if (newData == null) {
             return;
         }
+        final List<T> current = list;
+        final List<T> oldList = new ArrayList<>(current);
         handler.post(() -> {
-            // The diff runs off the main thread, and only dispatchUpdatesTo is posted back to
-            // mainHandler.
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffUtilCallback(list, newData));
-            list = newData;
-            mainHandler.post(() -> result.dispatchUpdatesTo(BaseListAdapter.this));
+            // The diff runs off the main thread on a copy of the old list, and the list swap and
+            // dispatchUpdatesTo are posted back to mainHandler.
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffUtilCallback(oldList, newData));
+            mainHandler.post(() -> {
+                // Another update changed the list meanwhile, so this diff no longer fits it.
+                boolean stale = list != current || list.size() != oldList.size();
+                list = newData;
+                if (stale) {
+                    notifyDataSetChanged();
+                } else {
+                    result.dispatchUpdatesTo(BaseListAdapter.this);
+                }
+            });
         });
     }
 
