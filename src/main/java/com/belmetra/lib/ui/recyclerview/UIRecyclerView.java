@@ -145,12 +145,11 @@ public class UIRecyclerView extends RecyclerView {
         }
 
         // Focus is redirected to the view findViewByPosition returns for lastFocusPosition, and the method then
-        // reports false. The normal RecyclerView focus search runs only when there is no such
+        // reports whether that view took focus. The normal RecyclerView focus search runs only when there is no such
         // view.
         View lastFocusView = getLayoutManager().findViewByPosition(lastFocusPosition);
         if (lastFocusView != null) {
-            lastFocusView.requestFocus();
-            return false;
+            return lastFocusView.requestFocus();
         }
         return super.requestFocus(direction, previouslyFocusedRect);
     }
