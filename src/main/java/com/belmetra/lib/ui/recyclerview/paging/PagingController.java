@@ -106,7 +106,7 @@ public abstract class PagingController<T> {
     }
 
     protected void submit(Task task) {
-        loading.postValue(true);
+        loading.setValue(true);
         done.postValue(false);
         // loadFuture keeps the latest task so cancel and reset can stop it.
         loadFuture = executor.submit(()->runTask(task));
@@ -182,9 +182,9 @@ public abstract class PagingController<T> {
             }
             var res = fetch(windowStart, windowEnd - windowStart);
             hasPrevious = res.isEmpty() || windowStart == 0;
-            // The request can be larger than pageSize, so this holds only when fewer than one
-            // page's worth came back.
-            hasNext = res.isEmpty() || res.size() < pageSize;
+            // The request can be larger than pageSize, so this holds when the window reached the
+            // total or fewer than one page's worth came back.
+            hasNext = res.isEmpty() || res.size() < pageSize || windowEnd == total;
             pageResult.postValue(ListUpdate.ofInit(res));
         }
 
