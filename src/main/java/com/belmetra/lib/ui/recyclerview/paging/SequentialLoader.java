@@ -38,6 +38,7 @@ public abstract class SequentialLoader<T> {
     protected Consumer<List<T>> resultConsumer;
     protected Consumer<Throwable> errorHandler;
     protected ListenableFuture<?> future;
+    private volatile List<T> lastItems;
 
     public SequentialLoader(ListeningExecutorService executor) {
         this.executor = executor;
@@ -57,7 +58,8 @@ public abstract class SequentialLoader<T> {
             loading.postValue(true);
             finished.postValue(false);
             var preUpdate = pageResult.getValue();
-            var preContent = preUpdate == null ? new ArrayList<T>() : preUpdate.getItems();
+            var preContent = lastItems != null ? lastItems
+                    : preUpdate == null ? new ArrayList<T>() : preUpdate.getItems();
             var preSize = preContent.size();
             var data = new ArrayList<>(preContent);
             do {
@@ -100,17 +102,19 @@ public abstract class SequentialLoader<T> {
     }
 
     public void refresh() {
-        if (ValueUtil.isTrue(loading) || noMore) return;
+        if (ValueUtil.isTrue(loading) || (future != null && !future.isDone()) || noMore) return;
         future = executor.submit(this::load);
     }
 
     protected void markEnd() {
+        lastItems = new ArrayList<>();
         pageResult.postValue(ListUpdate.empty());
         finished.postValue(true);
         loading.postValue(false);
     }
 
     protected void postRange(List<T> data, int preSize) {
+        lastItems = data;
         pageResult.postValue(ListUpdate.ofAddedRange(data, preSize, data.size() - preSize));
     }
 }
