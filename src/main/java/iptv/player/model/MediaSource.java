@@ -191,7 +191,8 @@ public class MediaSource implements Serializable {
             if (!(o instanceof MediaSourceTrack)) return false;
             MediaSourceTrack that = (MediaSourceTrack) o;
             // Identity is the id alone, which is how the owning LinkedHashSet tells tracks apart;
-            // name, URI and language are ignored.
+            // name, URI and language are ignored. A track without an id equals only itself.
+            if (TextUtils.isEmpty(this.id)) return false;
             return Objects.equals(this.id, that.id);
         }
 
