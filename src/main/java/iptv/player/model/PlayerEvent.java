@@ -64,6 +64,10 @@ public class PlayerEvent {
         return argString;
     }
 
+    public Object getArgObject() {
+        return argObject;
+    }
+
     public PlayerEventType getEventType() {
         return eventType;
     }
