@@ -52,8 +52,13 @@ public class VodSeriesActivity extends VodSeriesActivityBase<VodSeriesViewModel,
             binding.episodeList.resetLastFocusPosition();
             episodeAdapter.reset();
         } else {
+            int oldSize = episodeAdapter.getItemCount();
             episodeAdapter.setData(episodes);
-            episodeAdapter.notifyItemRangeChanged(0, episodes.size());
+            if (oldSize == 0) {
+                episodeAdapter.notifyItemRangeInserted(0, episodes.size());
+            } else {
+                episodeAdapter.notifyItemRangeChanged(0, episodes.size());
+            }
         }
     }
 
