@@ -105,7 +105,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
         super.setUp();
         // Must come first, because every later step reads viewModel.
         viewModel = createViewModel();
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Focus handling
         keyHandler = editKeyHandler;
         // RecyclerView

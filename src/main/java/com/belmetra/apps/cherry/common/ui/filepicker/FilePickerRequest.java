@@ -43,7 +43,7 @@ public class FilePickerRequest
 
         // setUpList reads viewModel, so it must be assigned before that call.
         viewModel = new ViewModelProvider(this).get(FilePickerViewModel.class);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(viewModel);
 
         applyBlur(binding.blurView);

@@ -110,7 +110,7 @@ public class EpgListFragment extends BaseIptvFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         epgViewModel = new ViewModelProvider(requireActivity()).get(EpgListViewModel.class);
         binding.setViewModel(epgViewModel);
         setUp();

@@ -113,7 +113,7 @@ public class IptvCategoryFragmentBase extends HiltDialogBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel = createViewModel();
         binding.setViewModel(viewModel);
         this.setUp();

@@ -116,7 +116,7 @@ public class IptvChannelPickerRequest extends HiltInjectedDialog {
    protected void setUp() {
       super.setUp();
       this.viewModel = this.createViewModel();
-      this.binding.setLifecycleOwner(this);
+      this.binding.setLifecycleOwner(getViewLifecycleOwner());
       this.binding.setViewModel(this.viewModel);
       this.initRecyclerView();
       this.binding.closeButton.setOnClickListener(this::onCloseClicked);

@@ -101,7 +101,7 @@ public class IptvEpgRequest extends HiltBaseFragment {
    protected void setUp() {
       super.setUp();
       this.viewModel = this.createViewModel();
-      this.binding.setLifecycleOwner(this);
+      this.binding.setLifecycleOwner(getViewLifecycleOwner());
       this.binding.setViewModel(this.viewModel);
       this.initGroupList();
       this.initChannelList();

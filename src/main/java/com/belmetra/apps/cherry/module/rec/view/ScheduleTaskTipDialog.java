@@ -40,7 +40,7 @@ public class ScheduleTaskTipDialog extends RecTipDialogHiltBase<RecScheduleTaskT
 
     @Override
     protected void setUp() {
-        ((RecScheduleTaskTipBinding) binding).setLifecycleOwner(this);
+        ((RecScheduleTaskTipBinding) binding).setLifecycleOwner(getViewLifecycleOwner());
 
         viewModel = new ViewModelProvider(this).get(RecScheduleTaskTipViewModel.class);
         ((RecScheduleTaskTipBinding) binding).setViewModel((RecScheduleTaskTipViewModel) viewModel);
