@@ -23,7 +23,7 @@ public class StartDownloadActivity extends AppCompatActivity {
 
     public static void start(Context context, String appId, String packageName) {
         final Intent intent = new Intent(context, StartDownloadActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra(KEY_APP_ID, appId);
         intent.putExtra(KEY_PACKAGE_NAME, packageName);
         context.startActivity(intent);
