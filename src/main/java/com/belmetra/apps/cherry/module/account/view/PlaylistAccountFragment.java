@@ -4,28 +4,31 @@
  */
 package com.belmetra.apps.cherry.module.account.view;
 
+import android.os.Bundle;
 import com.belmetra.apps.cherry.common.ui.KeyboardUtil;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.apps.cherry.binding.AddAndEditPlaylistAccountBinding;
 import com.belmetra.apps.cherry.module.account.viewmodel.AddAndEditPlaylistAccountViewModel;
 
 public class PlaylistAccountFragment extends BindingFragmentHiltBase<AddAndEditPlaylistAccountViewModel, AddAndEditPlaylistAccountBinding> {
-    private final Account account;
-    private final boolean editing;
-
     /**
      * editing receives the value AddAndEditAccountActivity passes as showConnect.
      */
     public PlaylistAccountFragment(Account account, boolean editing) {
         super();
-        this.account = account;
-        this.editing = editing;
+        Bundle args = new Bundle();
+        args.putSerializable("account", account);
+        args.putBoolean("editing", editing);
+        setArguments(args);
+    }
+
+    public PlaylistAccountFragment() {
     }
 
     @Override
     protected void setUp() {
         super.setUp();
-        viewModel.setAccount(account, editing);
+        viewModel.setAccount((Account) requireArguments().getSerializable("account"), requireArguments().getBoolean("editing"));
         viewModel.getSwitchLiveData().observe(this, b -> {
             KeyboardUtil.setPasswordVisible(binding.urlEdit, b);
         });

@@ -6,6 +6,7 @@
  */
 package com.belmetra.apps.cherry.module.account.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -30,15 +31,18 @@ public class StalkerAccountFragment extends BindingFragmentHiltBaseB<AddAndEditS
             binding.accountContainer.setVisibility(View.GONE);
         }
     };
-    private final Account account;
-    /**
-     * Receives the value AddAndEditAccountActivity passes as showConnect.
-     */
-    private final boolean editing;
 
+    /**
+     * editing receives the value AddAndEditAccountActivity passes as showConnect.
+     */
     public StalkerAccountFragment(Account account, boolean editing) {
-        this.account = account;
-        this.editing = editing;
+        Bundle args = new Bundle();
+        args.putSerializable("account", account);
+        args.putBoolean("editing", editing);
+        setArguments(args);
+    }
+
+    public StalkerAccountFragment() {
     }
 
     private void onLoginClicked(View v) {
@@ -92,6 +96,6 @@ public class StalkerAccountFragment extends BindingFragmentHiltBaseB<AddAndEditS
         viewModel.getOptionItems().observe(this, adapter::update);
 
         // Called last, after all observers above are in place.
-        viewModel.setAccount(account, editing);
+        viewModel.setAccount((Account) requireArguments().getSerializable("account"), requireArguments().getBoolean("editing"));
     }
 }
