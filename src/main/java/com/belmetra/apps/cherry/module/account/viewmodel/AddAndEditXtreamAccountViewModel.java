@@ -170,7 +170,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
 
         CompletableFuture.supplyAsync(new AddAndEditXtreamAccountSupplier(this, savingAccount),
                         executors.getDiskIOExecutor())
-                .thenAccept(this::onSaved);
+                .thenAcceptAsync(this::onSaved, executors.getMainThreadExecutor());
     }
 
     public LiveData<Boolean> getUseCredentials() {
