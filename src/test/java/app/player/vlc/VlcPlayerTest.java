@@ -57,6 +57,20 @@ public class VlcPlayerTest {
         player.release();
     }
 
+    @Test
+    public void twoSubtitlesWithoutIdsAreBothKept() {
+        player.play(MediaSource.MediaSourceBuilder.create()
+                .setUri("http://127.0.0.1:9/movie/1.mkv")
+                .addSubtitle(new MediaSource.MediaSourceTrack("http://127.0.0.1:9/subs/1.en.srt", "English"))
+                .addSubtitle(new MediaSource.MediaSourceTrack("http://127.0.0.1:9/subs/1.fr.srt", "French"))
+                .build());
+        idle();
+
+        assertEquals(List.of("English", "French"),
+                player.getPlayerSource().getSubtitles().stream().map(track -> track.name).toList());
+        player.release();
+    }
+
     private static MediaSource source(String uri, MediaSource.MediaSourceTrack online) {
         return MediaSource.MediaSourceBuilder.create()
                 .setUri(uri)

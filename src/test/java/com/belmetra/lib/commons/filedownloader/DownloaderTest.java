@@ -102,6 +102,20 @@ public class DownloaderTest {
     }
 
     @Test
+    public void resumeFromAServerThatIgnoresTheRangeTakesTheWholeBody() throws Exception {
+        File source = new File(dir, "source");
+        Files.write(source.toPath(), apk);
+        String md5 = Md5.fileMD5(source.getPath());
+        Target target = new Target("http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk", apk.length, md5);
+        Files.write(new File(dir, md5 + ".apk").toPath(), Arrays.copyOf(apk, 50_000));
+
+        DownloadInfo<Target> info = downloadAndWait(target);
+        assertEquals(DownloadInfo.State.DONE, info.state);
+        assertNotNull(downloader.getFile(target));
+        assertEquals(apk.length, downloader.getFile(target).length());
+    }
+
+    @Test
     public void getFileChecksTheFileItIsAskedFor() throws Exception {
         File source = new File(dir, "source");
         Files.write(source.toPath(), apk);

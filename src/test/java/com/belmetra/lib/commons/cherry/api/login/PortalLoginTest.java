@@ -19,6 +19,7 @@ import com.belmetra.lib.commons.cherry.api.AccountLoginState;
 import com.belmetra.lib.commons.cherry.api.AppContext;
 import com.belmetra.lib.commons.cherry.api.IRepository;
 import com.belmetra.lib.commons.cherry.api.RepositoryBuilder;
+import com.belmetra.lib.commons.cherry.api.client.XmltvParser;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelOrder;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
 import com.belmetra.lib.commons.cherry.api.constants.LoginMode;
@@ -27,6 +28,7 @@ import com.belmetra.lib.commons.cherry.api.constants.VodType;
 import com.belmetra.lib.commons.cherry.api.entiy.Account;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
+import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.repository.Repository;
 import com.belmetra.lib.commons.cherry.api.watchdog.IdleWatchdog;
 import com.belmetra.lib.commons.cherry.api.watchdog.StalkerWatchdog;
@@ -51,6 +53,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -139,6 +142,26 @@ public class PortalLoginTest {
     @Test
     public void playlistLogsInAndFillsTheStore() throws Exception {
         logsInAndFillsTheStore(Protocol.PlayList, false);
+    }
+
+    @Test
+    public void xmltvProgrammesWithoutAStopEndWhereTheChannelsNextOneStarts() throws Exception {
+        TvChannel news = new TvChannel();
+        news.id = 1;
+        news.epgChannelId = "news";
+        TvChannel film = new TvChannel();
+        film.id = 2;
+        film.epgChannelId = "film";
+        String xml = "<tv>"
+                + "<programme channel=\"news\" start=\"20240101100000 +0000\"><title>A</title></programme>"
+                + "<programme channel=\"film\" start=\"20240101103000 +0000\"><title>X</title></programme>"
+                + "<programme channel=\"news\" start=\"20240101110000 +0000\"><title>B</title></programme>"
+                + "<programme channel=\"film\" start=\"20240101120000 +0000\"><title>Y</title></programme>"
+                + "</tv>";
+        List<TvEpg> epgs = XmltvParser.parse(xml, Arrays.asList(news, film), 0);
+        assertEquals(4, epgs.size());
+        assertEquals(epgs.get(2).start, epgs.get(0).stop);
+        assertEquals(epgs.get(3).start, epgs.get(1).stop);
     }
 
     @Test
