@@ -17,10 +17,12 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.repository.Repository;
 import com.belmetra.lib.commons.future.AppExecutors;
+import com.belmetra.lib.commons.webapi.httpclient.ApiError;
 import com.belmetra.lib.ui.recyclerview.paging.ChangeType;
 import com.belmetra.lib.ui.recyclerview.paging.ListChange;
 import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
 import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -151,5 +156,33 @@ public class ChannelPagingTest {
         List<Integer> all = IntStream.range(0, 8).boxed().collect(Collectors.toList());
         assertEquals(all, posted.get(0));
         assertEquals(all, posted.get(1));
+    }
+
+    @Test
+    public void twoLoadsBeforeTheLooperRunsFetchTheFirstPageOnce() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            appContext.setServerTimeOffset(i * 1000L);
+            repository.saveTvChannelPlaying(repository.getChannelById(i), true);
+        }
+        // the first page is still being read when the second load() comes (a key held down)
+        CountDownLatch read = new CountDownLatch(1);
+        List<Integer> fetched = Collections.synchronizedList(new ArrayList<>());
+        ChannelHistoryStore history = new ChannelHistoryStore(executors, repository) {
+            @Override
+            public List<TvChannel> fetchPage(int pageIndex, int pageSize) throws ApiError {
+                fetched.add(pageIndex);
+                Uninterruptibles.awaitUninterruptibly(read);
+                return super.fetchPage(pageIndex, pageSize);
+            }
+        };
+        history.load();
+        history.load();
+        read.countDown();
+        executors.getDiskIOExecutor().shutdown();
+        assertTrue(executors.getDiskIOExecutor().awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(0), fetched);
+        assertEquals(IntStream.iterate(20, n -> n - 1).limit(14).boxed().collect(Collectors.toList()),
+                numbers(history.getData().getValue()));
     }
 }

@@ -165,6 +165,15 @@ public class LiveTvJobTest {
     }
 
     @Test
+    public void zapsThroughAllChannelsWhileASearchIsShown() throws Exception {
+        live.search("news");
+        assertEquals(List.of("World News"), awaitChannels(1));
+        // the channel up key steps through all channels, not through the one found
+        live.playNextChannel();
+        awaitPlaying(102);
+    }
+
+    @Test
     public void locksChannelsAndAsksThePinForLockedAndAdultOnes() throws Exception {
         List<Object[]> answers = new ArrayList<>();
         calls = Program.recordNavigator(live, answers);

@@ -20,14 +20,23 @@ import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.VodHistory;
 import com.belmetra.lib.commons.future.Callback;
+import com.belmetra.lib.commons.future.IAppExecutors;
 import com.belmetra.testing.Program;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /** J30 browse by category (favourites, history), J31 Stalker filters and sort, J33 search. */
@@ -160,6 +169,53 @@ public class VodBrowseJobTest extends VodJobTestBase {
         ((java.util.concurrent.Future<?>) Program.field(search, "searchFuture")).get(20, java.util.concurrent.TimeUnit.SECONDS);
         Program.await(() -> search.getResultsLive().getValue() != null && names(search.getResultsLive().getValue()).contains("Big Day Out"));
         assertEquals(List.of("Big Day Out"), names(search.getResultsLive().getValue()));
+    }
+
+    @Test
+    public void aQuerySentWhileTheLastOneRunsShowsOnlyItsOwnResults() throws Exception {
+        VodSearchVieModel search = Program.viewModel(VodSearchActivity.class, VodSearchVieModel.class);
+        IRepository repository = Program.field(search, "repository");
+        IAppExecutors executors = Program.field(search, "executors");
+        Program.login(repository, standIns.portal, Protocol.Stalker);
+        // the portal has answered "road", but the list is handed on only after the next query is sent;
+        // the searches run one after the other, so the test knows when both have ended
+        CountDownLatch answered = new CountDownLatch(1);
+        CountDownLatch handOn = new CountDownLatch(1);
+        replace(search, "repository", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IRepository.class},
+                (proxy, method, args) -> {
+                    Object result = method.invoke(repository, args);
+                    if (args != null && Arrays.asList(args).contains("road")) {
+                        answered.countDown();
+                        Uninterruptibles.awaitUninterruptibly(handOn);
+                    }
+                    return result;
+                }));
+        ListeningExecutorService searches = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+        replace(search, "executors", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IAppExecutors.class},
+                (proxy, method, args) -> "getNormalExecutor".equals(method.getName()) ? searches : method.invoke(executors, args)));
+        VodCategory all = new VodCategory();
+        all.id = SpecialVodCategoryId.ALL.getId();
+        search.setVodType(VodType.Movie);
+        search.setCategory(all);
+        search.setQuery("road");
+        Program.await(() -> search.getQueryLive().getValue() != null);
+        search.submitQuery();
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+
+        search.setQuery("day");
+        Program.await(() -> "day".equals(search.getQueryLive().getValue()));
+        search.submitQuery();
+        handOn.countDown();
+        searches.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        searches.shutdown();
+        Program.await(() -> search.getResultsLive().getValue() != null && !search.getResultsLive().getValue().isEmpty());
+        assertEquals(List.of("Big Day Out"), names(search.getResultsLive().getValue()));
+    }
+
+    private static void replace(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     @Test
