@@ -10,6 +10,7 @@ import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgListViewModel;
 import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
 import com.belmetra.lib.commons.cherry.api.constants.IptvChannelOrder;
+import com.belmetra.lib.commons.cherry.api.constants.IptvChannelType;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
@@ -151,5 +152,16 @@ public class EpgGridJobTest {
         grid.reloadEpgSchedule(clash);
         Program.await(() -> clash.scheduleTask == null);
         assertEquals(List.of(), tv.repository.getScheduleTaskList(sport.id));
+    }
+
+    @Test
+    public void aSelectionKeptFromALongerCategoryDoesNotBreakTheRefresh() throws Exception {
+        grid.setSelectedIndex(5); // Late Night, the last of all channels
+        TvCategory sports = tv.repository.getAllTvCategoryList(IptvChannelType.Iptv, false, false).stream()
+                .filter(c -> "Sports".equals(c.name)).findFirst().get();
+        grid.bindCategory(sports, tv.repository.getChannelById(103), IptvChannelOrder.Default, false);
+        Program.await(() -> rows().size() == 1);
+        grid.refreshSelectionWindow();
+        assertEquals("Sport One", rows().get(0).getChannel().name);
     }
 }

@@ -7,10 +7,14 @@ import com.belmetra.apps.cherry.module.iptv.view.EpgPlayerActivity;
 import com.belmetra.apps.cherry.module.iptv.view.IptvActivity;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.EpgPlayerViewModel;
 import com.belmetra.apps.cherry.module.iptv.viewmodel.SingleEpgViewModel;
+import com.belmetra.apps.cherry.module.rec.view.AddScheduleTaskDialog;
 import com.belmetra.lib.commons.cherry.api.constants.Protocol;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpgWeek;
+import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
+import com.belmetra.lib.ui.recyclerview.paging.ListUpdate;
+import com.belmetra.lib.ui.recyclerview.paging.LoadType;
 import com.belmetra.testing.LoggedIn;
 import com.belmetra.testing.Program;
 import com.belmetra.testing.RecordingPlayer;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** J23 one channel's EPG by day and J25 the catch-up player, against the portal stand-in. */
@@ -92,5 +97,27 @@ public class EpgJobTest {
         Program.await(() -> !calls.isEmpty());
         assertEquals(List.of("showErrorCode[" + com.belmetra.apps.cherry.R.string.msg_failure_to_get_the_iptv_url + "]"), calls);
         assertEquals(null, player.source());
+    }
+
+    @Test
+    public void aProgrammeScheduledThroughTheDialogIsMarkedOnItsOwnRow() throws Exception {
+        List<TvEpg> programmes = today(tv.repository.getChannelById(101));
+        SingleEpgViewModel guide = tv.viewModel(SingleEpgViewModel.class);
+        List<Object[]> answers = new ArrayList<>();
+        Program.recordNavigator(guide, answers);
+        long now = System.currentTimeMillis();
+        int later = programmes.indexOf(programmes.stream().filter(p -> p.start > now).findFirst().get());
+
+        // OK on a future programme opens the schedule dialog, which takes the focus from the list
+        guide.setSelectedIndex(later);
+        guide.scheduleRecording(true);
+        guide.setSelectedIndex(-1);
+        ScheduleTask task = (ScheduleTask) answers.get(0)[0];
+        ((AddScheduleTaskDialog.TaskListener) answers.get(0)[1]).onScheduleTaskResult(task, List.of());
+        Program.await(() -> guide.getEpgLiveData().getValue().getLoadType() == LoadType.Refresh);
+        ListUpdate<TvEpg> marked = guide.getEpgLiveData().getValue();
+        assertEquals(later, marked.getChanges().get(0).getStart());
+        assertEquals(task, marked.getItems().get(later).scheduleTask);
+        assertEquals(programmes.get(later).id, marked.getItems().get(later).id);
     }
 }

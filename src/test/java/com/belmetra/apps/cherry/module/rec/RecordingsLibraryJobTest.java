@@ -3,8 +3,10 @@ package com.belmetra.apps.cherry.module.rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.text.format.DateUtils;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -137,5 +139,25 @@ public class RecordingsLibraryJobTest {
         playing.pause(); // the back key
         playing.pause();
         assertEquals(List.of("goBack[]"), calls);
+    }
+
+    @Test
+    public void aRecordingPlayedToItsEndClosesThePlayer() throws Exception {
+        recorded("World News", System.currentTimeMillis());
+        RecordData clicked = shown().get(0).records.get(0).getRecord();
+
+        RecPlayerActivity screen = Program.screen(RecPlayerActivity.class);
+        RecPlayerViewModel playing = new ViewModelProvider(screen).get(RecPlayerViewModel.class);
+        List<String> calls = Program.recordNavigator(playing);
+        RecordingPlayer player = new RecordingPlayer(screen);
+        playing.setRecord(clicked);
+        playing.attachPlayer(player.player);
+
+        player.report(3); // ready
+        player.report(4); // ended
+        Program.await(() -> !calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("goBack[]"), calls);
+        assertFalse(playing.getLoading().getValue());
     }
 }
