@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J1 from the manifest's App as far as the licence gate: the maker's cloud stand-in refuses the device. */
+/** From the manifest's App as far as the licence gate: the maker's cloud stand-in refuses the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private StandIns standIns;

@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-/** J10 welcome, J12 M3U, J13 Xtream and J14 Stalker account forms, J16 the EPG offset an account keeps. */
+/** The welcome screen, the M3U, Xtream and Stalker account forms, the EPG offset an account keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFormJobTest {
     private StandIns standIns;
@@ -163,7 +163,7 @@ public class AccountFormJobTest {
         assertEquals(stored.id, edited.id);
         assertEquals(local.getPath(), edited.serverUrl);
         assertEquals(1, repository.getAccountCount());
-        // J12: the next connect shows the edited list's channels, though the old ones are recent
+        // The next connect shows the edited list's channels, though the old ones are recent
         repository.createLoginHandler(edited, new MutableLiveData<>(0)).login();
         assertEquals(1, repository.getTvChannelTotal(TvCategory.createAllCategory(Program.app()), false));
     }
@@ -188,7 +188,7 @@ public class AccountFormJobTest {
         assertEquals(List.of("showErrorCode[" + R.string.user_id_is_empty + "]", "showErrorCode[" + R.string.password_is_empty + "]"), calls);
         form.getPassword().setValue("demo");
 
-        // J16: the offset list comes from the settings; the chosen one shows on its row
+        // The offset list comes from the settings; the chosen one shows on its row
         assertEquals("None", subtitle(form.getItems().getValue(), AddAndEditItemType.EpgOffset));
         calls.clear();
         arguments.clear();

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-/** J11: the account manager lists the accounts by protocol; connect, edit, disconnect and delete. */
+/** The account manager lists the accounts by protocol; connect, edit, disconnect and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerJobTest {
     private StandIns standIns;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-/** J27 favourite groups and J28 the live category editor, through the view models their screens get. */
+/** Favourite groups and the live category editor, through the view models their screens get. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGroupsJobTest {
     private static StandIns standIns;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-/** J24 the all-channels EPG grid, as EpgListFragment drives its view model, against the portal stand-in. */
+/** The all-channels EPG grid, as EpgListFragment drives its view model, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgGridJobTest {
     private static final long HOUR = 60 * 60 * 1000L;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23 one channel's EPG by day and J25 the catch-up player, against the portal stand-in. */
+/** One channel's EPG by day and the catch-up player, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EpgJobTest {
     private static StandIns standIns;

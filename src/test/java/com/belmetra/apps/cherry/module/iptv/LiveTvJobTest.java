@@ -39,7 +39,7 @@ import java.util.stream.Collectors;
 import iptv.player.model.AspectRatio;
 import iptv.player.model.TrackInfo;
 
-/** J19-J22 and J26: live TV as IptvActivity's view model runs it, against the portal stand-in. */
+/** Live TV as IptvActivity's view model runs it, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvJobTest {
     private static StandIns standIns;

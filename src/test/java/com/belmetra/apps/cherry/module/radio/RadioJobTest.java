@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J29: radio plays the portal's radio channels, and zaps among them only. */
+/** Radio plays the portal's radio channels, and zaps among them only. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioJobTest {
     @Test

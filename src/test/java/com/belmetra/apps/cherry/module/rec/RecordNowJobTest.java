@@ -61,7 +61,7 @@ import iptv.player.PlayerFactory;
 import iptv.player.model.PlayerType;
 
 /**
- * J38: Rec on the live-TV screen records the playing channel while its player reads it through
+ * Rec on the live-TV screen records the playing channel while its player reads it through
  * the recorder's proxy, from a direct MPEG-TS stream (Xtream) and from a growing HLS playlist (M3U).
  * The recorder's access check (storage permission, volume) is not passed: the tests set the store
  * as it does on success, and one shows that the refused check starts no recording.

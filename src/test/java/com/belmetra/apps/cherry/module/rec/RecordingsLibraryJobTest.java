@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-/** J40: the recordings library lists the account's recordings by day, plays one and deletes the checked ones. */
+/** The recordings library lists the account's recordings by day, plays one and deletes the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsLibraryJobTest {
     private StandIns standIns;

@@ -61,7 +61,7 @@ import iptv.player.PlayerFactory;
 import iptv.player.model.PlayerType;
 
 /**
- * J39: scheduled recordings. The add/edit dialog's view model creates, edits and deletes a task,
+ * Scheduled recordings. The add/edit dialog's view model creates, edits and deletes a task,
  * asks before it replaces overlapping ones; the schedule list shows them by day and deletes the
  * checked ones; a task that fires opens its channel, which records it.
  */

@@ -59,7 +59,7 @@ import java.util.concurrent.Future;
 
 import cloud.UpdateServer;
 
-/** J2 forced update through the start, J3 auto-login at boot behind the licence gate, J9 portal watchdog messages. */
+/** The forced update through the start, auto-login at boot behind the licence gate, the portal's watchdog messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private StandIns standIns;

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** J30 browse by category (favourites, history), J31 Stalker filters and sort, J33 search. */
+/** Browsing by category (favourites, history), the Stalker filters and sort, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class VodBrowseJobTest extends VodJobTestBase {
     private static List<String> names(List<? extends Object> items) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J34 the detail page (TMDB artwork, cast, recommendations, trailer, play), and J33's search by a cast member. */
+/** The detail page (TMDB artwork, cast, recommendations, trailer, play), and the search by a cast member. */
 @RunWith(RobolectricTestRunner.class)
 public class VodDetailJobTest extends VodJobTestBase {
     /** The detail's view model after a login, the catalogue of the type stored. */

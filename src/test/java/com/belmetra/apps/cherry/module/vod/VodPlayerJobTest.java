@@ -39,7 +39,7 @@ import iptv.player.model.PlayerListener;
 import iptv.player.model.PlayerType;
 import iptv.player.model.TrackInfo;
 
-/** J36: the VOD player plays the portal's link, seeks, changes speed, aspect and tracks, saves the progress,
+/** The VOD player plays the portal's link, seeks, changes speed, aspect and tracks, saves the progress,
  * resumes or starts over, and plays the next episode. */
 @RunWith(RobolectricTestRunner.class)
 public class VodPlayerJobTest extends VodJobTestBase {

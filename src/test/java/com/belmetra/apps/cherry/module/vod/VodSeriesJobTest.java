@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J35: a series' seasons and episodes (with the TMDB episode texts), an episode played. */
+/** A series' seasons and episodes (with the TMDB episode texts), an episode played. */
 @RunWith(RobolectricTestRunner.class)
 public class VodSeriesJobTest extends VodJobTestBase {
     private IRepository repository;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J37: from the player's subtitle dialog, an online subtitle is searched (language, title, TMDB match), downloaded and shown. */
+/** From the player's subtitle dialog, an online subtitle is searched (language, title, TMDB match), downloaded and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class VodSubtitleJobTest extends VodJobTestBase {
     @SuppressWarnings("unchecked")

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
 
-/** J4 the start's error dialogs and J8 the about box: the dialogs the program's navigator opens over the start screen. */
+/** The start's error dialogs and the about box: the dialogs the program's navigator opens over the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsJobTest {
     private ErrorAwareNavigator navigator;

@@ -35,7 +35,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 main menu: the menu dialog the navigator opens, with the view model its Hilt factory makes. */
+/** The main menu: the menu dialog the navigator opens, with the view model its Hilt factory makes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJobTest {
     private StandIns standIns;

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J6 settings and J7 parental PIN: the settings screen with its view model, and the PIN dialog the navigator opens. */
+/** Settings and the parental PIN: the settings screen with its view model, and the PIN dialog the navigator opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private StandIns standIns;
