@@ -1,6 +1,6 @@
 /*
  * Adapter for the category list. It starts with an empty list, inflates one fixed layout for every
- * view type and binds each TvCategory through a CategoryViewHolder2.
+ * view type and binds each TvCategory through a SortableCategoryViewHolder.
  */
 package com.belmetra.apps.cherry.iptv.adapter;
 
@@ -26,6 +26,6 @@ public class CategoryAdapter extends LayoutInflatingAdapter<TvCategory> {
 
     @Override
     protected SelectableViewHolder<TvCategory> buildViewHolder(View view, int viewType) {
-        return new CategoryViewHolder2(view);
+        return new SortableCategoryViewHolder(view);
     }
 }

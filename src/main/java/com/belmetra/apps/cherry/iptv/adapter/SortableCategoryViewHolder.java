@@ -12,10 +12,10 @@ import com.belmetra.apps.cherry.R;
 import com.belmetra.lib.commons.cherry.api.entiy.TvCategory;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 
-public class CategoryViewHolder2 extends SelectableViewHolder<TvCategory> {
+public class SortableCategoryViewHolder extends SelectableViewHolder<TvCategory> {
     private final TextView titleView;
 
-    public CategoryViewHolder2(View view) {
+    public SortableCategoryViewHolder(View view) {
         super(view);
         titleView = view.findViewById(R.id.title);
     }
