@@ -24,10 +24,10 @@ public abstract class  BaseActivity<T extends BasePlayerViewModel, B extends Vie
      * Must be assigned through PlayerControllerInjector before the first key reaches onKeyDown,
      * since it is consulted first on every key.
      */
-    protected BaseFocusHelper keyHandler2;
+    protected BaseFocusHelper controllerKeyHandler;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyHandler2.dispatchKeyCode(keyCode)) {
+        if (controllerKeyHandler.dispatchKeyCode(keyCode)) {
             return true;
         }
 

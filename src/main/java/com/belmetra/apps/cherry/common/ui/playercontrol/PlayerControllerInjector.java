@@ -1,6 +1,6 @@
 /*
  * Sets the key handler that BaseActivity consults first in onKeyDown. The class sits in the same
- * package because keyHandler2 is protected.
+ * package because controllerKeyHandler is protected.
  */
 package com.belmetra.apps.cherry.common.ui.playercontrol;
 
@@ -15,9 +15,9 @@ import com.belmetra.apps.cherry.common.ui.remote.BaseFocusHelper;
 public final class PlayerControllerInjector<T extends BasePlayerViewModel, B extends ViewDataBinding> {
     public static <T extends BasePlayerViewModel, B extends ViewDataBinding> void setKeyHandler(
             BaseActivity<T, B> activity,
-            BaseFocusHelper keyHandler2
+            BaseFocusHelper controllerKeyHandler
     ) {
         // Replaces any handler already set.
-        activity.keyHandler2 = keyHandler2;
+        activity.controllerKeyHandler = controllerKeyHandler;
     }
 }

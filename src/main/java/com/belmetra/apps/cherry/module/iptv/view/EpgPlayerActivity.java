@@ -29,9 +29,9 @@ public class EpgPlayerActivity extends PlayerActivityBase<EpgPlayerViewModel, Ep
         TvChannel channel = (TvChannel) readSerializableExtra();
         TvEpg program = (TvEpg) readSecondarySerializableExtra();
         ((EpgPlayerViewModel)viewModel).bindChannel(channel, program);
-        keyHandler2.showLiveTv();
-        keyHandler2.setAudioCallback(((EpgPlayerViewModel)viewModel)::showAudioTrackMenu);
-        keyHandler2.setSubtitleCallback(((EpgPlayerViewModel)viewModel)::showSubtitleMenu);
+        controllerKeyHandler.showLiveTv();
+        controllerKeyHandler.setAudioCallback(((EpgPlayerViewModel)viewModel)::showAudioTrackMenu);
+        controllerKeyHandler.setSubtitleCallback(((EpgPlayerViewModel)viewModel)::showSubtitleMenu);
     }
 
 

@@ -2,7 +2,7 @@
  * Runs a D-pad screen for managing IPTV categories and the channels in each one. Categories sit in
  * binding.channelList and channels in binding.groupList, and both lists are fed by data observed
  * from viewModel. Focus moves between five areas, and each focus* method stores the key handler
- * for its area in keyHandler3, so onKeyDown sends every non-back key-down to the handler for the
+ * for its area in areaKeyHandler, so onKeyDown sends every non-back key-down to the handler for the
  * area that has focus. A long press starts a move mode, tracked by the moving flags and indices,
  * in which up and down ask viewModel to reorder the item and back cancels the move. The category
  * at position 0 is a create entry: clicking it opens the create dialog, and it has no menu.
@@ -46,7 +46,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
      * The current area's handler, replaced by every focus* method and called by onKeyDown for each
      * non-back key-down; it is set in setUp, before any key can arrive.
      */
-    private Function<KeyEvent, Boolean> keyHandler3;
+    private Function<KeyEvent, Boolean> areaKeyHandler;
     /**
      * True while focus is on the create entry at position 0, and on start; it makes the first move
      * from 0 to 1 show the long-press tip.
@@ -164,34 +164,34 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
     }
 
     /**
-     * Each focus* method sets keyHandler3 before requesting focus, so the next key goes to the
+     * Each focus* method sets areaKeyHandler before requesting focus, so the next key goes to the
      * handler for the newly focused view.
      */
     private void focusSideButton(){
-        keyHandler3 = sideButtonKeyHandler;
+        areaKeyHandler = sideButtonKeyHandler;
         binding.button.requestFocus();
     }
 
     private void focusAddButton(){
-        keyHandler3 = toolbarKeyHandler;
+        areaKeyHandler = toolbarKeyHandler;
         // rightFrame is reached from the top of the category list; clicking it goes back (see
         // setUp).
         binding.rightFrame.requestFocus();
     }
 
     private void focusChannelList(){
-        keyHandler3 = channelListKeyHandler;
+        areaKeyHandler = channelListKeyHandler;
         binding.groupList.requestFocus();
     }
 
     private void focusExtraButton(){
-        keyHandler3 = extraButtonKeyHandler;
+        areaKeyHandler = extraButtonKeyHandler;
         // emptyFrame opens the sort dialog when clicked.
         binding.emptyFrame.requestFocus();
     }
 
     private void focusCategoryList(){
-        keyHandler3 = categoryListKeyHandler;
+        areaKeyHandler = categoryListKeyHandler;
         binding.channelList.requestFocus();
     }
 
@@ -343,7 +343,7 @@ public class IptvGroupManagerActivity extends HiltInjectedGroupManagerActivity<I
         }
         // Any other key goes to the handler chosen by the last focus* call; the handler returns
         // true to consume the key.
-        return keyHandler3.apply(event);
+        return areaKeyHandler.apply(event);
     }
 
 

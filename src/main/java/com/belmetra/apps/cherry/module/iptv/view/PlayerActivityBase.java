@@ -68,7 +68,7 @@ abstract class PlayerActivityBase<T extends BasePlayerViewModel, B extends ViewD
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
-                if (keyHandler2.dispatchKeyCode(keyCode)) {
+                if (controllerKeyHandler.dispatchKeyCode(keyCode)) {
                     return true;
                 }
                 onBackAction();

@@ -27,9 +27,9 @@ abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
    * Null until the first attach, so getContext returns null before then; once set it is never
    * replaced.
    */
-  private ContextWrapper contextWrapper2;
+  private ContextWrapper componentContext;
 
-  private boolean injected3 = false;
+  private boolean injected = false;
 
   HistoryListFragmentBase(Consumer<TvChannel> channelClick) {
     // The consumer is only forwarded here; this class never calls it itself.
@@ -37,8 +37,8 @@ abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
   }
 
   private void initContextWrapper() {
-    if (contextWrapper2 == null) {
-      contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Runs only on the first attach, because later calls find the wrapper already set.
       injectComponent();
     }
@@ -46,7 +46,7 @@ abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
 
   @Override
   public Context getContext() {
-    return contextWrapper2;
+    return componentContext;
   }
 
   @Override
@@ -65,8 +65,8 @@ abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
 
   @Override
   protected void injectComponent() {
-    if (!injected3) {
-      injected3 = true;
+    if (!injected) {
+      injected = true;
       ((RadioHistoryListFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
       .injectHistoryListFragment(((RadioChannelPickerRequest) UnsafeCasts.unsafeCast(this)));
     }
@@ -76,7 +76,7 @@ abstract class HistoryListFragmentBase extends IptvChannelPickerRequest {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper contextWrapper = this.contextWrapper2;
+    ContextWrapper contextWrapper = this.componentContext;
     // The first attach passes because no wrapper exists yet; a later attach passes only if the
     // stored wrapper resolves to this same activity, otherwise the check fails with the message
     // below.

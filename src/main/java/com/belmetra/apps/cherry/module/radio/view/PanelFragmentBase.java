@@ -24,13 +24,13 @@ abstract class PanelFragmentBase extends IptvEpgRequest {
    * Null until the first attach, so getContext returns null before then; once set it is never
    * replaced.
    */
-  private ContextWrapper contextWrapper3;
+  private ContextWrapper componentContext;
 
-  private boolean injected4 = false;
+  private boolean injected = false;
 
   private void injectIfNeeded() {
-    if (contextWrapper3 == null) {
-      contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Runs only on the first attach, because later calls find the wrapper already set.
       inject();
     }
@@ -38,7 +38,7 @@ abstract class PanelFragmentBase extends IptvEpgRequest {
 
   @Override
   public Context getContext() {
-    return contextWrapper3;
+    return componentContext;
   }
 
   @Override
@@ -57,8 +57,8 @@ abstract class PanelFragmentBase extends IptvEpgRequest {
 
   @Override
   protected void inject() {
-    if (!injected4) {
-      injected4 = true;
+    if (!injected) {
+      injected = true;
       ((RadioPanelFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
       .injectPanelFragment(((RadioRequest) UnsafeCasts.unsafeCast(this)));
     }
@@ -68,7 +68,7 @@ abstract class PanelFragmentBase extends IptvEpgRequest {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper contextWrapper = this.contextWrapper3;
+    ContextWrapper contextWrapper = this.componentContext;
     // The first attach passes because no wrapper exists yet; a later attach passes only if the
     // stored wrapper resolves to this same activity, otherwise the check fails with the message
     // below.

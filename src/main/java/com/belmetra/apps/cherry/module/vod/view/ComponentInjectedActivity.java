@@ -16,9 +16,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extends ViewDataBinding> extends BaseActivity<T, B> implements GeneratedComponentManagerHolder {
 
-    private final Object componentLock2 = new Object();
-    private volatile ActivityComponentManager componentManager2;
-    private boolean injected2 = false;
+    private final Object componentLock = new Object();
+    private volatile ActivityComponentManager componentManager;
+    private boolean injected = false;
 
     ComponentInjectedActivity() {
         init();
@@ -34,22 +34,22 @@ abstract class ComponentInjectedActivity<T extends BasePlayerViewModel, B extend
     }
 
     public final ActivityComponentManager componentManager() {
-        if (componentManager2 == null) {
-            synchronized (componentLock2) {
-                if (componentManager2 == null)
-                    componentManager2 = createComponentManager2();
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null)
+                    componentManager = createComponentManager();
             }
         }
-        return componentManager2;
+        return componentManager;
     }
 
-    protected ActivityComponentManager createComponentManager2() {
+    protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        if (!injected2) {
-            injected2 = true;
+        if (!injected) {
+            injected = true;
             ((VodPlayerActivityInjector) generatedComponent()).injectVodPlayer(UnsafeCasts.unsafeCast(this));
         }
     }

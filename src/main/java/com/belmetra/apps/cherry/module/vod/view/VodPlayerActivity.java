@@ -23,7 +23,7 @@ public class VodPlayerActivity extends ComponentInjectedActivity<VodPlayerViewMo
 
         viewModel.loadPlayState(source);
 
-        keyHandler2.applyVodType(source.vod.vodType);
+        controllerKeyHandler.applyVodType(source.vod.vodType);
     }
 
     @Override

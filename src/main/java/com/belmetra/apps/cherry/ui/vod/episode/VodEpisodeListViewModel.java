@@ -44,7 +44,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
      * Future of the background detail fetch. It is cancelled before each new fetch and in cancel,
      * separately from the pager's loadFuture.
      */
-    private ListenableFuture<?> loadFuture2;
+    private ListenableFuture<?> detailFuture;
     /**
      * Starts true, so loadingState simply mirrors the pager's loading flag until a detail fetch is
      * running.
@@ -150,8 +150,8 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
             long tmdbId = Long.parseLong(vod.tmdbId);
             loaded = false;
             // Cancels the previous detail fetch before starting the one for the current season.
-            FutureUtil.cancel(loadFuture2);
-            loadFuture2 = FutureUtil.asyncTask(() -> {
+            FutureUtil.cancel(detailFuture);
+            detailFuture = FutureUtil.asyncTask(() -> {
                 loadEpisodes(tmdbId);
             }, this.executor);
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class VodEpisodeListViewModel extends PagedLoader<VodEpisode> {
     public void cancel() {
         // Stops the pager's work through super.cancel and also cancels the separate detail fetch.
         super.cancel();
-        FutureUtil.cancel(loadFuture2);
+        FutureUtil.cancel(detailFuture);
     }
 
     public Vod getVod() {
