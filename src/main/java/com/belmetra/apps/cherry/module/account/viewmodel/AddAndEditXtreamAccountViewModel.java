@@ -165,7 +165,7 @@ public class AddAndEditXtreamAccountViewModel extends BaseViewModel {
         savingAccount.nickname = nickname;
         savingAccount.serverUrl = serverUrl;
         if (epgHandler != null) {
-            savingAccount.epgOffset = (Long) epgHandler.getSelectedItem().getValue();
+            savingAccount.epgOffset = epgHandler.getSelectedItem().getValue();
         }
 
         CompletableFuture.supplyAsync(new AddAndEditXtreamAccountSupplier(this, savingAccount),

@@ -28,10 +28,10 @@ public class EpgPlayerActivity extends PlayerActivityBase<EpgPlayerViewModel, Ep
         super.setUp();
         TvChannel channel = (TvChannel) readSerializableExtra();
         TvEpg program = (TvEpg) readSecondarySerializableExtra();
-        ((EpgPlayerViewModel)viewModel).bindChannel(channel, program);
+        viewModel.bindChannel(channel, program);
         controllerKeyHandler.showLiveTv();
-        controllerKeyHandler.setAudioCallback(((EpgPlayerViewModel)viewModel)::showAudioTrackMenu);
-        controllerKeyHandler.setSubtitleCallback(((EpgPlayerViewModel)viewModel)::showSubtitleMenu);
+        controllerKeyHandler.setAudioCallback(viewModel::showAudioTrackMenu);
+        controllerKeyHandler.setSubtitleCallback(viewModel::showSubtitleMenu);
     }
 
 

@@ -43,7 +43,7 @@ public class IptvChannelSelectorRequest extends HiltInjectedFragment<IptvChannel
         int position = holder.getBindingAdapterPosition();
         options.setSelectedPosition(position);
 
-        OptionAction action = (OptionAction) options.getAction().apply(options);
+        OptionAction action = options.getAction().apply(options);
         switch (action) {
             case Dismiss:
                 changed = false;

@@ -143,7 +143,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ChannelItem newChannelItem(TvChannel item) {
-        return new ChannelItem(item, (Long) ValueUtil.getValue(selectedTime, 0L));
+        return new ChannelItem(item, ValueUtil.getValue(selectedTime, 0L));
     }
 
     private void onWeekEpgsLoaded(String k, ChannelItem i, List epgs) {
@@ -197,11 +197,11 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ChannelItem newChannelItemAt(TvChannel item) {
-        return new ChannelItem(item, (Long) ValueUtil.getValue(selectedTime, 0L));
+        return new ChannelItem(item, ValueUtil.getValue(selectedTime, 0L));
     }
 
     private void resetItem(ChannelItem item) {
-        item.setTime((Long) ValueUtil.getValue(getSelectedTime(), 0L));
+        item.setTime(ValueUtil.getValue(getSelectedTime(), 0L));
         item.setSelected(true);
         item.setVisible(true);
         item.setEpgs(new ArrayList<>());
@@ -233,7 +233,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ChannelItem newChannelItemBefore(TvChannel item) {
-        return new ChannelItem(item, (Long) ValueUtil.getValue(selectedTime, 0L));
+        return new ChannelItem(item, ValueUtil.getValue(selectedTime, 0L));
     }
 
     private ListUpdate loadNextPage() {
@@ -263,7 +263,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ChannelItem newChannelItemAfter(TvChannel item) {
-        return new ChannelItem(item, (Long) ValueUtil.getValue(selectedTime, 0L));
+        return new ChannelItem(item, ValueUtil.getValue(selectedTime, 0L));
     }
 
     private ListUpdate loadPreviousPage() {
@@ -292,7 +292,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     private ChannelItem newChannelItemFirst(TvChannel item) {
-        return new ChannelItem(item, (Long) ValueUtil.getValue(selectedTime, 0L));
+        return new ChannelItem(item, ValueUtil.getValue(selectedTime, 0L));
     }
 
     private List loadFirstPage() {
@@ -580,7 +580,7 @@ public class EpgListViewModel extends BaseViewModel {
     }
 
     public long getWindowEnd() {
-        return (Long) ValueUtil.getValue(selectedTime, 0L) + TWO_HOURS_MILLIS;
+        return ValueUtil.getValue(selectedTime, 0L) + TWO_HOURS_MILLIS;
     }
 
     protected void refreshChannelItems() {

@@ -628,7 +628,7 @@ public class IptvViewModel extends BaseViewModel {
                 tvCategoryList.forEach(tvCategory -> tvCategory.isSelected = catIdList.contains(tvCategory.id));
                 PageRequest pageRequest = new PageRequest(tvCategoryList);
                 pageRequest.setAction(selected -> {
-                    TvCategory category = (TvCategory) (selected.getSelectedItem()).getValue();
+                    TvCategory category = selected.getSelectedItem().getValue();
                     if (selected.getSelectedItem().isSelected()) {
                         addChannelToCategory(category, channel);
                         repository.updateTvChannelFav(Collections.singletonList(channel.id), true);
@@ -1482,7 +1482,7 @@ public class IptvViewModel extends BaseViewModel {
             final TvChannel channel = ValueUtil.getValue(channelLiveData, null);
             final int currentChannel = channel == null ? 0 :
                     ValueUtil.index(LiveDataUtil.getAllItems(channelManager.getPageResult()),
-                            (index, item) -> ((TvChannel) item).id == channel.id, 0);
+                            (index, item) -> item.id == channel.id, 0);
             return channelManager.getVisibleChannels(currentChannel);
         }
 

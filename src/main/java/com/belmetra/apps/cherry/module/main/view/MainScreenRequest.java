@@ -53,9 +53,9 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
     @Override
     protected void setUp() {
         super.setUp();
-        ((SettingsMenuBaseBinding) this.binding).setSettings(this.settings);
+        this.binding.setSettings(this.settings);
 
-        UIRecyclerView menuList = ((SettingsMenuBaseBinding) this.binding).list;
+        UIRecyclerView menuList = this.binding.list;
         List<SidebarMenuItem> menuItems = buildMenuItems();
         menuAdapter = new SidebarAdapter(menuItems);
         menuAdapter.setOnItemClickListener(this::onMenuItemClicked);
@@ -77,32 +77,32 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
     private List<SidebarMenuItem> buildMenuItems() {
         List<SidebarMenuItem> menuItems = new ArrayList<>();
 
-        if (((SidebarViewModel) viewModel).isLiveTvEnabled()) {
+        if (viewModel.isLiveTvEnabled()) {
             menuItems.add(SidebarMenuItem.LiveTv);
         }
 
-        if (((SidebarViewModel) viewModel).isMovieEnabled()) {
+        if (viewModel.isMovieEnabled()) {
             menuItems.add(SidebarMenuItem.VOD);
         }
 
-        if (((SidebarViewModel) viewModel).isSeriesEnabled()) {
+        if (viewModel.isSeriesEnabled()) {
             menuItems.add(SidebarMenuItem.TvSeries);
         }
 
-        if (((SidebarViewModel) viewModel).isRadioEnabled()) {
+        if (viewModel.isRadioEnabled()) {
             menuItems.add(SidebarMenuItem.Radio);
         }
 
         menuItems.add(SidebarMenuItem.Refresh);
 
-        if (((SidebarViewModel) viewModel).isLiveTvEnabled()) {
+        if (viewModel.isLiveTvEnabled()) {
             menuItems.add(SidebarMenuItem.Recordings);
             menuItems.add(SidebarMenuItem.Schedule);
         }
 
         menuItems.add(SidebarMenuItem.Divider);
 
-        if (((SidebarViewModel) viewModel).isSecretServerEnabled()) {
+        if (viewModel.isSecretServerEnabled()) {
             menuItems.add(SidebarMenuItem.Connections);
         }
 
@@ -194,7 +194,7 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
                 break;
 
             case Refresh:
-                ((SidebarViewModel) viewModel).connectLastAccount(this::dismiss);
+                viewModel.connectLastAccount(this::dismiss);
                 // Returns instead of breaking, so the dialog is dismissed only when
                 // connectLastAccount invokes the passed dismiss callback.
                 return;

@@ -91,12 +91,12 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
         // them makes a tap outside the lists act like Back.
         setUpOptionsList();
         setUpDetailList();
-        ((SettingsBinding) binding).container.setOnClickListener(v -> handleBack());
+        binding.container.setOnClickListener(v -> handleBack());
     }
 
     protected void setUpOptionsList() {
         SettingsAdapter settingsAdapter = optionsAdapter = new SettingsAdapter();
-        UIRecyclerView primaryList = ((SettingsBinding) binding).firstList;
+        UIRecyclerView primaryList = binding.firstList;
 
         // Both lists use onOptionFocused, so focusing a row in either list updates the header for
         // that row's definition.
@@ -110,11 +110,11 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
         // only when an Init update arrives.
         primaryList.setFocusedByDefault(true);
 
-        ((SettingsViewModel) viewModel).getMainItems().observe(this, optionsAdapter::update);
+        viewModel.getMainItems().observe(this, optionsAdapter::update);
     }
 
     protected void setUpDetailList() {
-        UIRecyclerView detailsList = ((SettingsBinding) binding).secondList;
+        UIRecyclerView detailsList = binding.secondList;
 
         // Unlike the main list, the detail list does not claim default focus, and nothing here
         // changes its visibility until an Init update arrives.
@@ -124,7 +124,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
 
         detailsList.setAdapter(detailAdapter);
         detailsList.removeItemAnimator();
-        ((SettingsViewModel) viewModel).getSubMenuItems().observe(this, (update) -> {
+        viewModel.getSubMenuItems().observe(this, (update) -> {
             // The list view is captured so that each update can change its visibility and focus
             // before the adapter receives the data.
             onDetailListUpdated(detailsList, update);
@@ -147,7 +147,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
             // a view that is not visible.
             detailsList.requestFocus();
 
-            ((SettingsBinding) binding).firstList.setVisibility(View.GONE);
+            binding.firstList.setVisibility(View.GONE);
         }
 
         detailAdapter.update(update);
@@ -166,34 +166,34 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
                 // Each options dialog gets the current value and a lambda that captures the
                 // holder, so the handler can report the clicked row's position along with the
                 // choice.
-                settingsNavigator.openFragment(new BufferingInfoOptions(((SettingsViewModel) viewModel).getVodBufferingDuration(), result -> onVodBufferingSelected(holder, result)));
+                settingsNavigator.openFragment(new BufferingInfoOptions(viewModel.getVodBufferingDuration(), result -> onVodBufferingSelected(holder, result)));
                 break;
             case IptvBufferingDuration:
-                settingsNavigator.openFragment(new BufferingInfoOptions(((SettingsViewModel) viewModel).getIptvBufferingDuration(), result -> onIptvBufferingSelected(holder, result)));
+                settingsNavigator.openFragment(new BufferingInfoOptions(viewModel.getIptvBufferingDuration(), result -> onIptvBufferingSelected(holder, result)));
                 break;
             case IptvDefaultPlayer:
-                settingsNavigator.openFragment(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getIptvDefaultPlayer(), result -> onIptvDefaultPlayerSelected(holder, result)));
+                settingsNavigator.openFragment(new DefaultPlayerOptions(viewModel.getIptvDefaultPlayer(), result -> onIptvDefaultPlayerSelected(holder, result)));
                 break;
             case IptvDefaultPlayerAspectRatio:
-                settingsNavigator.openFragment(new AspectRatioOptions(((SettingsViewModel) viewModel).getIptvAspectRatio(), result -> onIptvAspectRatioSelected(holder, result)));
+                settingsNavigator.openFragment(new AspectRatioOptions(viewModel.getIptvAspectRatio(), result -> onIptvAspectRatioSelected(holder, result)));
                 break;
             case IptvOsdTimeout:
-                settingsNavigator.openFragment(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getIptvOsdTimeout(), result -> onIptvOsdTimeoutSelected(holder, result)));
+                settingsNavigator.openFragment(new OsdTimeoutOptions(viewModel.getIptvOsdTimeout(), result -> onIptvOsdTimeoutSelected(holder, result)));
                 break;
             case VodDefaultPlayer:
-                settingsNavigator.openFragment(new DefaultPlayerOptions(((SettingsViewModel) viewModel).getVodDefaultPlayer(), result -> onVodPlayerSelected(holder, result)));
+                settingsNavigator.openFragment(new DefaultPlayerOptions(viewModel.getVodDefaultPlayer(), result -> onVodPlayerSelected(holder, result)));
                 break;
             case VodOsdTimeout:
-                settingsNavigator.openFragment(new OsdTimeoutOptions(((SettingsViewModel) viewModel).getVodOsdTimeout(), result -> onVodOsdTimeoutSelected(holder, result)));
+                settingsNavigator.openFragment(new OsdTimeoutOptions(viewModel.getVodOsdTimeout(), result -> onVodOsdTimeoutSelected(holder, result)));
                 break;
             case VodResumePlayback:
-                settingsNavigator.openFragment(new ResumePlaybackOptions(((SettingsViewModel) viewModel).getVodResumeType(), result -> onResumePlaybackSelected(holder, result)));
+                settingsNavigator.openFragment(new ResumePlaybackOptions(viewModel.getVodResumeType(), result -> onResumePlaybackSelected(holder, result)));
                 break;
 
             // Toggles pass the item and its adapter position, read at click time, rather than a
             // new value; the activity computes no new state itself.
             case OnlineSubtitlesWithTMDB:
-                ((SettingsViewModel) viewModel).toggleVodOnlineSubtitleWithTmdb(item, holder.getBindingAdapterPosition());
+                viewModel.toggleVodOnlineSubtitleWithTmdb(item, holder.getBindingAdapterPosition());
                 break;
 
             case OnlineSubtitlesPreferredLanguages:
@@ -217,11 +217,11 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
                 break;
 
             case LockAdultCategories:
-                ((SettingsViewModel) viewModel).toggleAdultCategories(item, holder.getBindingAdapterPosition());
+                viewModel.toggleAdultCategories(item, holder.getBindingAdapterPosition());
                 break;
 
             case MenuLock:
-                ((SettingsViewModel) viewModel).toggleMenuLock(item, holder.getBindingAdapterPosition());
+                viewModel.toggleMenuLock(item, holder.getBindingAdapterPosition());
                 break;
 
             case ChangeParentalPin:
@@ -231,7 +231,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
                 break;
 
             case HotKeyEpgStyle:
-                settingsNavigator.openFragment(new HotkeyStyleOptions(((SettingsViewModel) viewModel).getIptvEpgHotkeyStyle(), result -> onEpgStyleSelected(holder, result)));
+                settingsNavigator.openFragment(new HotkeyStyleOptions(viewModel.getIptvEpgHotkeyStyle(), result -> onEpgStyleSelected(holder, result)));
         }
     }
 
@@ -240,7 +240,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
         if (shouldFocus) {
             SettingsItem item = holder.getData();
 
-            ((SettingsViewModel) viewModel).updateHeader(item.getDefinition());
+            viewModel.updateHeader(item.getDefinition());
         }
     }
 
@@ -254,44 +254,44 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
 
         switch (item.getDefinition()) {
             case ChannelListStyle:
-                settingsNavigator.openFragment(new ChannelListStyleOptions(((SettingsViewModel) viewModel).getIptvChannelListStyle(), result -> onChannelStyleSelected(holder, result)));
+                settingsNavigator.openFragment(new ChannelListStyleOptions(viewModel.getIptvChannelListStyle(), result -> onChannelStyleSelected(holder, result)));
                 break;
 
             case TimeFormatSetting:
-                settingsNavigator.openFragment(new EpgFormatOptions(((SettingsViewModel) viewModel).getTimeFormat(), result -> onTimeFormatSelected(holder, result)));
+                settingsNavigator.openFragment(new EpgFormatOptions(viewModel.getTimeFormat(), result -> onTimeFormatSelected(holder, result)));
                 break;
 
             case ClearEpgData:
                 // clearEpgCache is bound to the current view model as a method reference and runs
                 // only if the confirmation calls it.
-                settingsNavigator.confirmClearEpg(((SettingsViewModel) viewModel)::clearEpgCache);
+                settingsNavigator.confirmClearEpg(viewModel::clearEpgCache);
                 break;
 
             case OnlineSubtitlesOptions:
-                ((SettingsViewModel) viewModel).openSubMenu(holder.getData().getDefinition());
+                viewModel.openSubMenu(holder.getData().getDefinition());
 
                 break;
 
             case HotKeyStyleOptions:
             case ParentalOptions:
-                ((SettingsViewModel) viewModel).openSubMenu(holder.getData().getDefinition());
+                viewModel.openSubMenu(holder.getData().getDefinition());
 
                 break;
 
             case VodPlayerOptions:
-                ((SettingsViewModel) viewModel).openSubMenu(holder.getData().getDefinition());
+                viewModel.openSubMenu(holder.getData().getDefinition());
                 break;
 
             case IptvPlayerOptions:
-                ((SettingsViewModel) viewModel).openSubMenu(holder.getData().getDefinition());
+                viewModel.openSubMenu(holder.getData().getDefinition());
                 break;
 
             case AutoConnectToLastPortal:
-                ((SettingsViewModel) viewModel).toggleAutoConnect(item, holder.getBindingAdapterPosition());
+                viewModel.toggleAutoConnect(item, holder.getBindingAdapterPosition());
                 break;
 
             case LoginModeWhenAutoConnect:
-                settingsNavigator.openFragment(new LoginModeOptions(this, ((SettingsViewModel) viewModel).getLoginMode(), result -> onLoginModeSelected(holder, result)));
+                settingsNavigator.openFragment(new LoginModeOptions(this, viewModel.getLoginMode(), result -> onLoginModeSelected(holder, result)));
                 break;
 
             case ResetUserPreferences:
@@ -313,13 +313,13 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
      * requested 20 ms later through a posted runnable, not at once.
      */
     private void refreshAndFocusList() {
-        ((SettingsViewModel) viewModel).resetPreferences();
-        ((SettingsBinding) binding).firstList.resetLastFocusPosition();
-        ((SettingsBinding) binding).firstList.postDelayed(() -> focusList(), 20L);
+        viewModel.resetPreferences();
+        binding.firstList.resetLastFocusPosition();
+        binding.firstList.postDelayed(() -> focusList(), 20L);
     }
 
     private void focusList() {
-        ((SettingsBinding) binding).firstList.requestFocus();
+        binding.firstList.requestFocus();
     }
 
     /**
@@ -330,7 +330,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onChannelStyleSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         LayoutStyle style = (LayoutStyle) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvChannelListStyle(style, holder.getBindingAdapterPosition());
+        viewModel.changeIptvChannelListStyle(style, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -338,7 +338,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onTimeFormatSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         TimeFormatSettings settings = (TimeFormatSettings) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeTimeFormat(settings, holder.getBindingAdapterPosition());
+        viewModel.changeTimeFormat(settings, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -346,7 +346,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onLoginModeSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         LoginMode mode = (LoginMode) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeLoginMode(mode, holder.getBindingAdapterPosition());
+        viewModel.changeLoginMode(mode, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -354,7 +354,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onVodPlayerSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         PlayerType type = (PlayerType) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeVodDefaultPlayer(type, holder.getBindingAdapterPosition());
+        viewModel.changeVodDefaultPlayer(type, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -364,7 +364,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
         // OSD timeout handlers below unbox the same way.
         long bufferingLength = (Long) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvBufferingDuration(bufferingLength, holder.getBindingAdapterPosition());
+        viewModel.changeIptvBufferingDuration(bufferingLength, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -372,7 +372,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onVodBufferingSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         long bufferingLength = (Long) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeVodBufferingDuration(bufferingLength, holder.getBindingAdapterPosition());
+        viewModel.changeVodBufferingDuration(bufferingLength, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -380,7 +380,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onIptvOsdTimeoutSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         long bufferingLength = (Long) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvOsdTimeout(bufferingLength, holder.getBindingAdapterPosition());
+        viewModel.changeIptvOsdTimeout(bufferingLength, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -388,7 +388,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onVodOsdTimeoutSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         long bufferingLength = (Long) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeVodOsdTimeout(bufferingLength, holder.getBindingAdapterPosition());
+        viewModel.changeVodOsdTimeout(bufferingLength, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -396,7 +396,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onResumePlaybackSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         PlaybackResumeMode bufferingLength = (PlaybackResumeMode) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeVodResumeType(bufferingLength, holder.getBindingAdapterPosition());
+        viewModel.changeVodResumeType(bufferingLength, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -404,7 +404,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onEpgStyleSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         EpgStyle style = (EpgStyle) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvEpgHotkeyStyle(style, holder.getBindingAdapterPosition());
+        viewModel.changeIptvEpgHotkeyStyle(style, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -412,7 +412,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onIptvDefaultPlayerSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         PlayerType style = (PlayerType) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvDefaultPlayer(style, holder.getBindingAdapterPosition());
+        viewModel.changeIptvDefaultPlayer(style, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -420,7 +420,7 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
     private OptionAction onIptvAspectRatioSelected(SelectableViewHolder holder, EpgOffsetResult result) {
         AspectRatio style = (AspectRatio) result.getSelectedItem().getValue();
 
-        ((SettingsViewModel) viewModel).changeIptvAspectRatio(style, holder.getBindingAdapterPosition());
+        viewModel.changeIptvAspectRatio(style, holder.getBindingAdapterPosition());
 
         return OptionAction.Dismiss;
     }
@@ -446,12 +446,12 @@ public class SettingsActivity extends InjectedActivityBase<SettingsViewModel, Se
         // When navigateBack returns true the activity finishes. When it returns false the screen
         // stays: the main list is made visible before it requests focus, and then the detail list
         // is hidden.
-        if (((SettingsViewModel) viewModel).navigateBack()) {
+        if (viewModel.navigateBack()) {
             finish();
         } else {
-            ((SettingsBinding) binding).firstList.setVisibility(View.VISIBLE);
-            ((SettingsBinding) binding).firstList.requestFocus();
-            ((SettingsBinding) binding).secondList.setVisibility(View.GONE);
+            binding.firstList.setVisibility(View.VISIBLE);
+            binding.firstList.requestFocus();
+            binding.secondList.setVisibility(View.GONE);
         }
     }
 }

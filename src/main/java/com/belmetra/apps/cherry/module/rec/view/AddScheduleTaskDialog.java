@@ -23,7 +23,7 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
     }
 
     private void onConfirmClicked(View view) {
-        ((RecAddScheduleTaskViewModel) viewModel).deleteSchedule(listener);
+        viewModel.deleteSchedule(listener);
     }
 
     private void onTaskChanged(Boolean result) {
@@ -41,50 +41,50 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
     }
 
     private void onEditClicked(View view) {
-        ((RecAddScheduleTaskViewModel) viewModel).createSchedule(listener);
+        viewModel.createSchedule(listener);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecAddScheduleTaskBinding.inflate(inflater, container, false);
-        return ((RecAddScheduleTaskBinding) binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override
     protected void setUp() {
         super.setUp();
 
-        ((RecAddScheduleTaskViewModel) viewModel).populate(task);
+        viewModel.populate(task);
 
-        ((RecAddScheduleTaskBinding) binding).channelLayout.setOnFocusChangeListener(View::setSelected);
-        ((RecAddScheduleTaskBinding) binding).dateLayout.setOnFocusChangeListener(View::setSelected);
+        binding.channelLayout.setOnFocusChangeListener(View::setSelected);
+        binding.dateLayout.setOnFocusChangeListener(View::setSelected);
 
-        ((RecAddScheduleTaskBinding) binding).timeLayout.setOnKeyListener(this::onFieldKey);
-        ((RecAddScheduleTaskBinding) binding).dateLayout.setOnKeyListener(this::onButtonKey);
-        ((RecAddScheduleTaskBinding) binding).repeatLayout.setOnKeyListener(this::onButtonKey);
+        binding.timeLayout.setOnKeyListener(this::onFieldKey);
+        binding.dateLayout.setOnKeyListener(this::onButtonKey);
+        binding.repeatLayout.setOnKeyListener(this::onButtonKey);
 
-        ((RecAddScheduleTaskBinding) binding).contentLayout.setOnClickListener(this::onBackClicked);
-        ((RecAddScheduleTaskBinding) binding).cancelButton.setOnClickListener(this::onCloseClicked);
-        ((RecAddScheduleTaskBinding) binding).saveButton.setOnClickListener(this::onEditClicked);
+        binding.contentLayout.setOnClickListener(this::onBackClicked);
+        binding.cancelButton.setOnClickListener(this::onCloseClicked);
+        binding.saveButton.setOnClickListener(this::onEditClicked);
 
         // Only an already stored task can be deleted.
         if (task.id > 0) {
-            ((RecAddScheduleTaskBinding) binding).addButton.setOnClickListener(this::onConfirmClicked);
+            binding.addButton.setOnClickListener(this::onConfirmClicked);
         } else {
-            ((RecAddScheduleTaskBinding) binding).addButton.setVisibility(View.GONE);
+            binding.addButton.setVisibility(View.GONE);
         }
 
-        ((RecAddScheduleTaskViewModel) viewModel).getSaved().observe(this, this::onTaskChanged);
+        viewModel.getSaved().observe(this, this::onTaskChanged);
     }
 
     protected boolean onButtonKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP) return false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                ((RecAddScheduleTaskViewModel) viewModel).shortenDuration();
+                viewModel.shortenDuration();
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                ((RecAddScheduleTaskViewModel) viewModel).lengthenDuration();
+                viewModel.lengthenDuration();
                 return true;
         }
         return false;
@@ -94,10 +94,10 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
         if (event.getAction() == KeyEvent.ACTION_UP) return false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                ((RecAddScheduleTaskViewModel) viewModel).moveStartEarlier();
+                viewModel.moveStartEarlier();
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                ((RecAddScheduleTaskViewModel) viewModel).moveStartLater();
+                viewModel.moveStartLater();
                 return true;
         }
         return false;

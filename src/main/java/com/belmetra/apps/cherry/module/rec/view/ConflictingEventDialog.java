@@ -25,7 +25,7 @@ public class ConflictingEventDialog extends RecDialogHiltBase<RecConflictingEven
     }
 
     private void onConfirmClicked(View view) {
-        ((RecConflictingEventViewModel) viewModel).removeTasks(conflicts, resultCallback);
+        viewModel.removeTasks(conflicts, resultCallback);
         dismiss();
     }
 
@@ -39,9 +39,9 @@ public class ConflictingEventDialog extends RecDialogHiltBase<RecConflictingEven
         super.setUp();
 
         ScheduleTaskAdapter adapter = new ScheduleTaskAdapter(conflicts);
-        ((ListActionBinding) binding).listView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
-        ((ListActionBinding) binding).primaryButton.setOnClickListener(this::onConfirmClicked);
-        ((ListActionBinding) binding).secondaryButton.setOnClickListener(this::onCancelClicked);
+        binding.primaryButton.setOnClickListener(this::onConfirmClicked);
+        binding.secondaryButton.setOnClickListener(this::onCancelClicked);
     }
 }

@@ -35,23 +35,23 @@ public class ScheduleTaskTipDialog extends RecTipDialogHiltBase<RecScheduleTaskT
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecScheduleTaskTipBinding.inflate(inflater, container, false);
-        return ((RecScheduleTaskTipBinding) binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override
     protected void setUp() {
-        ((RecScheduleTaskTipBinding) binding).setLifecycleOwner(getViewLifecycleOwner());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         viewModel = new ViewModelProvider(this).get(RecScheduleTaskTipViewModel.class);
-        ((RecScheduleTaskTipBinding) binding).setViewModel((RecScheduleTaskTipViewModel) viewModel);
+        binding.setViewModel(viewModel);
 
-        ((RecScheduleTaskTipViewModel) viewModel).setup(fullscreen, task, channel);
+        viewModel.setup(fullscreen, task, channel);
         if (useBlur) {
-            applyBlur(((RecScheduleTaskTipBinding) binding).blurView);
+            applyBlur(binding.blurView);
         } else {
-            ((RecScheduleTaskTipBinding) binding).blurView.setBackgroundResource(R.color.black_a80);
+            binding.blurView.setBackgroundResource(R.color.black_a80);
         }
 
-        ((RecScheduleTaskTipBinding) binding).confirmButton.setOnClickListener(this::onCloseClicked);
+        binding.confirmButton.setOnClickListener(this::onCloseClicked);
     }
 }

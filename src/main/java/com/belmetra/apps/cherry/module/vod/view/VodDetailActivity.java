@@ -81,8 +81,8 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
 
     @SuppressLint("CheckResult")
     protected void initRecommendList() {
-        UIRecyclerView rv = ((VodDetailBinding3) binding).bottomBarLayout.recyclerView;
-        ((VodDetailBinding3) binding).bottomBarLayout.emptyText.setText(R.string.recommended);
+        UIRecyclerView rv = binding.bottomBarLayout.recyclerView;
+        binding.bottomBarLayout.emptyText.setText(R.string.recommended);
         rv.setItemViewCacheSize(20);
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -93,15 +93,15 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         cardAdapter.setOnItemFocusListener(this::onItemFocus);
         cardAdapter.setOnItemClickListener(this::onRecommendItemClick);
         rv.setAdapter(cardAdapter);
-        ((VodDetailViewModel) viewModel).getRecommendations().observe(this, list -> onRecommendData(rv, list));
+        viewModel.getRecommendations().observe(this, list -> onRecommendData(rv, list));
     }
 
     @SuppressLint("CheckResult")
     protected void initCastList() {
-        View ll = ((VodDetailBinding3) binding).topBarLayout.container;
+        View ll = binding.topBarLayout.container;
         ll.setVisibility(View.GONE);
-        UIRecyclerView rv = ((VodDetailBinding3) binding).topBarLayout.recyclerView;
-        ((VodDetailBinding3) binding).topBarLayout.emptyText.setText(R.string.cast);
+        UIRecyclerView rv = binding.topBarLayout.recyclerView;
+        binding.topBarLayout.emptyText.setText(R.string.cast);
         rv.setItemViewCacheSize(20);
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -110,7 +110,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         castAdapter.setOnItemFocusListener(this::onCastItemFocus);
         castAdapter.setOnItemClickListener(this::onCastItemClick);
         rv.setAdapter(castAdapter);
-        ((VodDetailViewModel) viewModel).getSourceList().observe(this, list -> onCastData(ll, rv, list));
+        viewModel.getSourceList().observe(this, list -> onCastData(ll, rv, list));
     }
 
     private void onRecommendData(UIRecyclerView rv, List<Vod> list) {
@@ -137,12 +137,12 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
 
     private void scrollToRecommended() {
         beginAnimation();
-        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset * 1.5f, 300);
-        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
+        FocusScaleUtil.translateY(binding.detailContainer, -detailOffset * 1.5f, 300);
+        binding.detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     protected boolean isCastVisible() {
-        return ((VodDetailBinding3) binding).topBarLayout.container.getVisibility() == View.VISIBLE;
+        return binding.topBarLayout.container.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BACK:
             case KeyEvent.KEYCODE_ESCAPE:
-                if (((VodDetailViewModel) viewModel).cancelPendingLoads()) return true;
+                if (viewModel.cancelPendingLoads()) return true;
                 else break;
             case KeyEvent.KEYCODE_DPAD_UP:
             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -179,30 +179,30 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
 
     public void showDetail() {
         beginAnimation();
-        if (lastFocusedView == null) ((VodDetailBinding3) binding).actionsLayout.favoriteButton.requestFocus();
+        if (lastFocusedView == null) binding.actionsLayout.favoriteButton.requestFocus();
         else lastFocusedView.requestFocus();
-        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, detailOffset, 300);
-        FocusScaleUtil.translateY(((VodDetailBinding3) binding).actionsLayout.posterImage, imageOffset, 300);
-        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
+        FocusScaleUtil.translateY(binding.detailContainer, detailOffset, 300);
+        FocusScaleUtil.translateY(binding.actionsLayout.posterImage, imageOffset, 300);
+        binding.detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     public void showCast() {
         beginAnimation();
-        ((VodDetailBinding3) binding).topBarLayout.recyclerView.requestFocus();
-        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
-        ((VodDetailBinding3) binding).detailContainer.postDelayed(this::endAnimation, 300 + 30);
+        binding.topBarLayout.recyclerView.requestFocus();
+        FocusScaleUtil.translateY(binding.detailContainer, -detailOffset, 300);
+        binding.detailContainer.postDelayed(this::endAnimation, 300 + 30);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ((VodDetailViewModel) viewModel).refreshVod();
+        viewModel.refreshVod();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ((VodDetailBinding3) binding).posterImage.setVisibility(View.GONE);
+        binding.posterImage.setVisibility(View.GONE);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
             return;
         }
         categoryId = readLongExtra(SpecialVodCategoryId.ALL.getId());
-        ((VodDetailViewModel) viewModel).setCategoryId(categoryId);
-        ((VodDetailViewModel) viewModel).onVodLoaded(vod);
+        viewModel.setCategoryId(categoryId);
+        viewModel.onVodLoaded(vod);
         vodType = vod.vodType;
         keyHandler = playButtonKeyHandler;
         Resources res = getResources();
@@ -224,7 +224,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         initCastList();
         initRecommendList();
         focusHelper.applyVodType(vod.vodType);
-        focusHelper.setFavCallback(((VodDetailViewModel) viewModel)::toggleFavorite);
+        focusHelper.setFavCallback(viewModel::toggleFavorite);
     }
 
     class PlayButtonKeyHandler implements Function<KeyEvent, Boolean> {
@@ -233,19 +233,19 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
         public Boolean apply(KeyEvent keyEvent) {
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    return ((VodDetailBinding3) binding).actionsLayout.favoriteButton.isFocused();
+                    return binding.actionsLayout.favoriteButton.isFocused();
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    return ((VodDetailBinding3) binding).actionsLayout.shareButton.isFocused();
+                    return binding.actionsLayout.shareButton.isFocused();
                 case KeyEvent.KEYCODE_DPAD_UP:
                     return true;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    lastFocusedView = ((VodDetailBinding3) binding).detailContainer.findFocus();
+                    lastFocusedView = binding.detailContainer.findFocus();
                     keyHandler = detailKeyHandler;
-                    ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
+                    binding.actionsLayout.posterImage.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
-                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).actionsLayout.posterImage, 0, 300);
-                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(binding.detailContainer, 0, 300);
+                    FocusScaleUtil.translateY(binding.actionsLayout.posterImage, 0, 300);
+                    binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                 default:
                     return true;
             }
@@ -267,10 +267,10 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
                         showCast();
                     } else {
                         keyHandler = recommendKeyHandler;
-                        ((VodDetailBinding3) binding).bottomBarLayout.recyclerView.requestFocus();
+                        binding.bottomBarLayout.recyclerView.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
-                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(binding.detailContainer, -detailOffset, 300);
+                        binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     }
                 default:
             }
@@ -282,7 +282,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
 
         @Override
         public Boolean apply(KeyEvent keyEvent) {
-            UIRecyclerView rv = ((VodDetailBinding3) binding).topBarLayout.recyclerView;
+            UIRecyclerView rv = binding.topBarLayout.recyclerView;
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return rv.getLastFocusPosition() == 0;
@@ -291,17 +291,17 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
                             castAdapter.getItemCount() - 1;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     keyHandler = detailKeyHandler;
-                    ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
+                    binding.actionsLayout.posterImage.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
-                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(binding.detailContainer, 0, 300);
+                    binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     keyHandler = recommendKeyHandler;
-                    ((VodDetailBinding3) binding).bottomBarLayout.recyclerView.requestFocus();
+                    binding.bottomBarLayout.recyclerView.requestFocus();
                     beginAnimation();
-                    FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset * 1.5f, 300);
-                    ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                    FocusScaleUtil.translateY(binding.detailContainer, -detailOffset * 1.5f, 300);
+                    binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     break;
                 default:
                     return false;
@@ -314,7 +314,7 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
 
         @Override
         public Boolean apply(KeyEvent keyEvent) {
-            UIRecyclerView rv = ((VodDetailBinding3) binding).bottomBarLayout.recyclerView;
+            UIRecyclerView rv = binding.bottomBarLayout.recyclerView;
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     return rv.getLastFocusPosition() == 0;
@@ -324,16 +324,16 @@ public class VodDetailActivity extends VodDetailActivityBase<VodDetailViewModel,
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (isCastVisible()) {
                         keyHandler = castKeyHandler;
-                        ((VodDetailBinding3) binding).topBarLayout.recyclerView.requestFocus();
+                        binding.topBarLayout.recyclerView.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, -detailOffset, 300);
-                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(binding.detailContainer, -detailOffset, 300);
+                        binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     } else {
                         keyHandler = detailKeyHandler;
-                        ((VodDetailBinding3) binding).actionsLayout.posterImage.requestFocus();
+                        binding.actionsLayout.posterImage.requestFocus();
                         beginAnimation();
-                        FocusScaleUtil.translateY(((VodDetailBinding3) binding).detailContainer, 0, 300);
-                        ((VodDetailBinding3) binding).detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
+                        FocusScaleUtil.translateY(binding.detailContainer, 0, 300);
+                        binding.detailContainer.postDelayed(VodDetailActivity.this::endAnimation, 300 + 30);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:

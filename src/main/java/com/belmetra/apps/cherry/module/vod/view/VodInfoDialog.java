@@ -14,6 +14,6 @@ public class VodInfoDialog extends VodViewFragmentBase<VodInfoViewModel, VodInfo
     @Override
     protected void setUp() {
         super.setUp();
-        ((VodInfoViewModel) viewModel).setVod(vod);
+        viewModel.setVod(vod);
     }
 }

@@ -15,7 +15,7 @@ public class VodPlayerExitDialog extends HiltDialogBase<VodPlayerViewModel, VodP
 
     private void onConfirmClicked(View v) {
         dismiss();
-        ((VodPlayerViewModel) viewModel).rememberStartOver();
+        viewModel.rememberStartOver();
     }
 
     @Override
@@ -30,12 +30,12 @@ public class VodPlayerExitDialog extends HiltDialogBase<VodPlayerViewModel, VodP
     @Override
     protected void setUp() {
         super.setUp();
-        ((VodPlayerBinding4) binding).firstButton.setOnClickListener(this::onCancelClicked);
-        ((VodPlayerBinding4) binding).secondButton.setOnClickListener(this::onConfirmClicked);
+        binding.firstButton.setOnClickListener(this::onCancelClicked);
+        binding.secondButton.setOnClickListener(this::onConfirmClicked);
     }
 
     protected void closeDialog() {
         dismiss();
-        ((VodPlayerViewModel) viewModel).rememberResumeChoice();
+        viewModel.rememberResumeChoice();
     }
 }

@@ -27,14 +27,14 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
 
     private void updateEpisodeList(List newData) {
         if (newData.isEmpty()) {
-            ((VodPlayerBinding) binding).episodeList.resetLastFocusPosition();
+            binding.episodeList.resetLastFocusPosition();
             episodeAdapter.reset();
         } else {
             int oldSize = episodeAdapter.getItemCount();
             episodeAdapter.setData(newData);
             if (oldSize == 0) {
                 episodeAdapter.notifyItemRangeInserted(0, newData.size());
-                ((VodPlayerBinding) binding).episodeList.post(this::scrollToFocusedEpisode);
+                binding.episodeList.post(this::scrollToFocusedEpisode);
             } else {
                 episodeAdapter.notifyItemRangeChanged(0, oldSize);
                 if (newData.size() > oldSize)
@@ -73,11 +73,11 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
     protected void setUp() {
         super.setUp();
         setupEpisodeList();
-        ((VodPlayerViewModel) viewModel).resetEpisodeState();
+        viewModel.resetEpisodeState();
     }
 
     protected void onEpisodeClicked(SelectableViewHolder<?> viewHolder) {
-        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        VodPlayerViewModel vm = viewModel;
         vm.moveToEpisode(viewHolder.getBindingAdapterPosition());
         dismiss();
     }
@@ -87,26 +87,26 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
     }
 
     public void scrollToFocusedEpisode() {
-        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        VodPlayerViewModel vm = viewModel;
         if (episodeAdapter == null) return;
-        ((VodPlayerBinding) binding).episodeList.setLastFocusPosition(vm.getPlayState().selectedIndex);
+        binding.episodeList.setLastFocusPosition(vm.getPlayState().selectedIndex);
         int targetIndex = ValueUtil.getLimitValue(
                 vm.getPlayState().selectedIndex - 1,
                 0,
                 episodeAdapter.getItemCount() - 1);
-        ((VodPlayerBinding) binding).episodeList.scrollToPosition(targetIndex);
+        binding.episodeList.scrollToPosition(targetIndex);
     }
 
     public void setupEpisodeList() {
-        VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+        VodPlayerViewModel vm = viewModel;
         if (ValueUtil.isListEmpty(vm.getEpisodes()))
             return;
-        ((VodPlayerBinding) binding).topPanel.setVisibility(View.VISIBLE);
+        binding.topPanel.setVisibility(View.VISIBLE);
         episodeAdapter = new PlayerEpisodeAdapter(new ArrayList<>());
         episodeAdapter.setOnItemFocusListener(this::onEpisodeFocusChanged);
         episodeAdapter.setOnItemClickListener(this::onEpisodeClicked);
-        ((VodPlayerBinding) binding).episodeList.disableItemAnimations();
-        ((VodPlayerBinding) binding).episodeList.setAdapter(episodeAdapter);
+        binding.episodeList.disableItemAnimations();
+        binding.episodeList.setAdapter(episodeAdapter);
         vm.getEpisodes().observe(this, this::updateEpisodeList);
     }
 
@@ -117,19 +117,19 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
                 case KeyEvent.KEYCODE_DPAD_UP:
                     currentKeyHandler = infoRowHandler;
                     int translationOffset = (int) (getResources().getDimension(R.dimen.vod_player_translation_y) * 0.4);
-                    FocusScaleUtil.translateY(((VodPlayerBinding) binding).bottomPanel, translationOffset, 125L);
-                    ((VodPlayerBinding) binding).leftPanel.requestFocus();
+                    FocusScaleUtil.translateY(binding.bottomPanel, translationOffset, 125L);
+                    binding.leftPanel.requestFocus();
                     return true;
 
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    int leftPosition = ((VodPlayerBinding) binding).episodeList.getLastFocusPosition();
+                    int leftPosition = binding.episodeList.getLastFocusPosition();
                     return leftPosition == 0;
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    int rightPosition = ((VodPlayerBinding) binding).episodeList.getLastFocusPosition();
+                    int rightPosition = binding.episodeList.getLastFocusPosition();
                     int listRemaining = episodeAdapter.getItemCount() - rightPosition;
                     if (listRemaining <= 5) {
-                        ((VodPlayerViewModel) viewModel).refreshEpisodeList();
+                        viewModel.refreshEpisodeList();
                     }
                     return rightPosition == episodeAdapter.getItemCount() - 1;
 
@@ -146,11 +146,11 @@ public class VodPlayerMenuDialog extends ComponentInjectedFragment<VodPlayerView
             if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN)
                 return super.apply(event);
 
-            VodPlayerViewModel vm = (VodPlayerViewModel) viewModel;
+            VodPlayerViewModel vm = viewModel;
             if (ValueUtil.isTrue(vm.isReady())) {
                 currentKeyHandler = keyHandler;
-                ((VodPlayerBinding) binding).episodeList.requestFocus();
-                FocusScaleUtil.translateY(((VodPlayerBinding) binding).bottomPanel, 0.0F, 125L);
+                binding.episodeList.requestFocus();
+                FocusScaleUtil.translateY(binding.bottomPanel, 0.0F, 125L);
             }
             return Boolean.TRUE;
         }

@@ -42,13 +42,13 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase<VodPlayerViewModel,
 
     private void setPanelVisible(Boolean v) {
         if (v) {
-            ((VodSubtitleBinding) binding).playerContainer.setVisibility(View.VISIBLE);
-            ((VodSubtitleBinding) binding).playerContainer.requestFocus();
+            binding.playerContainer.setVisibility(View.VISIBLE);
+            binding.playerContainer.requestFocus();
             for (View panel : subtitlePanels) {
                 panel.setVisibility(View.GONE);
             }
         } else {
-            ((VodSubtitleBinding) binding).playerContainer.setVisibility(View.GONE);
+            binding.playerContainer.setVisibility(View.GONE);
             showPanelFor(subtitleViewModel.getStepType().getValue());
         }
     }
@@ -118,13 +118,13 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase<VodPlayerViewModel,
         if (type == null) return;
         switch (type) {
             case ChooseMedia:
-                updateRecyclerView(((VodSubtitleBinding) binding).subtitleList, chooseMediaAdapter, v);
+                updateRecyclerView(binding.subtitleList, chooseMediaAdapter, v);
                 break;
             case SearchText:
                 tmdbSearchHelper.bindInfo((VodTmdbBindingInfo) v);
                 break;
             default:
-                updateRecyclerView(((VodSubtitleBinding) binding).episodeList, searchResultAdapter, v);
+                updateRecyclerView(binding.episodeList, searchResultAdapter, v);
                 break;
         }
     }
@@ -144,22 +144,22 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase<VodPlayerViewModel,
     protected void setUp() {
         super.setUp();
         subtitleViewModel = new ViewModelProvider(this).get(VodSubtitleViewModel.class);
-        ((VodSubtitleBinding) binding).setSubtitleViewModel(subtitleViewModel);
-        subtitleViewModel.bindPlayer((VodPlayerViewModel) viewModel);
-        subtitlePanels.add(((VodSubtitleBinding) binding).episodeList);
-        subtitlePanels.add(((VodSubtitleBinding) binding).subtitleList);
-        subtitlePanels.add(((VodSubtitleBinding) binding).controls.controlsLayout);
-        subtitlePanels.add(((VodSubtitleBinding) binding).toolbar.buttonLayout);
-        ((VodSubtitleBinding) binding).overlay.setBackgroundResource(R.color.black_a80);
-        ((VodSubtitleBinding) binding).container.setOnClickListener(this::onBackClicked);
+        binding.setSubtitleViewModel(subtitleViewModel);
+        subtitleViewModel.bindPlayer(viewModel);
+        subtitlePanels.add(binding.episodeList);
+        subtitlePanels.add(binding.subtitleList);
+        subtitlePanels.add(binding.controls.controlsLayout);
+        subtitlePanels.add(binding.toolbar.buttonLayout);
+        binding.overlay.setBackgroundResource(R.color.black_a80);
+        binding.container.setOnClickListener(this::onBackClicked);
 
         searchResultAdapter = new GenericListAdapter();
-        setupRecyclerView(((VodSubtitleBinding) binding).episodeList, searchResultAdapter);
+        setupRecyclerView(binding.episodeList, searchResultAdapter);
 
         chooseMediaAdapter = new TmdbResultAdapter();
-        setupRecyclerView(((VodSubtitleBinding) binding).subtitleList, chooseMediaAdapter);
+        setupRecyclerView(binding.subtitleList, chooseMediaAdapter);
 
-        tmdbSearchHelper = new TmdbBinder(((VodSubtitleBinding) binding).controls.controlsLayout);
+        tmdbSearchHelper = new TmdbBinder(binding.controls.controlsLayout);
         subtitleViewModel.getListData().observe(this, this::onDataChanged);
         subtitleViewModel.getLoadingState().observe(this, this::setPanelVisible);
         subtitleViewModel.getStepType().observe(this, this::showPanelFor);
@@ -169,18 +169,18 @@ public class VodSubtitleDialog extends VodSubtitleDialogBase<VodPlayerViewModel,
         if (type == null) return;
         switch (type) {
             case ChooseMedia:
-                showOnly(((VodSubtitleBinding) binding).subtitleList);
+                showOnly(binding.subtitleList);
                 break;
             case SearchText:
-                showOnly(((VodSubtitleBinding) binding).controls.controlsLayout);
-                ((VodSubtitleBinding) binding).controls.searchEdit.requestFocus();
+                showOnly(binding.controls.controlsLayout);
+                binding.controls.searchEdit.requestFocus();
                 break;
             case OverWriteSubtitleFile:
-                showOnly(((VodSubtitleBinding) binding).toolbar.buttonLayout);
-                ((VodSubtitleBinding) binding).toolbar.confirmButton.requestFocus();
+                showOnly(binding.toolbar.buttonLayout);
+                binding.toolbar.confirmButton.requestFocus();
                 break;
             default:
-                showOnly(((VodSubtitleBinding) binding).episodeList);
+                showOnly(binding.episodeList);
                 break;
         }
     }
