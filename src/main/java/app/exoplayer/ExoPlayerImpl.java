@@ -378,12 +378,10 @@ public class ExoPlayerImpl implements IPlayer {
     public void play(MediaSource source) {
         Log.v("IPlayer", "play: " + source);
 
-        // The shutter is set to black even when the player has already been released.
-        playerView.setShutterBackgroundColor(Color.BLACK);
-
         if (player == null) {
             return;
         }
+        playerView.setShutterBackgroundColor(Color.BLACK);
         stop();
         if (source == null) {
             return;

@@ -2,6 +2,7 @@ package app.exoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,6 +88,13 @@ public class ExoPlayerImplTest {
         play("/movie/demo/demo/999.mp4");
         runUntil(() -> count("ERROR") > 0);
         assertFalse(names().contains("STATE 4"));
+    }
+
+    @Test
+    public void aSourceHandedInAfterReleaseIsIgnored() {
+        player.release();
+        play("/live/demo/demo/101.ts");
+        assertNull(player.getPlayerSource());
     }
 
     private void play(String path) {
