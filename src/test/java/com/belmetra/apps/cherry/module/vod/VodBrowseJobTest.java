@@ -21,6 +21,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.VodCategory;
 import com.belmetra.lib.commons.cherry.api.entiy.VodHistory;
 import com.belmetra.lib.commons.future.Callback;
 import com.belmetra.lib.commons.future.IAppExecutors;
+import com.belmetra.lib.commons.webapi.httpclient.HttpIOError;
 import com.belmetra.testing.Program;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -236,6 +238,22 @@ public class VodBrowseJobTest extends VodJobTestBase {
         assertNull(select(vodMain, 1));
         assertTrue(vodMain.getEmpty().getValue());
         assertFalse(vodMain.getAbcVisible().getValue() || vodMain.getGenreVisible().getValue() || vodMain.getSortVisible().getValue());
+    }
+
+    @Test
+    public void aPageThePortalFailsToSendIsReported() throws Exception {
+        VodMainViewModel vodMain = catalogue(Protocol.Stalker);
+        List<String> calls = Program.recordNavigator(vodMain);
+        IRepository repository = Program.field(vodMain, "repository");
+        // the portal stops answering: its catalogue page fails as the HTTP client reports that
+        replace(vodMain, "repository", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IRepository.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getVodList")) throw new HttpIOError(new IOException("connection refused"));
+                    return method.invoke(repository, args);
+                }));
+        vodMain.selectCategory(3);
+        Program.await(() -> !calls.isEmpty());
+        assertEquals(List.of("showErrorCode[" + com.belmetra.apps.cherry.R.string.error_failure_to_load_data + "]"), calls);
     }
 
     @Test

@@ -130,7 +130,9 @@ public class VodMainViewModel extends BaseViewModel {
     protected void handleError(Throwable throwable) {
         if (throwable instanceof CancellationException) {
             // Request was cancelled intentionally, do nothing
+            return;
         }
+        executors.getMainThreadExecutor().execute(() -> navigator.showErrorCode(R.string.error_failure_to_load_data));
     }
 
     private void loadCategories() {
