@@ -10,6 +10,7 @@ import com.belmetra.apps.cherry.common.ui.base.ViewBindingAdapters;
 import com.belmetra.lib.commons.cherry.api.entiy.VodTmdbBindingInfo;
 
 import com.belmetra.lib.commons.tmdb.model.TmdbMedia;
+import com.bumptech.glide.Glide;
 
 public class TmdbBinder {
     private final TextView titleView;
@@ -50,6 +51,7 @@ public class TmdbBinder {
         titleView.setText(title);
         subtitleView.setText(subtitle);
         if(TextUtils.isEmpty(posterUrl)){
+            Glide.with(posterView).clear(posterView);
             posterView.setImageBitmap(null);
             return;
         }
