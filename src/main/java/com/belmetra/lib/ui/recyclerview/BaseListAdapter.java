@@ -1,7 +1,7 @@
 /*
  * Adapter base that holds an item list, a selected position, and listener fields that subclasses
  * hand to each view holder. Data can be swapped without notifying (setData), fully refreshed
- * (updateAll, reset), diffed on the calling thread or on a private background thread
+ * (updateAll, reset), diffed on the calling thread or on a shared background thread
  * (update(List), asyncUpdate), or applied from a ListUpdate whose ListChange records become range
  * notifications. onBindViewHolder sets the selected state, tags the view with its position and
  * passes the item to the holder. Clicks and long clicks set selectedPosition before the caller's
@@ -29,10 +29,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<Selectable
      */
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * Runs on a HandlerThread started for each adapter instance; asyncUpdate computes its diffs
+     * Runs on one HandlerThread that every adapter instance shares; asyncUpdate computes its diffs
      * here.
      */
     protected final Handler handler;
+    private static HandlerThread handlerThread;
 
     protected OnItemFocusChangeListener<T, SelectableViewHolder<T>> onItemFocusListener;
     protected OnItemClickListener<T, SelectableViewHolder<T>> onItemClickListener;
@@ -54,13 +55,17 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<Selectable
     protected boolean isIgnoreToSetItemSelected = false;
 
     /**
-     * Starts a background thread used by asyncUpdate for diff calculation.
+     * The first adapter starts the background thread used by asyncUpdate for diff calculation.
      */
     public BaseListAdapter(List<T> data) {
         list = data;
         // The thread is always named "BaseListAdapter", including for subclasses.
-        HandlerThread handlerThread = new HandlerThread(BaseListAdapter.class.getSimpleName());
-        handlerThread.start();
+        synchronized (BaseListAdapter.class) {
+            if (handlerThread == null) {
+                handlerThread = new HandlerThread(BaseListAdapter.class.getSimpleName());
+                handlerThread.start();
+            }
+        }
         handler = new Handler(handlerThread.getLooper());
     }
 

@@ -71,4 +71,17 @@ public class OptionSelectionTest {
         adapter.onBindViewHolder(row, sheet.getSelectedPosition());
         assertEquals(R.drawable.new_ic_check_box_off, shadowOf(check.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void sheetsOpenedAgainAndAgainLeaveNoThreadBehind() {
+        LoginModeOptions options = new LoginModeOptions(app, LoginMode.FastLogin, result -> OptionAction.Dismiss);
+        new SelectOptionAdapter<>(options.getItems());
+        long threads = diffThreads();
+        for (int i = 0; i < 3; i++) new SelectOptionAdapter<>(options.getItems());
+        assertEquals(threads, diffThreads());
+    }
+
+    private static long diffThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("BaseListAdapter")).count();
+    }
 }
