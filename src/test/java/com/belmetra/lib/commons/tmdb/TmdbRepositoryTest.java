@@ -20,10 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import cloud.MediaInfoServer;
 
@@ -78,6 +80,23 @@ public class TmdbRepositoryTest {
         assertEquals(2, cached.getActors().size());
         assertEquals(server.getBaseUrl() + "/images/profile/p102.png", cached.getActors().get(1).profile);
         assertNull(run(() -> offline.getCachedInfo(TmdbMediaType.Series, 550)));
+    }
+
+    @Test
+    public void eachTitleKeepsItsOwnCast() throws Exception {
+        MediaInfoWebApi api = newApi();
+        // Ann Lee plays in the movie 550 and in the series 1399; the movie 1399 shares the series' id
+        run(() -> api.fetchInfo(TmdbMediaType.Movie, 550));
+        run(() -> api.fetchInfo(TmdbMediaType.Series, 1399));
+        run(() -> api.fetchInfo(TmdbMediaType.Movie, 1399));
+        assertEquals(List.of("Ann Lee as June", "Tom Gray as Walt"), cast(api, TmdbMediaType.Movie, 550));
+        assertEquals(List.of("Rosa Diaz as Nina", "Ann Lee as Dr. Hale"), cast(api, TmdbMediaType.Series, 1399));
+        assertEquals(List.of("Max Roe as The Conductor"), cast(api, TmdbMediaType.Movie, 1399));
+    }
+
+    private List<String> cast(MediaInfoWebApi api, TmdbMediaType type, long id) throws Exception {
+        return run(() -> api.getCachedInfo(type, id)).getActors().stream()
+                .map(actor -> actor.actorName + " as " + actor.characterName).collect(Collectors.toList());
     }
 
     @Test

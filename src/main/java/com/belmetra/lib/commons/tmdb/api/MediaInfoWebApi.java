@@ -55,7 +55,10 @@ public class MediaInfoWebApi implements TmdbRepository {
 
     @Override
     public TmdbInfo getCachedInfo(TmdbMediaType type, long id) {
-        return type == TmdbMediaType.Movie ? TmdbInfo.of(dao.getMovie(id)) : TmdbInfo.of(dao.getSeries(id));
+        TmdbInfo info = type == TmdbMediaType.Movie ? TmdbInfo.of(dao.getMovie(id)) : TmdbInfo.of(dao.getSeries(id));
+        // A movie and a series may share a TMDB id, and so the cast links: keep this title's own credits.
+        if (info != null) info.getActors().removeIf(actor -> !actor.actorId.startsWith(type + ":" + id + ":"));
+        return info;
     }
 
     @Override
@@ -67,13 +70,14 @@ public class MediaInfoWebApi implements TmdbRepository {
             if (detail.cast != null) {
                 for (Cast cast : detail.cast) {
                     ActorEntity actor = new ActorEntity();
-                    actor.actorId = cast.id;
+                    // One row per credit, so an actor keeps each title's own character and order.
+                    actor.actorId = type + ":" + id + ":" + cast.id;
                     actor.index = cast.order;
                     actor.actorName = cast.name;
                     actor.characterName = cast.character;
                     actor.profile = imageUrl(cast.profile);
                     actors.add(actor);
-                    refs.add(new InfoActorRefEntity(id, cast.id));
+                    refs.add(new InfoActorRefEntity(id, actor.actorId));
                 }
             }
             dao.insertActors(actors);
