@@ -8,6 +8,7 @@
 package com.belmetra.apps.cherry.module.account.view;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import com.belmetra.apps.cherry.R;
@@ -29,10 +30,15 @@ public class AccountDetailRequest extends ViewModelFragmentHiltBase<AccountManag
      * Used for the shown texts, the connected state and the delete confirmation; the view model
      * actions work on its own selected account.
      */
-    private final Account account;
+    private Account account;
+
+    public AccountDetailRequest() {
+    }
 
     public AccountDetailRequest(Account account) {
-        this.account = account;
+        Bundle args = new Bundle();
+        args.putSerializable("account", account);
+        setArguments(args);
     }
 
     private void onViewClicked(View v) {
@@ -81,6 +87,7 @@ public class AccountDetailRequest extends ViewModelFragmentHiltBase<AccountManag
     @Override
     protected void setUp() {
         super.setUp();
+        account = (Account) requireArguments().getSerializable("account");
         // Without an account a toast is shown and the whole host activity finishes, not only this
         // dialog.
         if (account == null) {

@@ -1,6 +1,7 @@
 package com.belmetra.apps.cherry.module.iptv.view;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,7 +38,7 @@ import java.util.function.Function;
 
 public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, SingleEpgBinding> {
     private final Handler delayHandler = new Handler(Looper.getMainLooper(), this::handleMessage);
-    private final TvChannel channel;
+    private TvChannel channel;
     private final DayListKeyHandler dayListKeyHandler = new DayListKeyHandler();
     private final ProgramListKeyHandler programListKeyHandler = new ProgramListKeyHandler();
     private final FocusNavigator scroller = new FocusNavigator(50);
@@ -52,8 +53,13 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
 
     AppContext appContext;
 
+    public EpgDialog() {
+    }
+
     public EpgDialog(TvChannel channel) {
-        this.channel = channel;
+        Bundle args = new Bundle();
+        args.putSerializable("channel", channel);
+        setArguments(args);
     }
 
     private void autoScrollProgram(UILinearLayoutManager lm, int position) {
@@ -260,6 +266,7 @@ public class EpgDialog extends HiltBaseBindingFragment<SingleEpgViewModel, Singl
     @Override
     protected void setUp() {
         super.setUp();
+        this.channel = (TvChannel) requireArguments().getSerializable("channel");
         TvChannel channel = this.channel;
         if (channel == null) return;
 

@@ -10,6 +10,9 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
 
     private MainSection args;
 
+    public MainFragmentRequest() {
+    }
+
     public MainFragmentRequest(MainSection args) {
         this.args = args;
     }
@@ -60,6 +63,11 @@ public class MainFragmentRequest extends MainFragmentBase<BlurDialogBinding> {
 
     @Override
     protected void setUp() {
+        // A restored dialog has lost the caller's section and callbacks, so it closes.
+        if (args == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         int titleId = this.args.style;

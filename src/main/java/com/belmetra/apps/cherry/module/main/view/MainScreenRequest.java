@@ -9,6 +9,7 @@
 package com.belmetra.apps.cherry.module.main.view;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import com.belmetra.apps.cherry.binding.SettingsMenuBaseBinding;
@@ -48,7 +49,7 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
      * The screen this menu was opened over. Clicking its own entry just closes the menu, and it
      * decides whether EditCategory appears and which editor it opens.
      */
-    private final SidebarMenuItem menuType;
+    private SidebarMenuItem menuType;
 
     @Override
     protected void setUp() {
@@ -64,8 +65,19 @@ public class MainScreenRequest extends MainScreenBase<SidebarViewModel, Settings
         menuList.setFocusedByDefault(true);
     }
 
+    public MainScreenRequest() {
+    }
+
     public MainScreenRequest(SidebarMenuItem menuType) {
-        this.menuType = menuType;
+        Bundle args = new Bundle();
+        args.putSerializable("menuType", menuType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.menuType = (SidebarMenuItem) requireArguments().getSerializable("menuType");
     }
 
     /**

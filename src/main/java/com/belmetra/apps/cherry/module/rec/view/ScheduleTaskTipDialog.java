@@ -15,17 +15,23 @@ import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTask;
 
 public class ScheduleTaskTipDialog extends RecTipDialogHiltBase<RecScheduleTaskTipViewModel, RecScheduleTaskTipBinding> {
 
-    protected final boolean useBlur;
-    protected final boolean fullscreen;
-    protected final TvChannel channel;
-    protected final ScheduleTask task;
+    protected boolean useBlur;
+    protected boolean fullscreen;
+    protected TvChannel channel;
+    protected ScheduleTask task;
+
+    public ScheduleTaskTipDialog() {
+        super();
+    }
 
     public ScheduleTaskTipDialog(boolean useBlur, boolean fullscreen, TvChannel channel, ScheduleTask task) {
         super();
-        this.useBlur = useBlur;
-        this.fullscreen = fullscreen;
-        this.channel = channel;
-        this.task = task;
+        Bundle args = new Bundle();
+        args.putBoolean("useBlur", useBlur);
+        args.putBoolean("fullscreen", fullscreen);
+        args.putSerializable("channel", channel);
+        args.putSerializable("task", task);
+        setArguments(args);
     }
 
     private void onCloseClicked(View view) {
@@ -45,6 +51,10 @@ public class ScheduleTaskTipDialog extends RecTipDialogHiltBase<RecScheduleTaskT
         viewModel = new ViewModelProvider(this).get(RecScheduleTaskTipViewModel.class);
         binding.setViewModel(viewModel);
 
+        useBlur = requireArguments().getBoolean("useBlur");
+        fullscreen = requireArguments().getBoolean("fullscreen");
+        channel = (TvChannel) requireArguments().getSerializable("channel");
+        task = (ScheduleTask) requireArguments().getSerializable("task");
         viewModel.setup(fullscreen, task, channel);
         if (useBlur) {
             applyBlur(binding.blurView);

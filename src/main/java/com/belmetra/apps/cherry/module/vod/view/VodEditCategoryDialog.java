@@ -1,5 +1,7 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodEditCategoryViewModel;
@@ -7,10 +9,15 @@ import com.belmetra.apps.cherry.portal.BaseCategoryEditViewModel;
 import com.belmetra.lib.commons.cherry.api.constants.VodType;
 
 public class VodEditCategoryDialog extends VodFragmentBase {
-    protected final VodType vodType;
+    protected VodType vodType;
+
+    public VodEditCategoryDialog() {
+    }
 
     public VodEditCategoryDialog(VodType vodType) {
-        this.vodType = vodType;
+        Bundle args = new Bundle();
+        args.putSerializable("vodType", vodType);
+        setArguments(args);
     }
 
     /**
@@ -18,6 +25,7 @@ public class VodEditCategoryDialog extends VodFragmentBase {
      */
     @Override
     public BaseCategoryEditViewModel createViewModel() {
+        vodType = (VodType) requireArguments().getSerializable("vodType");
         VodEditCategoryViewModel vm = new ViewModelProvider(this).get(VodEditCategoryViewModel.class);
         vm.setVodType(vodType);
         return vm;

@@ -1,19 +1,27 @@
 package com.belmetra.apps.cherry.module.vod.view;
 
+import android.os.Bundle;
+
 import com.belmetra.apps.cherry.binding.VodInfoBinding;
 import com.belmetra.apps.cherry.module.vod.viewmodel.VodInfoViewModel;
 import com.belmetra.lib.commons.cherry.api.entiy.Vod;
 
 public class VodInfoDialog extends VodViewFragmentBase<VodInfoViewModel, VodInfoBinding> {
-    private final Vod vod;
+    private Vod vod;
+
+    public VodInfoDialog() {
+    }
 
     public VodInfoDialog(Vod vod) {
-        this.vod = vod;
+        Bundle args = new Bundle();
+        args.putSerializable("vod", vod);
+        setArguments(args);
     }
 
     @Override
     protected void setUp() {
         super.setUp();
+        vod = (Vod) requireArguments().getSerializable("vod");
         viewModel.setVod(vod);
     }
 }
