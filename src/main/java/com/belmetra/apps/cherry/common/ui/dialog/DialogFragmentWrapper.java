@@ -25,6 +25,9 @@ public class DialogFragmentWrapper
         extends BaseDialog<ConfirmDialogBinding> {
     private DialogBuilder builder;
 
+    public DialogFragmentWrapper() {
+    }
+
     public DialogFragmentWrapper(DialogBuilder builder) {
         this.builder = builder;
     }
@@ -70,6 +73,11 @@ public class DialogFragmentWrapper
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's builder, so it closes.
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         bindImage(binding.iconView, builder.iconRes);

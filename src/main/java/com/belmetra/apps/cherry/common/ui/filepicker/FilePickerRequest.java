@@ -25,6 +25,10 @@ public class FilePickerRequest
     private final String filter;
     private final Consumer<File> onFileSelected;
 
+    public FilePickerRequest() {
+        this(null, null);
+    }
+
     public FilePickerRequest(String filter, Consumer<File> onFileSelected) {
         this.filter = filter;
         this.onFileSelected = onFileSelected;
@@ -39,6 +43,11 @@ public class FilePickerRequest
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's consumer, so it closes.
+        if (onFileSelected == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         // setUpList reads viewModel, so it must be assigned before that call.

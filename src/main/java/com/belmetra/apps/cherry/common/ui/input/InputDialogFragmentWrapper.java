@@ -22,6 +22,10 @@ public class InputDialogFragmentWrapper extends HiltInputDialog<SearchDialogBind
     private final InputDialogRequest config;
     private boolean confirmed = false;
 
+    public InputDialogFragmentWrapper() {
+        this(null);
+    }
+
     public InputDialogFragmentWrapper(InputDialogRequest config) {
         this.config = config;
     }
@@ -53,6 +57,11 @@ public class InputDialogFragmentWrapper extends HiltInputDialog<SearchDialogBind
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's request, so it closes.
+        if (config == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
         binding.titleText.setText(config.getTitleResId());
         binding.hintText.setText(config.getHintResId());

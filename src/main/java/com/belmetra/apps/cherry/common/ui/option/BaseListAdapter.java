@@ -58,6 +58,11 @@ public abstract class BaseListAdapter<T, B extends  ViewDataBinding> extends Bas
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's options, so it closes.
+        if (options == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
         View view = binding.getRoot();
         final TextView title = view.findViewById(R.id.title);

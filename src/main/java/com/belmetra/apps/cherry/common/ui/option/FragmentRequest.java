@@ -8,6 +8,10 @@ import com.belmetra.apps.cherry.binding.BlurOverlayBinding;
 
 public class FragmentRequest<T> extends BaseListAdapter<T, BlurOverlayBinding> {
 
+    public FragmentRequest() {
+        super(null);
+    }
+
     public FragmentRequest(EpgOffsetResult<T> options) {
         super(options);
     }

@@ -11,6 +11,10 @@ import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
 import java.util.List;
 
 public class ListRequest<T> extends BaseListAdapter<T, BlurOverlayBinding> {
+    public ListRequest() {
+        super(null);
+    }
+
     public ListRequest(EpgOffsetResult<T> options) {
         super(options);
     }

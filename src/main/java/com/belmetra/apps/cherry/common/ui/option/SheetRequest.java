@@ -26,6 +26,10 @@ public class SheetRequest<T> extends BaseListAdapter<T, BaseSelectOptionsBinding
     protected LayoutInflatingAdapter<LabelValuePair<T>> selectedAdapter; // 已选中的adapter
     protected UIRecyclerView selectedRecyclerView; // 已选中的列表
 
+    public SheetRequest() {
+        super(null);
+    }
+
     public SheetRequest(EpgOffsetResult<T> options) {
         super(options);
     }
@@ -117,6 +121,11 @@ public class SheetRequest<T> extends BaseListAdapter<T, BaseSelectOptionsBinding
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's options, so it closes.
+        if (options == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
         setUpSelectedList();
         binding.confirm.setOnClickListener(v -> onBackClicked(v));

@@ -38,6 +38,10 @@ public class IptvChannelPickerRequest extends HiltInjectedDialog {
    protected ErrorAwareNavigator pinGuard;
    protected IptvHistoryChannelListViewModel viewModel;
 
+   public IptvChannelPickerRequest() {
+      this(null);
+   }
+
    public IptvChannelPickerRequest(Consumer<TvChannel> channelCallback) {
       this.channelCallback = channelCallback;
    }
@@ -114,6 +118,11 @@ public class IptvChannelPickerRequest extends HiltInjectedDialog {
 
    @Override
    protected void setUp() {
+      // A restored dialog (its host was recreated) has lost the caller's callback, so it closes.
+      if (this.channelCallback == null) {
+         this.dismiss();
+         return;
+      }
       super.setUp();
       this.viewModel = this.createViewModel();
       this.binding.setLifecycleOwner(getViewLifecycleOwner());

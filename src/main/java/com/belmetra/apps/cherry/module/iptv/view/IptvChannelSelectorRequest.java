@@ -17,6 +17,10 @@ public class IptvChannelSelectorRequest extends HiltInjectedFragment<IptvChannel
 
     protected boolean changed = false;
 
+    public IptvChannelSelectorRequest() {
+        super(null);
+    }
+
     public IptvChannelSelectorRequest(EpgOffsetResult options) {
         super(options);
     }

@@ -20,6 +20,10 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
     private final Callback callback;
     private final boolean autoFocus;
 
+    public AuthFragmentRequest() {
+        this(null, false);
+    }
+
     public AuthFragmentRequest(Callback callback, boolean autoFocus) {
         this.callback = callback;
         this.autoFocus = autoFocus;
@@ -99,6 +103,12 @@ public class AuthFragmentRequest extends PinCodeFragmentBase<InputPinCodeViewMod
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the callback a PIN check needs, so it
+        // closes; only the change-PIN mode (autoFocus) runs without one.
+        if (callback == null && !autoFocus) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         binding.pinList.setFocusedByDefault(true);

@@ -14,6 +14,10 @@ import java.util.function.Consumer;
 
 public class RadioChannelPickerRequest extends HistoryListFragmentBase {
 
+	public RadioChannelPickerRequest() {
+		super(null);
+	}
+
 	public RadioChannelPickerRequest(Consumer<TvChannel> channelClick) {
 		super(channelClick);
 	}

@@ -17,6 +17,10 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
     protected final ScheduleTask task;
     protected final TaskListener listener;
 
+    public AddScheduleTaskDialog() {
+        this(null, null);
+    }
+
     public AddScheduleTaskDialog(ScheduleTask task, TaskListener listener) {
         this.task = task;
         this.listener = listener;
@@ -52,6 +56,11 @@ public class AddScheduleTaskDialog extends BaseHiltFragment<RecAddScheduleTaskVi
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's listener, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         viewModel.populate(task);

@@ -16,6 +16,10 @@ public class ConflictingEventDialog extends RecDialogHiltBase<RecConflictingEven
     private final List<ScheduleTask> conflicts;
     private final Consumer<Boolean> resultCallback;
 
+    public ConflictingEventDialog() {
+        this(null, null, null);
+    }
+
     public ConflictingEventDialog(ScheduleTask task, List<ScheduleTask> conflicts, Consumer<Boolean> resultCallback) {
         super();
 
@@ -36,6 +40,11 @@ public class ConflictingEventDialog extends RecDialogHiltBase<RecConflictingEven
 
     @Override
     protected void setUp() {
+        // A restored dialog (its host was recreated) has lost the caller's callback, so it closes.
+        if (resultCallback == null) {
+            dismiss();
+            return;
+        }
         super.setUp();
 
         ScheduleTaskAdapter adapter = new ScheduleTaskAdapter(conflicts);

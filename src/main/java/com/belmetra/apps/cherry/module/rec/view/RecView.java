@@ -6,6 +6,10 @@ import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 import java.io.File;
 
 public class RecView extends RecListDialogHiltBase<File, BlurOverlayBinding> {
+    public RecView() {
+        super(null);
+    }
+
     public RecView(EpgOffsetResult listener) {
         super(listener);
     }

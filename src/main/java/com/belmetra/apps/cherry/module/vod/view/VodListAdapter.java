@@ -6,6 +6,10 @@ import com.belmetra.apps.cherry.common.ui.option.EpgOffsetResult;
 
 public class VodListAdapter<T> extends BaseListAdapter<T, VodListItemBinding> {
 
+    public VodListAdapter() {
+        super(null);
+    }
+
     public VodListAdapter(EpgOffsetResult<T> offsetResult) {
         super(offsetResult);
     }
