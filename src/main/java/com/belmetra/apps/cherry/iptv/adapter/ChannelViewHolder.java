@@ -20,6 +20,7 @@ import com.belmetra.lib.commons.cherry.api.constants.SpecialIdentity;
 import com.belmetra.lib.commons.cherry.api.entiy.TvChannel;
 import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.ui.recyclerview.SelectableViewHolder;
+import com.bumptech.glide.Glide;
 
 public class ChannelViewHolder extends SelectableViewHolder<TvChannel> {
     protected final TextView numberView;
@@ -56,6 +57,7 @@ public class ChannelViewHolder extends SelectableViewHolder<TvChannel> {
         // becomes a prompt, so every view that a recycled row may have set is overwritten.
         if (channel.id == SpecialIdentity.NoFavorites.getId()) {
             numberView.setText("");
+            Glide.with(logoView).clear(logoView);
             logoView.setImageResource(R.drawable.ic_filter_on);
             titleView.setText(R.string.no_favorites);
             epgTitle = " -  " + itemView.getContext().getString(R.string.press_ok_to_clear_favorite_filter);

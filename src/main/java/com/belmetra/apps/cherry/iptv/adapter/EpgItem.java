@@ -30,6 +30,7 @@ import com.belmetra.lib.commons.cherry.api.entiy.TvEpg;
 import com.belmetra.lib.commons.cherry.api.schedule.ScheduleTaskState;
 import com.belmetra.lib.commons.deviceutil.QLog;
 import com.belmetra.lib.commons.deviceutil.ValueUtil;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -437,6 +438,7 @@ public class EpgItem extends Presenter.ViewHolder {
         channel = null;
         numberText.setText("");
         titleText.setText("");
+        Glide.with(logoView).clear(logoView);
         logoView.setImageResource(R.drawable.live_icon_tv);
         titleText.setTextColor(whiteColor);
 

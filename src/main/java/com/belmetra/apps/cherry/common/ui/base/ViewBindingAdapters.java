@@ -227,6 +227,7 @@ public class ViewBindingAdapters {
                     .error(R.drawable.layer_default_detail_vod_card)
                     .into(view);
         } else {
+            Glide.with(view).clear(view);
             view.setImageResource(R.drawable.layer_default_detail_vod_card);
         }
     }
@@ -247,6 +248,7 @@ public class ViewBindingAdapters {
                     .apply(roundedRequestOptions)
                     .into(view);
         } else {
+            Glide.with(view).clear(view);
             view.setImageResource(R.drawable.layer_default_detail_vod_card);
         }
     }
@@ -259,6 +261,7 @@ public class ViewBindingAdapters {
                     .error(R.drawable.live_icon_tv)
                     .into(view);
         } else {
+            Glide.with(view).clear(view);
             view.setImageResource(R.drawable.live_icon_tv);
         }
     }
